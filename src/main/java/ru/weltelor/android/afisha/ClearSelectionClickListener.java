@@ -1,0 +1,23 @@
+package ru.weltelor.android.afisha;
+
+import android.view.View;
+
+final class ClearSelectionClickListener implements View.OnClickListener {
+    final PlanEvent eventView;
+
+    ClearSelectionClickListener(PlanEvent eventView) {
+        this.eventView = eventView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The reminder reverts to the saved entry's value, if one exists.
+        if (eventView.calendarEvent != null) {
+            eventView.reminder = eventView.calendarEvent.reminder;
+        }
+        eventView.place = null;
+        eventView.description = null;
+        eventView.seanceTime = null;
+        eventView.refreshItems();
+    }
+}

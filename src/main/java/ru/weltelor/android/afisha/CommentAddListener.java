@@ -1,0 +1,33 @@
+package ru.weltelor.android.afisha;
+
+import ru.weltelor.android.comments.library.CommentAddStateCallback;
+
+/**
+ * Forwards the comments library's add-state callbacks to the owning CommentAdd screen.
+ */
+final class CommentAddListener implements CommentAddStateCallback {
+    final CommentAdd commentAdd;
+
+    private CommentAddListener(final CommentAdd commentAdd) {
+        this.commentAdd = commentAdd;
+    }
+
+    CommentAddListener(final CommentAdd commentAdd, byte ignored) {
+        this(commentAdd);
+    }
+
+    @Override
+    public final void clearInput() {
+        // The input is cleared before the screen closes.
+        commentAdd.commentView.clear();
+        commentAdd.finish();
+    }
+
+    @Override
+    public final void setSendingState(boolean enabled) {
+        // Only true triggers the call; false is ignored.
+        if (enabled) {
+            CommentAdd.access$5000(commentAdd);
+        }
+    }
+}

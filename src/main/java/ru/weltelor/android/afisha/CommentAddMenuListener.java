@@ -1,0 +1,22 @@
+package ru.weltelor.android.afisha;
+
+import android.view.MenuItem;
+
+final class CommentAddMenuListener implements MenuItem.OnMenuItemClickListener {
+    final CommentAdd commentAdd;
+
+    private CommentAddMenuListener(CommentAdd commentAdd) {
+        this.commentAdd = commentAdd;
+    }
+
+    CommentAddMenuListener(CommentAdd commentAdd, byte b) {
+        this(commentAdd);
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        // Returns true so the click counts as handled after calling CommentAdd.access$5000.
+        CommentAdd.access$5000(this.commentAdd);
+        return true;
+    }
+}

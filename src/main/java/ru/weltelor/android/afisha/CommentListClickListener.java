@@ -1,0 +1,24 @@
+package ru.weltelor.android.afisha;
+
+import android.view.View;
+
+/**
+ * Click handler on the comment list screen.
+ */
+final class CommentListClickListener implements View.OnClickListener {
+    final CommentList commentList;
+
+    private CommentListClickListener(final CommentList commentList) {
+        this.commentList = commentList;
+    }
+
+    CommentListClickListener(final CommentList commentList, byte ignored) {
+        this(commentList);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Passes 0L, where item clicks pass the clicked comment's id.
+        CommentList.access$5000(commentList, 0L);
+    }
+}

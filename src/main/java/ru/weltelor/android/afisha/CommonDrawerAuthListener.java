@@ -1,0 +1,28 @@
+package ru.weltelor.android.afisha;
+
+import ru.weltelor.android.utils.library.authorization.storage.AuthListener;
+
+/**
+ * Login and logout run the same activity call.
+ */
+final class CommonDrawerAuthListener implements AuthListener {
+    final CommonDrawerActivity activity;
+
+    private CommonDrawerAuthListener(final CommonDrawerActivity activity) {
+        this.activity = activity;
+    }
+
+    CommonDrawerAuthListener(final CommonDrawerActivity activity, byte ignored) {
+        this(activity);
+    }
+
+    @Override
+    public final void onAuthorized() {
+        CommonDrawerActivity.access$5000(activity);
+    }
+
+    @Override
+    public final void onUnauthorized() {
+        CommonDrawerActivity.access$5000(activity);
+    }
+}

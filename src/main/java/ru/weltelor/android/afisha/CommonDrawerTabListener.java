@@ -1,0 +1,24 @@
+package ru.weltelor.android.afisha;
+
+import ru.weltelor.android.afisha.app.App;
+import ru.weltelor.android.afisha.view.TabSelectionListener;
+
+/**
+ * Only the tab at position 0 reacts.
+ */
+final class CommonDrawerTabListener implements TabSelectionListener {
+    final CommonDrawerActivity activity;
+
+    CommonDrawerTabListener(final CommonDrawerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(int position) {
+        if (position == 0) {
+            // Marks authorization for update before refreshing cookies.
+            App.getAuthorization().setNeedsUpdate(true);
+            App.refreshCookies();
+        }
+    }
+}

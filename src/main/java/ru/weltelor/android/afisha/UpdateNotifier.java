@@ -1,0 +1,23 @@
+package ru.weltelor.android.afisha;
+
+import ru.weltelor.android.afisha.app.ErrorCallback;
+import ru.weltelor.android.afisha.r29.R;
+
+final class UpdateNotifier implements ErrorCallback {
+    final PlanEvent planEvent;
+
+    private UpdateNotifier(PlanEvent planEvent) {
+        this.planEvent = planEvent;
+    }
+
+    UpdateNotifier(PlanEvent planEvent, byte b) {
+        this(planEvent);
+    }
+
+    @Override
+    public final void onError(String str) {
+        // Shows the error in the empty view with an update button wired to
+        // planEvent.clickListener.
+        this.planEvent.emptyView.showError(str, this.planEvent.getString(R.string.update), this.planEvent.clickListener);
+    }
+}

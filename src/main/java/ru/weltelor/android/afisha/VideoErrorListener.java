@@ -1,0 +1,24 @@
+package ru.weltelor.android.afisha;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import ru.weltelor.android.afisha.app.App;
+import ru.weltelor.android.afisha.r29.R;
+
+final class VideoErrorListener implements MediaPlayer.OnErrorListener {
+    final VideoDetails details;
+
+    VideoErrorListener(VideoDetails details) {
+        this.details = details;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        details.progress.setVisibility(View.GONE);
+        // The message distinguishes offline from a failed load using the current network state.
+        details.emptyView.showMessage(App.getNetworkState().isConnected() ? R.string.error_load_video : R.string.offline);
+        // True marks the error handled, so the completion listener is not called.
+        return true;
+    }
+}

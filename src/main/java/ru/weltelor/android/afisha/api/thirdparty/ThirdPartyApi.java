@@ -1,0 +1,16 @@
+package ru.weltelor.android.afisha.api.thirdparty;
+
+import ru.weltelor.android.utils.library.api.ApiClient;
+import ru.weltelor.android.utils.library.api.CallbackDispatcher;
+
+/**
+ * Adds nothing to CallbackDispatcher. App builds it on a client with a null validator.
+ */
+public final class ThirdPartyApi extends CallbackDispatcher
+{
+
+	public ThirdPartyApi(ApiClient apiClient)
+	{
+		super(apiClient);
+	}
+}

@@ -1,0 +1,14 @@
+package ru.weltelor.android.afisha.app.catalog.tasks;
+
+import java.util.List;
+
+import ru.weltelor.android.afisha.app.catalog.ListItem;
+
+/**
+ * Gets onLoaded when errorCode is zero, otherwise onError, and neither after cancellation.
+ */
+public interface GroupsLoaderCallback {
+	void onLoaded(List<ListItem> groups);
+
+	void onError(long errorCode);
+}

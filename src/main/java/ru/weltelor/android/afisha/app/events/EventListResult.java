@@ -1,0 +1,30 @@
+package ru.weltelor.android.afisha.app.events;
+
+import ru.weltelor.android.utils.library.common.TimeStamped;
+
+import java.util.List;
+
+/**
+ * Результат загрузки списка с отметкой времени.
+ */
+public final class EventListResult extends TimeStamped {
+    final EventTaskManager owner;
+
+    public List items;
+
+    /**
+     * Результат создаётся с заданным списком элементов.
+     *
+     * @param owner Владелец.
+     * @param items Список элементов.
+     * @param time Время результата.
+     */
+    public EventListResult(final EventTaskManager owner, final List items, final long time) {
+        super(time);
+        this.owner = owner;
+        // The list is kept by reference, not copied, so later changes to it show here.
+        this.items = items;
+
+        return;
+    }
+}

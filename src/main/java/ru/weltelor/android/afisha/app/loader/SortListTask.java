@@ -1,0 +1,43 @@
+package ru.weltelor.android.afisha.app.loader;
+
+import android.os.AsyncTask;
+
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Sorts the given list in place on a background thread, then passes that same list to the callback
+ * on the main thread.
+ */
+public final class SortListTask extends AsyncTask<SortParams, Integer, Integer> {
+    private SortCallback callback;
+    private List list;
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected Integer doInBackground(SortParams... params) {
+        Integer result;
+        callback = params[0].callback;
+        list = params[0].list;
+        final Comparator comparator = params[0].comparator;
+        // A null comparator leaves the order unchanged.
+        if (comparator != null) {
+            java.util.Collections.sort(list, comparator);
+        }
+        result = list.size();
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(Integer result) {
+        new StringBuilder().append("onPostExecute: ").append(result);
+        super.onPostExecute(result);
+        if (callback != null) {
+            callback.onSorted(list);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ru.weltelor.android.afisha.app.seances;
+
+/**
+ * @class Элемент списка
+ */
+public interface ListItem extends Cloneable
+{
+}

@@ -1,0 +1,63 @@
+package ru.weltelor.android.afisha.ui;
+
+import android.graphics.Bitmap;
+
+import ru.weltelor.android.afisha.r29.R;
+import ru.weltelor.android.utils.library.image.loader.LoadListener;
+import ru.weltelor.android.utils.library.view.gallery.GalleryItem;
+import ru.weltelor.android.utils.library.view.gallery.LinearGalleryView;
+
+/**
+ * Receives decode results for gallery photos.
+ */
+final class ImageLoadListener implements LoadListener {
+
+    final FeedbackFragment model;
+
+    private ImageLoadListener(FeedbackFragment model) {
+        this.model = model;
+    }
+
+    ImageLoadListener(FeedbackFragment model, byte b) {
+        this(model);
+    }
+
+    @Override
+    public final void onLoadStarted(String key) {
+        // track the key as loading, once
+        LinearGalleryView view = model.galleryView;
+        if (!view.loadingKeys.contains(key)) {
+            view.loadingKeys.add(key);
+            view.loadingCount++;
+        }
+    }
+
+    @Override
+    public final void onLoaded(String key, Bitmap image) {
+        // The loading entry is unregistered before the bitmap is stored. The upload runs only if
+        // the photo is still selected and not yet uploaded, so a photo removed during decoding is
+        // not sent.
+        model.galleryView.removeItemByKey(key);
+        model.attachedPhotos.put(key, image);
+        if (model.selectedPhotos.containsKey(key) && !model.uploadedFiles.containsKey(key)) {
+            GalleryItem item = model.selectedPhotos.get(key);
+            model.galleryView.registerItem(item);
+            model.uploader.upload(key, item.getViewType());
+        }
+    }
+
+    @Override
+    public final void onLoadFailed(String key) {
+        LinearGalleryView view = model.galleryView;
+        GalleryItem item = model.selectedPhotos.get(key);
+        // A failed decode drops the photo from the gallery and shows an error.
+        view.adapter.remove(item);
+        model.messageView.showError(R.string.photo_decoding_failed);
+    }
+
+    @Override
+    public final void onLoadCancelled(String key) {
+        // A cancel only unregisters; no bitmap is stored.
+        model.galleryView.removeItemByKey(key);
+    }
+}

@@ -1,0 +1,29 @@
+package ru.weltelor.android.afisha.ui;
+
+import android.view.View;
+
+import ru.weltelor.android.afisha.view.PhoneDialer;
+import ru.weltelor.android.afisha.view.PhoneLookupTask;
+import ru.weltelor.android.utils.library.FlurryUtils;
+
+/**
+ * The phones view is hidden when the place has no phones, so clicks only come with text. The whole
+ * phones string goes to PhoneLookupTask.
+ */
+final class PhonesClickListener implements View.OnClickListener {
+    final PlaceDescriptionFragment fragment;
+
+    private PhonesClickListener(PlaceDescriptionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    PhonesClickListener(PlaceDescriptionFragment fragment, byte unused) {
+        this(fragment);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        new PhoneLookupTask(new PhoneDialer(fragment.getActivity()), (byte) 0).execute(fragment.place.phones);
+        FlurryUtils.logEvent("PlaceDetails.Description. Phones click", null);
+    }
+}

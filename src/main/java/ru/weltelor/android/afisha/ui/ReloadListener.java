@@ -1,0 +1,28 @@
+package ru.weltelor.android.afisha.ui;
+
+import ru.weltelor.android.afisha.app.EventTypeListener;
+
+final class ReloadListener implements EventTypeListener {
+    boolean pending = false;
+    final EventsFragment fragment;
+
+    private ReloadListener(EventsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    ReloadListener(EventsFragment fragment, byte ignored) {
+        this(fragment);
+    }
+
+    @Override
+    public final void onEventTypesChanged() {
+        // The change is always marked pending. It is refreshed and cleared at once only while flag
+        // 16 is set. Otherwise it stays pending.
+        this.pending = true;
+        if(this.fragment.hasFlag(16)) {
+            this.fragment.refresh();
+            this.pending = false;
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package ru.weltelor.android.afisha.ui;
+
+import android.view.View;
+
+/**
+ * Слушатель события нажатия для повторной загрузки данных.
+ */
+final class RetryClickListener2 implements View.OnClickListener
+{
+    final FeedbackFragment fragment;
+
+    RetryClickListener2(FeedbackFragment presenter)
+    {
+        // Backs the error view's retry button; retry checks connectivity again before loading
+        // terms.
+        fragment = presenter;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        fragment.retry();
+    }
+}

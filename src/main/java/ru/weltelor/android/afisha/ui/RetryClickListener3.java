@@ -1,0 +1,23 @@
+package ru.weltelor.android.afisha.ui;
+
+import android.view.View;
+
+/**
+ * Retry button handler. Reloads the place using the id from the fragment's arguments.
+ */
+final class RetryClickListener3 implements View.OnClickListener {
+    final PlaceDescriptionFragment fragment;
+
+    private RetryClickListener3(PlaceDescriptionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    RetryClickListener3(PlaceDescriptionFragment fragment, byte unused) {
+        this(fragment);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.loadPlace(fragment.getPlaceId());
+    }
+}

@@ -1,0 +1,26 @@
+package ru.weltelor.android.afisha.ui;
+
+import android.view.View;
+
+/**
+ * Реакция на нажатие на кнопку повторной загрузки.
+ */
+final class RetryClickListener5
+        implements View.OnClickListener {
+    final EventDescriptionFragment fragment;
+
+    private RetryClickListener5(EventDescriptionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    RetryClickListener5(EventDescriptionFragment fragment, byte marker) {
+        this(fragment);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // This reloads the id from the fragment arguments, so retries always target the same
+        // event.
+        fragment.loadEvent(fragment.getEventId());
+    }
+}

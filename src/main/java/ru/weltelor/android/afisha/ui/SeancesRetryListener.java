@@ -1,0 +1,23 @@
+package ru.weltelor.android.afisha.ui;
+
+import android.view.View;
+
+/**
+ * Retry button handler. Requests the seances again with the current filter.
+ */
+final class SeancesRetryListener implements View.OnClickListener {
+    final PlaceSeancesFragment fragment;
+
+    private SeancesRetryListener(PlaceSeancesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    SeancesRetryListener(PlaceSeancesFragment fragment, byte unused) {
+        this(fragment);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        fragment.loadSeances();
+    }
+}

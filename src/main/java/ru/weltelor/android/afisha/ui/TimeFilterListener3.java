@@ -1,0 +1,37 @@
+package ru.weltelor.android.afisha.ui;
+
+import java.util.ArrayList;
+
+import ru.weltelor.android.afisha.app.App;
+import ru.weltelor.android.afisha.app.TimeFilterParams;
+import ru.weltelor.android.afisha.view.OnTimeFilterListener;
+
+final class TimeFilterListener3 implements OnTimeFilterListener {
+    final PlaceSeancesFragment owner;
+
+    private TimeFilterListener3(PlaceSeancesFragment placeseancesfragment) {
+        owner = placeseancesfragment;
+    }
+
+    /**
+     * Order matters. The new filter is stored and pending seance requests are cancelled so old
+     * results cannot arrive. The list is emptied and redrawn before the filter text is updated and
+     * loading restarts.
+     */
+    public final void onTimeFilterChanged(TimeFilterParams timefilterparams) {
+        owner.timeFilter = timefilterparams;
+        PlaceSeancesFragment.access$5800(owner);
+        App.getSeancesApi().cancelRequests();
+        if (owner.seances != null) {
+            owner.seances.clear();
+        }
+        owner.adapter.setDays(new ArrayList());
+        owner.adapter.notifyDataSetChanged();
+        owner.updateFilterDesc();
+        owner.loadSeances();
+    }
+
+    TimeFilterListener3(PlaceSeancesFragment placeseancesfragment, byte byte0) {
+        this(placeseancesfragment);
+    }
+}

@@ -1,0 +1,24 @@
+package ru.weltelor.android.afisha.view;
+
+import android.content.DialogInterface;
+
+final class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+    final ListPreferenceMultiSelect picker;
+
+    MultiChoiceListener(ListPreferenceMultiSelect picker) {
+        super();
+        this.picker = picker;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
+        // When access$5000 holds for the tapped row, access$4500 runs with the new state before
+        // checkedItems records that state.
+        if(ListPreferenceMultiSelect.access$5000(this.picker, which)) {
+            ListPreferenceMultiSelect.access$4500(this.picker, dialog, isChecked);
+        }
+
+        // which is the row index, so checkedItems needs one entry per dialog row.
+        this.picker.checkedItems[which] = isChecked;
+    }
+}

@@ -1,0 +1,24 @@
+package ru.weltelor.android.comments.library;
+
+import android.view.View;
+
+final class CommentAddCancelClickListener implements View.OnClickListener {
+    final CommentAddView view;
+
+    private CommentAddCancelClickListener(CommentAddView paramCommentAddView) {
+        this.view = paramCommentAddView;
+    }
+
+    CommentAddCancelClickListener(CommentAddView paramCommentAddView, byte paramByte) {
+        this(paramCommentAddView);
+    }
+
+    /**
+     * Delegates to CommentAddView.onCancel; the clicked view and the byte constructor argument are
+     * ignored.
+     */
+    @Override
+    public final void onClick(View paramView) {
+        CommentAddView.onCancel(this.view);
+    }
+}

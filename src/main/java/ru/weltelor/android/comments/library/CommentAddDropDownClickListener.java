@@ -1,0 +1,24 @@
+package ru.weltelor.android.comments.library;
+
+import android.view.View;
+
+final class CommentAddDropDownClickListener implements View.OnClickListener {
+    final CommentAddView view;
+
+    private CommentAddDropDownClickListener(CommentAddView paramCommentAddView) {
+        this.view = paramCommentAddView;
+    }
+
+    CommentAddDropDownClickListener(CommentAddView paramCommentAddView, byte paramByte) {
+        this(paramCommentAddView);
+    }
+
+    /**
+     * Opens the name suggestions on every click, unlike the focus listener, which skips names
+     * already known.
+     */
+    @Override
+    public final void onClick(View paramView) {
+        this.view.nameField.showDropDown();
+    }
+}

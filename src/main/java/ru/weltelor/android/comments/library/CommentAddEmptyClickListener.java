@@ -1,0 +1,22 @@
+package ru.weltelor.android.comments.library;
+
+import android.view.View;
+
+final class CommentAddEmptyClickListener implements View.OnClickListener {
+    final CommentAddView view;
+
+    private CommentAddEmptyClickListener(CommentAddView paramCommentAddView) {
+        this.view = paramCommentAddView;
+    }
+
+    CommentAddEmptyClickListener(CommentAddView paramCommentAddView, byte paramByte) {
+        this(paramCommentAddView);
+    }
+
+    /**
+     * Does nothing. Registering it still makes the view clickable, so taps stop at this view.
+     */
+    @Override
+    public final void onClick(View paramView) {
+    }
+}

@@ -1,0 +1,19 @@
+package ru.weltelor.android.comments.library;
+
+/**
+ * Carries the offset captured by CommentAddLayoutListener into a deferred restoreSelection call.
+ */
+final class CommentAddLayoutRunnable implements Runnable {
+  final CommentAddLayoutListener layoutListener;
+  final int max;
+
+  CommentAddLayoutRunnable(CommentAddLayoutListener paramCommentAddLayoutListener, int paramInt) {
+    this.layoutListener = paramCommentAddLayoutListener;
+    this.max = paramInt;
+  }
+
+  @Override
+  public final void run() {
+    CommentAddView.restoreSelection(layoutListener.view, max);
+  }
+}

@@ -1,0 +1,23 @@
+package ru.weltelor.android.comments.library;
+
+import android.view.View;
+
+final class CommentAddSendClickListener implements View.OnClickListener {
+    final CommentAddView view;
+
+    private CommentAddSendClickListener(CommentAddView paramCommentAddView) {
+        this.view = paramCommentAddView;
+    }
+
+    CommentAddSendClickListener(CommentAddView paramCommentAddView, byte paramByte) {
+        this(paramCommentAddView);
+    }
+
+    /**
+     * Same send path as the keyboard send action.
+     */
+    @Override
+    public final void onClick(View paramView) {
+        CommentAddView.send(this.view);
+    }
+}

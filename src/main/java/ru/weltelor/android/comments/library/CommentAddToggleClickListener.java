@@ -1,0 +1,23 @@
+package ru.weltelor.android.comments.library;
+
+import android.view.View;
+
+final class CommentAddToggleClickListener implements View.OnClickListener {
+    final CommentAddView view;
+
+    private CommentAddToggleClickListener(CommentAddView paramCommentAddView) {
+        this.view = paramCommentAddView;
+    }
+
+    CommentAddToggleClickListener(CommentAddView paramCommentAddView, byte paramByte) {
+        this(paramCommentAddView);
+    }
+
+    /**
+     * Every click reloads the captcha; the clicked view is never inspected.
+     */
+    @Override
+    public final void onClick(View paramView) {
+        this.view.loadCaptcha();
+    }
+}

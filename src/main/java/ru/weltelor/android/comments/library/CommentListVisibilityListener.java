@@ -1,0 +1,4 @@
+package ru.weltelor.android.comments.library;
+
+public interface CommentListVisibilityListener {
+}

@@ -1,0 +1,12 @@
+package ru.weltelor.android.utils;
+
+/**
+ * События загрузки файлов
+ */
+public interface QueueListener {
+    /** Очередь сброшена: пришло событие по файлу, которого нет в очереди */
+    void onQueueEmpty();
+
+    /** Все загрузки из очереди завершены */
+    void onQueueNotEmpty();
+}

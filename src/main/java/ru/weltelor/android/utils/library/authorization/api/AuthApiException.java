@@ -1,0 +1,15 @@
+package ru.weltelor.android.utils.library.authorization.api;
+
+import ru.weltelor.android.utils.library.api.CallbackDispatcher;
+import ru.weltelor.android.utils.library.api.RequestInfo;
+
+/**
+ * Passes the request to CallbackDispatcher and adds no behaviour of its own.
+ */
+public final class AuthApiException extends CallbackDispatcher {
+
+	public AuthApiException(RequestInfo request) {
+		super(request);
+	}
+
+}

@@ -1,0 +1,7 @@
+package ru.weltelor.android.utils.library.authorization.view;
+
+/**
+ * A marker interface with no methods.
+ */
+public interface Authorizable {
+}

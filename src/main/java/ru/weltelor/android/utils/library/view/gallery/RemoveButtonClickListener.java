@@ -1,0 +1,26 @@
+package ru.weltelor.android.utils.library.view.gallery;
+
+import android.view.View;
+
+final class RemoveButtonClickListener
+        implements android.view.View.OnClickListener {
+
+    final LinearGalleryItemView itemView;
+
+    private RemoveButtonClickListener(LinearGalleryItemView view) {
+        itemView = view;
+    }
+
+    RemoveButtonClickListener(LinearGalleryItemView view, byte b) {
+        this(view);
+    }
+
+    /**
+     * Listener and item are read at click time, so a recycled view reports the item it currently
+     * shows. Does nothing while no listener is set.
+     */
+    public final void onClick(View view) {
+        if (itemView.removeListener != null)
+            itemView.removeListener.onRemoveRequested(itemView.galleryItem);
+    }
+}
