@@ -29,15 +29,15 @@ final class AddToCalendarMenuItemClickListener implements MenuItem.OnMenuItemCli
 
     // Selected date combined with the hour and minute of the chosen seance
     private long getStartTime(TimeZone zone) {
-        Calendar calendar = new GregorianCalendar(eventView.selectedDate.get(Calendar.YEAR),
-                eventView.selectedDate.get(Calendar.MONTH), eventView.selectedDate.get(Calendar.DAY_OF_MONTH));
+        Calendar calendar = new GregorianCalendar(eventView.date.get(Calendar.YEAR),
+                eventView.date.get(Calendar.MONTH), eventView.date.get(Calendar.DAY_OF_MONTH));
         calendar.setTimeZone(zone);
-        if (eventView.seanceTime != null) {
+        if (eventView.eventTime != null) {
             try {
                 // The parsed time goes into a separate calendar, and only its hour and minute are
                 // copied. If parsing fails, start stays at midnight of the selected date.
                 Calendar time = new GregorianCalendar();
-                time.setTimeInMillis(PlanEvent.TIME_FORMAT.parse(eventView.seanceTime).getTime());
+                time.setTimeInMillis(PlanEvent.timeFormat.parse(eventView.eventTime).getTime());
                 calendar.set(Calendar.HOUR_OF_DAY, time.get(Calendar.HOUR_OF_DAY));
                 calendar.set(Calendar.MINUTE, time.get(Calendar.MINUTE));
             } catch (ParseException e) {
@@ -53,19 +53,17 @@ final class AddToCalendarMenuItemClickListener implements MenuItem.OnMenuItemCli
         boolean handled;
         // With no place list there is nothing to choose from, so the click is left unhandled
         // without a toast.
-        if (eventView.placeAdapter == null) {
+        if (eventView.seancesAdapter == null) {
             handled = false;
         } else if (eventView.place == null) {
-            App.getToastManager().show(Toast.makeText(eventView, R.string.plan_place_not_selected, Toast.LENGTH_LONG), 0);
+            App.getToastManager().showToast(Toast.makeText(eventView, R.string.plan_place_not_selected, Toast.LENGTH_LONG), 0);
             handled = false;
-        } else if (eventView.seanceTime == null) {
-            App.getToastManager().show(Toast.makeText(eventView, R.string.plan_seance_not_selected, Toast.LENGTH_LONG), 0);
+        } else if (eventView.eventTime == null) {
+            App.getToastManager().showToast(Toast.makeText(eventView, R.string.plan_seance_not_selected, Toast.LENGTH_LONG), 0);
             handled = false;
         } else {
-            PlanEvent.getTag();
             TimeZone zone = TimeZone.getDefault();
             long start = getStartTime(zone);
-            PlanEvent.getTag();
             // The calendar entry lasts two hours
             long end = start + 7200000L;
             String location;
@@ -74,7 +72,6 @@ final class AddToCalendarMenuItemClickListener implements MenuItem.OnMenuItemCli
             } else {
                 location = "";
             }
-            PlanEvent.getTag();
             ContentValues values = new ContentValues();
             // The keys are CalendarContract.Events columns. allDay 0 marks a timed event, hasAlarm
             // 1 enables reminders, and availability 0 is busy.
@@ -83,10 +80,10 @@ final class AddToCalendarMenuItemClickListener implements MenuItem.OnMenuItemCli
             values.put("allDay", Integer.valueOf(0));
             values.put("title", eventView.event.title);
             values.put("eventLocation", location);
-            values.put("description", eventView.description);
+            values.put("description", eventView.eventTitle);
             // The provider requires a timezone for timed events.
             values.put("eventTimezone", zone.getID());
-            values.put("calendar_id", Long.valueOf(eventView.calendar.id));
+            values.put("calendar_id", Long.valueOf(eventView.placeEvents.timestamp));
             values.put("hasAlarm", Integer.valueOf(1));
             values.put("availability", Integer.valueOf(0));
             // The in-memory copy is refreshed together with the provider row, so the screen
@@ -94,13 +91,13 @@ final class AddToCalendarMenuItemClickListener implements MenuItem.OnMenuItemCli
             if (eventView.calendarEvent != null) {
                 eventView.calendarEvent.title = eventView.event.title;
                 eventView.calendarEvent.location = location;
-                eventView.calendarEvent.start = start;
-                eventView.calendarEvent.end = end;
-                eventView.calendarEvent.description = eventView.description;
-                eventView.calendarEvent.calendarId = eventView.calendar.id;
+                eventView.calendarEvent.startTime = start;
+                eventView.calendarEvent.endTime = end;
+                eventView.calendarEvent.description = eventView.eventTitle;
+                eventView.calendarEvent.calendarId = eventView.placeEvents.timestamp;
                 eventView.calendarEvent.allDay = false;
-                new WeakQueryHandler(eventView.getApplicationContext(), eventView.queryCallback)
-                        .startUpdate(PlanEvent.TOKEN_UPDATE, null, CalendarContract.Events.CONTENT_URI, values, "_id=?",
+                new WeakQueryHandler(eventView.getApplicationContext(), eventView.queryHandler)
+                        .startUpdate(PlanEvent.REQUEST_PLACE, null, CalendarContract.Events.CONTENT_URI, values, "_id=?",
                         new String[]{String.valueOf(eventView.calendarEvent.id)});
             } else {
                 // Accepted attendee status is set only on insert.
@@ -109,13 +106,13 @@ final class AddToCalendarMenuItemClickListener implements MenuItem.OnMenuItemCli
                 eventView.calendarEvent = new CalendarEvent();
                 eventView.calendarEvent.title = eventView.event.title;
                 eventView.calendarEvent.location = location;
-                eventView.calendarEvent.start = start;
-                eventView.calendarEvent.end = end;
-                eventView.calendarEvent.description = eventView.description;
-                eventView.calendarEvent.calendarId = eventView.calendar.id;
+                eventView.calendarEvent.startTime = start;
+                eventView.calendarEvent.endTime = end;
+                eventView.calendarEvent.description = eventView.eventTitle;
+                eventView.calendarEvent.calendarId = eventView.placeEvents.timestamp;
                 eventView.calendarEvent.allDay = false;
-                new WeakQueryHandler(eventView.getApplicationContext(), eventView.queryCallback)
-                        .startInsert(PlanEvent.TOKEN_INSERT, null, CalendarContract.Events.CONTENT_URI, values);
+                new WeakQueryHandler(eventView.getApplicationContext(), eventView.queryHandler)
+                        .startInsert(PlanEvent.REQUEST_EVENT, null, CalendarContract.Events.CONTENT_URI, values);
             }
             handled = true;
         }

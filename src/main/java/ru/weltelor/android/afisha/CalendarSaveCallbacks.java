@@ -32,7 +32,7 @@ import ru.weltelor.android.utils.library.JoinUtils;
 final class CalendarSaveCallbacks extends EmptyQueryCallback {
     final PlanEvent planEvent;
 
-    private CalendarSaveCallbacks(PlanEvent planEvent) {
+    CalendarSaveCallbacks(PlanEvent planEvent) {
         this.planEvent = planEvent;
     }
 
@@ -49,7 +49,7 @@ final class CalendarSaveCallbacks extends EmptyQueryCallback {
             // 0 is stored as the place id when no place is selected.
             long j2 = this.planEvent.place != null ? this.planEvent.place.venueId : 0;
             boolean storeVersion = !eventsInfo.isVersionCurrent();
-            SharedPreferences.Editor edit = eventsInfo.getPreferences().edit();
+            SharedPreferences.Editor edit = eventsInfo.getPrefs().edit();
             // The version key is written only when the stored version is not current.
             if (storeVersion) {
                 edit.putInt("v", eventsInfo.version);
@@ -148,7 +148,7 @@ final class CalendarSaveCallbacks extends EmptyQueryCallback {
         // Seances are fetched first when absent. Otherwise data loads only if the place adapter is
         // not built yet.
         if (this.planEvent.seances == null) {
-            PlanEvent.access$7300(this.planEvent, this.planEvent.event.id);
+            this.planEvent.loadSeances(this.planEvent.event.id);
         } else if (this.planEvent.seancesAdapter == null) {
             this.planEvent.loadData();
         }
@@ -165,7 +165,7 @@ final class CalendarSaveCallbacks extends EmptyQueryCallback {
                 long j = this.planEvent.event.id;
                 long j2 = this.planEvent.place != null ? this.planEvent.place.venueId : 0;
                 boolean storeVersion = !eventsInfo.isVersionCurrent();
-                SharedPreferences preferences = eventsInfo.getPreferences();
+                SharedPreferences preferences = eventsInfo.getPrefs();
                 SharedPreferences.Editor edit = preferences.edit();
                 if (storeVersion) {
                     edit.putInt("v", eventsInfo.version);

@@ -14,10 +14,10 @@ final class ClearSeanceClickListener implements View.OnClickListener {
         // This keeps the chosen place. The reminder reverts to the saved entry's value, if one
         // exists.
         if (eventView.calendarEvent != null) {
-            eventView.reminder = eventView.calendarEvent.reminder;
+            eventView.eventSeanceId = eventView.calendarEvent.reminderMinutes;
         }
-        eventView.description = null;
-        eventView.seanceTime = null;
-        eventView.refreshItems();
+        eventView.eventTitle = null;
+        eventView.eventTime = null;
+        eventView.loadData();
     }
 }

@@ -13,11 +13,11 @@ final class ClearSelectionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The reminder reverts to the saved entry's value, if one exists.
         if (eventView.calendarEvent != null) {
-            eventView.reminder = eventView.calendarEvent.reminder;
+            eventView.eventSeanceId = eventView.calendarEvent.reminderMinutes;
         }
         eventView.place = null;
-        eventView.description = null;
-        eventView.seanceTime = null;
-        eventView.refreshItems();
+        eventView.eventTitle = null;
+        eventView.eventTime = null;
+        eventView.loadData();
     }
 }

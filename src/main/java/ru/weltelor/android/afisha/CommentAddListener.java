@@ -8,7 +8,7 @@ import ru.weltelor.android.comments.library.CommentAddStateCallback;
 final class CommentAddListener implements CommentAddStateCallback {
     final CommentAdd commentAdd;
 
-    private CommentAddListener(final CommentAdd commentAdd) {
+    CommentAddListener(final CommentAdd commentAdd) {
         this.commentAdd = commentAdd;
     }
 
@@ -27,7 +27,7 @@ final class CommentAddListener implements CommentAddStateCallback {
     public final void setSendingState(boolean enabled) {
         // Only true triggers the call; false is ignored.
         if (enabled) {
-            CommentAdd.access$5000(commentAdd);
+            CommentAdd.openAuthorization(commentAdd);
         }
     }
 }

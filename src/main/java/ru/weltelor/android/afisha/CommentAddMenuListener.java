@@ -5,7 +5,7 @@ import android.view.MenuItem;
 final class CommentAddMenuListener implements MenuItem.OnMenuItemClickListener {
     final CommentAdd commentAdd;
 
-    private CommentAddMenuListener(CommentAdd commentAdd) {
+    CommentAddMenuListener(CommentAdd commentAdd) {
         this.commentAdd = commentAdd;
     }
 
@@ -15,8 +15,8 @@ final class CommentAddMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        // Returns true so the click counts as handled after calling CommentAdd.access$5000.
-        CommentAdd.access$5000(this.commentAdd);
+        // Returns true so the click counts as handled after opening the authorization screen.
+        CommentAdd.openAuthorization(this.commentAdd);
         return true;
     }
 }

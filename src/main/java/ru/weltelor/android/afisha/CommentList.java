@@ -65,7 +65,7 @@ public class CommentList extends SecondaryActivity {
     final void updateHeader() {
         PreferencesHelper preferencesHelper = App.getNetworkStatus();
         commentListView.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
-                preferencesHelper.getFontSize(), getResources().getDisplayMetrics()));
+                preferencesHelper.getCommentsFontSize(), getResources().getDisplayMetrics()));
     }
 
     final void applyTypeface() {
@@ -155,12 +155,12 @@ public class CommentList extends SecondaryActivity {
             try {
                 // Without both managers the screen finishes rather than running without refresh.
                 // The observers added here are removed in onDestroy under flag 1.
-                if (commentListView.commentsManager == null || commentListView.networkNotificationManager == null) {
+                if (commentListView.commentManager == null || commentListView.networkNotificationManager == null) {
                     throw new Exception("For use refresh you need to set CommentsManager, NetworkNotificationManager");
                 }
-                commentListView.commentsManager.getCommentsObservable().addObserver(commentListView);
-                commentListView.commentsManager.getStatusObservable().addObserver(commentListView);
-                commentListView.updateState();
+                commentListView.commentManager.getCommentsNotifier().addObserver(commentListView);
+                commentListView.commentManager.getVoteNotifier().addObserver(commentListView);
+                commentListView.updateViews();
                 // The first load is requested only when nothing is shown yet.
                 if (commentListView.adapter.isEmpty()) {
                     commentListView.refresh();
@@ -182,7 +182,7 @@ public class CommentList extends SecondaryActivity {
             preferenceListener = new CommentListScrollHandler(this);
             // The shared object holds a single listener, so this replaces any earlier one.
             // onDestroy clears it.
-            App.getNetworkStatus().listener = preferenceListener;
+            App.getNetworkStatus().commentSettingsListener = preferenceListener;
             // Set last, so teardown and state saving run only after all of the setup above
             // completed.
             addFlag(1);
@@ -193,9 +193,9 @@ public class CommentList extends SecondaryActivity {
     public void onDestroy() {
         super.onDestroy();
         if (initialized && hasFlag(1)) {
-            App.getNetworkStatus().listener = null;
-            commentListView.commentsManager.getCommentsObservable().deleteObserver(commentListView);
-            commentListView.commentsManager.getStatusObservable().deleteObserver(commentListView);
+            App.getNetworkStatus().commentSettingsListener = null;
+            commentListView.commentManager.getCommentsNotifier().deleteObserver(commentListView);
+            commentListView.commentManager.getVoteNotifier().deleteObserver(commentListView);
             removeFlag(1);
         }
     }

@@ -8,7 +8,7 @@ import ru.weltelor.android.utils.library.authorization.storage.AuthListener;
 final class CommentListAuthListener implements AuthListener {
     final CommentList commentList;
 
-    private CommentListAuthListener(final CommentList commentList) {
+    CommentListAuthListener(final CommentList commentList) {
         this.commentList = commentList;
     }
 
@@ -19,11 +19,11 @@ final class CommentListAuthListener implements AuthListener {
     @Override
     public final void onAuthorized() {
         // The view re-reads the authorization state itself, so no flag is passed.
-        commentList.commentListView.onAuthorizationChanged();
+        commentList.commentListView.updateAuthState();
     }
 
     @Override
     public final void onUnauthorized() {
-        commentList.commentListView.onAuthorizationChanged();
+        commentList.commentListView.updateAuthState();
     }
 }

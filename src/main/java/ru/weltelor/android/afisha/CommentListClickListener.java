@@ -8,7 +8,7 @@ import android.view.View;
 final class CommentListClickListener implements View.OnClickListener {
     final CommentList commentList;
 
-    private CommentListClickListener(final CommentList commentList) {
+    CommentListClickListener(final CommentList commentList) {
         this.commentList = commentList;
     }
 
@@ -19,6 +19,6 @@ final class CommentListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Passes 0L, where item clicks pass the clicked comment's id.
-        CommentList.access$5000(commentList, 0L);
+        CommentList.openCommentAdd(commentList, 0L);
     }
 }

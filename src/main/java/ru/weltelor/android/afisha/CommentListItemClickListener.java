@@ -8,7 +8,7 @@ import ru.weltelor.android.comments.library.CommentItemListener;
 final class CommentListItemClickListener extends CommentItemListener {
     final CommentList commentList;
 
-    private CommentListItemClickListener(final CommentList commentList) {
+    CommentListItemClickListener(final CommentList commentList) {
         this.commentList = commentList;
     }
 
@@ -19,6 +19,6 @@ final class CommentListItemClickListener extends CommentItemListener {
     @Override
     public final void onIdClick(long id) {
         // Passes the clicked id to the same call the plain click listener uses with 0L.
-        CommentList.access$5000(commentList, id);
+        CommentList.openCommentAdd(commentList, id);
     }
 }

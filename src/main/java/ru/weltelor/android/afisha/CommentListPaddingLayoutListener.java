@@ -11,7 +11,7 @@ final class CommentListPaddingLayoutListener implements ViewTreeObserver.OnGloba
     final CommentList commentList;
     int lastItemCount;
 
-    private CommentListPaddingLayoutListener(final CommentList commentList) {
+    CommentListPaddingLayoutListener(final CommentList commentList) {
         this.commentList = commentList;
         // -1 never equals a real count, so the first pass always computes.
         lastItemCount = -1;

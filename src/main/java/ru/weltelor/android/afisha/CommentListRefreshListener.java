@@ -8,7 +8,7 @@ import ru.weltelor.android.comments.library.ErrorCallback;
 final class CommentListRefreshListener implements ErrorCallback {
     final CommentList commentList;
 
-    private CommentListRefreshListener(final CommentList commentList) {
+    CommentListRefreshListener(final CommentList commentList) {
         this.commentList = commentList;
     }
 

@@ -8,7 +8,7 @@ import ru.weltelor.android.comments.library.LoadStateListener;
 final class CommentListRefreshingListener implements LoadStateListener {
     final CommentList commentList;
 
-    private CommentListRefreshingListener(final CommentList commentList) {
+    CommentListRefreshingListener(final CommentList commentList) {
         this.commentList = commentList;
     }
 

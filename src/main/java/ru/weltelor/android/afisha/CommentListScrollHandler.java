@@ -1,18 +1,18 @@
 package ru.weltelor.android.afisha;
 
-import ru.weltelor.android.afisha.app.TextSettingsListener;
+import ru.weltelor.android.afisha.app.CommentSettingsListener;
 
 /**
  * Reacts to typeface and font-size changes for the comment list.
  */
-final class CommentListScrollHandler implements TextSettingsListener {
+final class CommentListScrollHandler implements CommentSettingsListener {
     final CommentList commentList;
 
     boolean topLoading;
 
     boolean bottomLoading;
 
-    private CommentListScrollHandler(final CommentList commentList) {
+    CommentListScrollHandler(final CommentList commentList) {
         this.commentList = commentList;
         topLoading = false;
         bottomLoading = false;

@@ -8,7 +8,7 @@ import ru.weltelor.android.utils.library.authorization.storage.AuthListener;
 final class CommonDrawerAuthListener implements AuthListener {
     final CommonDrawerActivity activity;
 
-    private CommonDrawerAuthListener(final CommonDrawerActivity activity) {
+    CommonDrawerAuthListener(final CommonDrawerActivity activity) {
         this.activity = activity;
     }
 
@@ -18,11 +18,11 @@ final class CommonDrawerAuthListener implements AuthListener {
 
     @Override
     public final void onAuthorized() {
-        CommonDrawerActivity.access$5000(activity);
+        CommonDrawerActivity.refreshHeader(activity);
     }
 
     @Override
     public final void onUnauthorized() {
-        CommonDrawerActivity.access$5000(activity);
+        CommonDrawerActivity.refreshHeader(activity);
     }
 }

@@ -1,12 +1,12 @@
 package ru.weltelor.android.afisha;
 
 import ru.weltelor.android.afisha.app.App;
-import ru.weltelor.android.afisha.view.TabSelectionListener;
+import ru.weltelor.android.afisha.view.OnProfileItemSelectedListener;
 
 /**
  * Only the tab at position 0 reacts.
  */
-final class CommonDrawerTabListener implements TabSelectionListener {
+final class CommonDrawerTabListener implements OnProfileItemSelectedListener {
     final CommonDrawerActivity activity;
 
     CommonDrawerTabListener(final CommonDrawerActivity activity) {

@@ -15,9 +15,9 @@ final class DeleteEventConfirmListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Deletes the provider row whose _id equals calendarEvent.id. The row count arrives at
-        // queryCallback under TOKEN_DELETE.
-        new WeakQueryHandler(menuListener.plannedEvent.getApplicationContext(), menuListener.plannedEvent.queryCallback)
-                .startDelete(PlannedEvent.TOKEN_DELETE, null, CalendarContract.Events.CONTENT_URI, "_id=?",
+        // queryHandler under CALENDAR_TOKEN.
+        new WeakQueryHandler(menuListener.plannedEvent.getApplicationContext(), menuListener.plannedEvent.queryHandler)
+                .startDelete(PlannedEvent.CALENDAR_TOKEN, null, CalendarContract.Events.CONTENT_URI, "_id=?",
                 new String[]{String.valueOf(menuListener.plannedEvent.calendarEvent.id)});
     }
 }

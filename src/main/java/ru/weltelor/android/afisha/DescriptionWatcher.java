@@ -8,7 +8,7 @@ import ru.weltelor.android.afisha.view.NoteItem;
 final class DescriptionWatcher implements TextWatcher {
     final PlanEvent planEvent;
 
-    private DescriptionWatcher(PlanEvent planEvent) {
+    DescriptionWatcher(PlanEvent planEvent) {
         this.planEvent = planEvent;
     }
 
@@ -30,6 +30,6 @@ final class DescriptionWatcher implements TextWatcher {
         // NoteItem. The adapter is not notified of this change.
         this.planEvent.eventTitle = editable.toString();
         int lastItemPosition = this.planEvent.lastItemPosition();
-        ((NoteItem) this.planEvent.adapter.getItem(lastItemPosition)).text = this.planEvent.eventTitle;
+        ((NoteItem) this.planEvent.adapter.getItemAt(lastItemPosition)).data = this.planEvent.eventTitle;
     }
 }

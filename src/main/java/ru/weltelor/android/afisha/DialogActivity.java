@@ -12,7 +12,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.MotionEvent;
 import android.view.Window;
 
-import ru.weltelor.android.afisha.callbacks.FragmentHost;
+import ru.weltelor.android.afisha.host.FragmentHost;
 import ru.weltelor.android.afisha.r29.R;
 import ru.weltelor.android.afisha.ui.BaseFragment;
 import ru.weltelor.android.afisha.ui.Refreshable;

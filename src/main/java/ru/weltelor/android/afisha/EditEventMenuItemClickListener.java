@@ -14,9 +14,9 @@ final class EditEventMenuItemClickListener implements MenuItem.OnMenuItemClickLi
     public final boolean onMenuItemClick(MenuItem menuItem) {
         Intent intent = new Intent(plannedEvent, PlanEvent.class);
         // Opens the planning screen prefilled with the event and its entry. The result returns
-        // under REQUEST_EDIT.
+        // under REQUEST_EDIT_EVENT.
         intent.putExtras(PlanEvent.createArguments(plannedEvent.event, plannedEvent.calendarEvent));
-        plannedEvent.startActivityForResult(intent, PlannedEvent.REQUEST_EDIT);
+        plannedEvent.startActivityForResult(intent, PlannedEvent.REQUEST_EDIT_EVENT);
         return true;
     }
 }

@@ -20,6 +20,6 @@ final class ElevationScrollListener implements NestedScrollView.OnScrollChangeLi
             int oldScrollY) {
         // The header is flat only at the very top. Any scroll, such as scrollY 1, raises it to
         // elevation_small.
-        ViewCompat.setElevation(plannedEvent.header, scrollY == 0 ? 0.0F : elevation);
+        ViewCompat.setElevation(plannedEvent.eventView, scrollY == 0 ? 0.0F : elevation);
     }
 }

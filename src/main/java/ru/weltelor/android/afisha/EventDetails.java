@@ -108,7 +108,7 @@ public class EventDetails extends SecondaryActivity implements Observer, EventSc
 
   @Nullable
   @Override
-  public final CoordinatorLayout updateHeader() {
+  public final CoordinatorLayout getSnackbarAnchor() {
     return (CoordinatorLayout) findViewById(R.id.coordinator);
   }
 
@@ -269,7 +269,7 @@ public class EventDetails extends SecondaryActivity implements Observer, EventSc
     // Flag 2 records that the observer was added, so onStop removes it only after a matching add.
     if (initialized && hasFlag(1))
     {
-      App.getEventsApi().getEventObservable().addObserver(this);
+      App.getEventsApi().getDetailCallbacks().addObserver(this);
       addFlag(2);
     }
   }
@@ -281,7 +281,7 @@ public class EventDetails extends SecondaryActivity implements Observer, EventSc
 
     if (initialized && hasFlag(2))
     {
-      App.getEventsApi().getEventObservable().deleteObserver(this);
+      App.getEventsApi().getDetailCallbacks().deleteObserver(this);
       removeFlag(2);
     }
   }

@@ -3,16 +3,16 @@ package ru.weltelor.android.afisha;
 import java.util.HashMap;
 import java.util.Map;
 
-import ru.weltelor.android.afisha.view.PageChangeListener;
+import ru.weltelor.android.afisha.view.TabSelectionListener;
 import ru.weltelor.android.utils.library.FlurryUtils;
 
 /**
  * Logs each event-details page change with its cause.
  */
-final class EventDetailsTabTracker implements PageChangeListener {
+final class EventDetailsTabTracker implements TabSelectionListener {
     final EventDetails eventDetails;
 
-    private EventDetailsTabTracker(final EventDetails eventDetails) {
+    EventDetailsTabTracker(final EventDetails eventDetails) {
         this.eventDetails = eventDetails;
     }
 

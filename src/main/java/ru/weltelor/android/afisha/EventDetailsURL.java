@@ -66,7 +66,7 @@ public class EventDetailsURL extends CommonActivity implements Observer
         .deleteObserver(this);
     App.getCommonInfoApi().getGenresObservable()
         .deleteObserver(this);
-    App.getEventsApi().getEventObservable()
+    App.getEventsApi().getDetailCallbacks()
         .deleteObserver(this);
   }
 
@@ -151,7 +151,7 @@ public class EventDetailsURL extends CommonActivity implements Observer
         .addObserver(this);
     App.getCommonInfoApi().getGenresObservable()
         .addObserver(this);
-    App.getEventsApi().getEventObservable()
+    App.getEventsApi().getDetailCallbacks()
         .addObserver(this);
 
     // Non-empty cached lists count as loaded. hasEvent tracks types, hasSeances tracks groups and
@@ -188,7 +188,7 @@ public class EventDetailsURL extends CommonActivity implements Observer
     App.getCommonInfoApi().cancelTypes();
     App.getCommonInfoApi().cancelGroups();
     App.getCommonInfoApi().cancelGenres();
-    App.getEventsApi().cancelRequest(loadRequestId);
+    App.getEventsApi().cancelEvent(loadRequestId);
     unregisterObservers();
 
     removeFlag(2);

@@ -21,7 +21,7 @@ public class Licenses extends CommonActivity
    * Reads an asset as UTF-8 line by line and ends every line with "\n". On IOException it returns
    * whatever was read so far, which may be empty.
    */
-  private String readAsset(String fileName)
+  String readAsset(String fileName)
   {
     Resources resources = getResources();
     StringBuilder builder = new StringBuilder();

@@ -12,7 +12,7 @@ import com.google.android.gms.common.b;
 final class LicensesLoadTask extends AsyncTask<Void, Void, CharSequence> {
     final Licenses licenses;
 
-    private LicensesLoadTask(final Licenses licenses) {
+    LicensesLoadTask(final Licenses licenses) {
         this.licenses = licenses;
     }
 
@@ -25,7 +25,7 @@ final class LicensesLoadTask extends AsyncTask<Void, Void, CharSequence> {
         String license = b.a().b(licenses);
         // Cancellation is checked after each slow step, and null is returned if cancelled.
         if (!isCancelled()) {
-            String licenses = Licenses.access$5000(this.licenses, "licenses.html");
+            String licenses = this.licenses.readAsset("licenses.html");
             if (!isCancelled()) {
                 // An empty result yields only the HTML file; otherwise a Google Play Services
                 // heading and that text follow it.

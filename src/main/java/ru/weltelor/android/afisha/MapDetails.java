@@ -41,7 +41,7 @@ public class MapDetails extends SecondaryActivity implements com.google.android.
     }
 
     final void updateHeader() {
-        boolean userLocationEnabled = App.getNetworkStatus().prefs.getBoolean(PreferenceKey.map_user_location.name(), false);
+        boolean userLocationEnabled = App.getNetworkStatus().preferences.getBoolean(PreferenceKey.map_user_location.name(), false);
         // Both permissions must be granted. A permission request is sent only when the setting is
         // on and no rationale is due for either one; otherwise nothing is asked.
         boolean permissionsGranted = ActivityCompat.checkSelfPermission(this, LOCATION_PERMISSIONS[0]) == 0 && ActivityCompat.checkSelfPermission(this, LOCATION_PERMISSIONS[1]) == 0;
@@ -113,7 +113,7 @@ public class MapDetails extends SecondaryActivity implements com.google.android.
             this.locationListener = new MapLoadListener(this, (byte) 0);
             // The listener is held app-wide, so it is cleared in onDestroy; flag 1 marks that it
             // was set.
-            App.getNetworkStatus().mapListener = this.locationListener;
+            App.getNetworkStatus().locationListener = this.locationListener;
             addFlag(1);
         }
     }
@@ -122,7 +122,7 @@ public class MapDetails extends SecondaryActivity implements com.google.android.
     protected void onDestroy() {
         super.onDestroy();
         if (this.initialized && hasFlag(1)) {
-            App.getNetworkStatus().mapListener = null;
+            App.getNetworkStatus().locationListener = null;
             removeFlag(1);
         }
     }

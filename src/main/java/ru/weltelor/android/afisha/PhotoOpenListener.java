@@ -24,13 +24,13 @@ final class PhotoOpenListener implements View.OnClickListener, uk.co.senab.photo
      */
     private void openItem(int position) {
         if (adapter.photoList.isWeltelorPosition(position)) {
-            int newPosition = PhotoList.extractWeltelorPosition(position);
+            int newPosition = PhotoList.toWeltelorIndex(position);
             // Weltelor videos play in-app through VideoDetails, which reads the "videoSrc" extra.
             final Intent intent = new Intent(adapter.photoList, VideoDetails.class);
             intent.putExtra("videoSrc", ((WeltelorVideo) adapter.photoList.weltelorPhotos.get(newPosition)).url);
             adapter.photoList.startActivity(intent);
         } else {
-            int newPosition = adapter.photoList.extractYouTubePosition(position);
+            int newPosition = adapter.photoList.toYoutubeIndex(position);
             String url = ((YouTubeVideo) adapter.photoList.youtubeVideos.get(newPosition)).getWatchUrl();
             // YouTube videos open their watch URL in whatever app handles ACTION_VIEW.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

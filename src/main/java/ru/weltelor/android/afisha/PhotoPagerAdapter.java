@@ -90,13 +90,13 @@ final class PhotoPagerAdapter extends PagerAdapter {
         // plain URL strings.
         if (photoList.isWeltelorPosition(position)) {
             // Weltelor video
-            imageUrl = ((WeltelorVideo) photoList.weltelorPhotos.get(PhotoList.extractWeltelorPosition(position))).id;
-        } else if (photoList.isYouTubePosition(position)) {
+            imageUrl = ((WeltelorVideo) photoList.weltelorPhotos.get(PhotoList.toWeltelorIndex(position))).id;
+        } else if (photoList.isYoutubePosition(position)) {
             // YouTube Video
-            imageUrl = ((YouTubeVideo) photoList.youtubeVideos.get(photoList.extractYouTubePosition(position))).getUrl();
+            imageUrl = ((YouTubeVideo) photoList.youtubeVideos.get(photoList.toYoutubeIndex(position))).getUrl();
         } else {
             // Photo
-            imageUrl = (String) photoList.photos.get(photoList.extractPhotoPosition(position));
+            imageUrl = (String) photoList.photos.get(photoList.toPhotoIndex(position));
         }
 
         // The listener toggles this page's loading view and play button when the load finishes or

@@ -57,17 +57,17 @@ public final class PhotoShareMenuListener implements MenuItem.OnMenuItemClickLis
 
         if (list.isWeltelorPosition(list.position)) {
             // Weltelor video
-            WeltelorVideo video = (WeltelorVideo) list.weltelorPhotos.get(PhotoList.extractWeltelorPosition(list.position));
+            WeltelorVideo video = (WeltelorVideo) list.weltelorPhotos.get(PhotoList.toWeltelorIndex(list.position));
 
             intent = buildShareIntent(video.url, video.title, list.getString(R.string.video));
-        } else if (list.isYouTubePosition(list.position)) {
+        } else if (list.isYoutubePosition(list.position)) {
             // YouTube Video
-            YouTubeVideo video = (YouTubeVideo) list.youtubeVideos.get(list.extractYouTubePosition(list.position));
+            YouTubeVideo video = (YouTubeVideo) list.youtubeVideos.get(list.toYoutubeIndex(list.position));
 
             intent = buildShareIntent(video.getWatchUrl(), video.getTitle(), list.getString(R.string.video));
         } else {
             // Photo
-            String url = (String) list.photos.get(list.extractPhotoPosition(list.position));
+            String url = (String) list.photos.get(list.toPhotoIndex(list.position));
 
             intent = buildShareIntent(url, list.title, list.getString(R.string.photo));
         }

@@ -19,7 +19,7 @@ import ru.weltelor.android.afisha.app.seances.FavoritesLoaderCallbacks;
 import ru.weltelor.android.afisha.app.seances.LoaderResultListener;
 import ru.weltelor.android.afisha.app.seances.PlaceEvent;
 import ru.weltelor.android.afisha.app.seances.Venue;
-import ru.weltelor.android.afisha.interfaces.PlacesHost;
+import ru.weltelor.android.afisha.host.PlacesHost;
 import ru.weltelor.android.afisha.r29.R;
 import ru.weltelor.android.afisha.ui.PlaceDescriptionFragment;
 import ru.weltelor.android.afisha.ui.PlaceSeancesFragment;
@@ -50,12 +50,12 @@ public class PlaceDetails extends SecondaryActivity implements Observer, PlacesH
 	}
 
 	@Override
-	public final void setPlaceData(LoaderResultListener placeData) {
+	public final void setResultListener(LoaderResultListener placeData) {
 		this.placeData = placeData;
 	}
 
 	@Override
-	public final void updateHeader() {
+	public final void requestData() {
 		Bundle args = new Bundle();
 		args.putLong("placeId", place.venueId);
 		// The callbacks are built once and reused. If a loader with this id already exists,

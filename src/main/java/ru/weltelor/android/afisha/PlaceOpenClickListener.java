@@ -3,7 +3,7 @@ package ru.weltelor.android.afisha;
 import android.view.View;
 
 /**
- * Opens the place screen with the event's id, not the selected venue.
+ * Retries loading the event's seances.
  */
 final class PlaceOpenClickListener implements View.OnClickListener {
     final PlanEvent eventView;
@@ -14,6 +14,6 @@ final class PlaceOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlanEvent.openPlace(this.eventView, this.eventView.event.id);
+        this.eventView.loadSeances(this.eventView.event.id);
     }
 }

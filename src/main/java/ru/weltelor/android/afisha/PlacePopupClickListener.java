@@ -17,10 +17,10 @@ final class PlacePopupClickListener implements View.OnClickListener {
         // Same as the seance popup, but with the place adapter and the wider
         // plan_popup_place_width.
         ListPopupWindow popup = new ListPopupWindow(view.getContext());
-        popup.setHorizontalOffset(eventView.popupOffset);
+        popup.setHorizontalOffset(eventView.popupMargin);
         popup.setModal(true);
         popup.setContentWidth(eventView.getResources().getDimensionPixelSize(R.dimen.plan_popup_place_width));
-        popup.setAdapter(eventView.placeAdapter);
+        popup.setAdapter(eventView.seancesAdapter);
         popup.setOnItemClickListener(new PlacePopupItemClickListener(this, popup));
         popup.setAnchorView(view);
         popup.show();

@@ -17,12 +17,12 @@ final class PlacePopupItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        clickListener.eventView.place = (Venue) clickListener.eventView.placeAdapter.getItem(position);
+        clickListener.eventView.place = (Venue) clickListener.eventView.seancesAdapter.getItem(position);
         // A new place makes the old seance invalid, so its time and description are cleared before
         // all items refresh.
-        clickListener.eventView.description = null;
-        clickListener.eventView.seanceTime = null;
+        clickListener.eventView.eventTitle = null;
+        clickListener.eventView.eventTime = null;
         popup.dismiss();
-        clickListener.eventView.refreshItems();
+        clickListener.eventView.loadData();
     }
 }

@@ -3,7 +3,7 @@ package ru.weltelor.android.afisha;
 import android.text.TextUtils;
 
 import ru.weltelor.android.afisha.app.App;
-import ru.weltelor.android.afisha.app.mapping.IdentifiedItemMapper;
+import ru.weltelor.android.afisha.app.catalog.EventFormatResolver;
 import ru.weltelor.android.afisha.app.seances.EventFilter;
 import ru.weltelor.android.afisha.app.seances.Venue;
 import ru.weltelor.android.afisha.r29.R;
@@ -15,7 +15,7 @@ import ru.weltelor.android.afisha.view.SeanceTimeItem;
 final class PlaceSelectionListener implements OnSeanceSelectedListener {
     final PlanEvent planEvent;
 
-    private PlaceSelectionListener(PlanEvent planEvent) {
+    PlaceSelectionListener(PlanEvent planEvent) {
         this.planEvent = planEvent;
     }
 
@@ -24,8 +24,7 @@ final class PlaceSelectionListener implements OnSeanceSelectedListener {
     }
 
     @Override
-    public final void onPlaceSelected(String str, Venue venue, EventFilter eventFilter) {
-        PlanEvent.access$8000();
+    public final void onSeanceSelected(String str, Venue venue, EventFilter eventFilter) {
         StringBuilder append;
         PlanEvent planEvent = this.planEvent;
         String str2 = "";
@@ -35,7 +34,7 @@ final class PlaceSelectionListener implements OnSeanceSelectedListener {
                 // The format description is looked up only for a positive placeId.
                 if (eventFilter.placeId > 0) {
                     append = new StringBuilder().append(str2).append(" ");
-                    IdentifiedItemMapper mapper = App.getItemMapper();
+                    EventFormatResolver mapper = App.getItemMapper();
                     // the format descriptions are built once and cached
                     if (mapper.descriptions == null) {
                         mapper.descriptions = mapper.buildResourceMap(R.array.format_ids, R.array.format_descriptions);
@@ -53,16 +52,13 @@ final class PlaceSelectionListener implements OnSeanceSelectedListener {
         planEvent.eventTitle = str2;
         this.planEvent.eventTime = str;
         this.planEvent.place = venue;
-        PlanEvent.access$8900();
-        ((PlaceItem) this.planEvent.adapter.getItem(2)).place = this.planEvent.place;
+        ((PlaceItem) this.planEvent.adapter.getItemAt(2)).data = this.planEvent.place;
         this.planEvent.adapter.notifyItemChanged(2);
-        PlanEvent.access$9100();
-        ((SeanceTimeItem) this.planEvent.adapter.getItem(3)).time = this.planEvent.eventTime;
+        ((SeanceTimeItem) this.planEvent.adapter.getItemAt(3)).data = this.planEvent.eventTime;
         this.planEvent.adapter.notifyItemChanged(3);
         int lastItemPosition = this.planEvent.lastItemPosition();
-        ((NoteItem) this.planEvent.adapter.getItem(lastItemPosition)).text = this.planEvent.eventTitle;
+        ((NoteItem) this.planEvent.adapter.getItemAt(lastItemPosition)).data = this.planEvent.eventTitle;
         this.planEvent.adapter.notifyItemChanged(lastItemPosition);
-        PlanEvent.access$9300();
         int lastItemPosition2 = this.planEvent.lastItemPosition();
         // Items from position 4 up to the note are removed, so the note ends up at position 4.
         this.planEvent.adapter.items.subList(4, lastItemPosition2).clear();

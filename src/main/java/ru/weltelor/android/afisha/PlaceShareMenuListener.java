@@ -16,7 +16,7 @@ public final class PlaceShareMenuListener implements MenuItem.OnMenuItemClickLis
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         // With no URL nothing is shared, and returning false leaves the menu click unhandled.
-        final boolean hasLink = !TextUtils.isEmpty(details.place.url);
+        final boolean hasLink = !TextUtils.isEmpty(details.place.share);
 
         if (hasLink) {
             Intent intent = new Intent();
@@ -24,7 +24,7 @@ public final class PlaceShareMenuListener implements MenuItem.OnMenuItemClickLis
             intent.setType("text/plain");
 
             intent.putExtra(Intent.EXTRA_TEXT,
-                    details.getString(R.string.share_place, details.place.name, details.place.url));
+                    details.getString(R.string.share_place, details.place.title, details.place.share));
 
             String dialogTitle = details.getString(R.string.share_via);
             details.startActivity(Intent.createChooser(intent, dialogTitle));

@@ -9,7 +9,7 @@ import ru.weltelor.android.utils.library.FlurryUtils;
 final class PlaceTabChangeListener implements TabSelectionListener {
     final PlaceDetails details;
 
-    private PlaceTabChangeListener(PlaceDetails placeDetails) {
+    PlaceTabChangeListener(PlaceDetails placeDetails) {
         details = placeDetails;
     }
 

@@ -28,27 +28,27 @@ import ru.weltelor.android.afisha.app.TimeFilterParams;
 import ru.weltelor.android.afisha.app.events.CalendarEvent;
 import ru.weltelor.android.afisha.app.events.CalendarEventPrefs;
 import ru.weltelor.android.afisha.app.events.Event;
-import ru.weltelor.android.afisha.app.events.EventPlaces;
+import ru.weltelor.android.afisha.app.events.EventSummary;
 import ru.weltelor.android.afisha.app.seances.ItemRemovedEvent;
-import ru.weltelor.android.afisha.app.seances.Seance;
-import ru.weltelor.android.afisha.app.seances.SeanceGroup;
+import ru.weltelor.android.afisha.app.seances.EventFilter;
 import ru.weltelor.android.afisha.app.seances.Venue;
-import ru.weltelor.android.afisha.interfaces.DateSelectionListener;
+import ru.weltelor.android.afisha.app.seances.VenueEntry;
+import ru.weltelor.android.afisha.callbacks.DateSelectionListener;
 import ru.weltelor.android.afisha.r29.R;
 import ru.weltelor.android.afisha.util.AfishaUtils;
 import ru.weltelor.android.afisha.util.DateRanges;
 import ru.weltelor.android.afisha.util.WeakQueryHandler;
+import ru.weltelor.android.afisha.view.CalendarItem;
 import ru.weltelor.android.afisha.view.DateItem;
-import ru.weltelor.android.afisha.view.DescriptionItem;
-import ru.weltelor.android.afisha.view.EventItem;
 import ru.weltelor.android.afisha.view.EventView;
-import ru.weltelor.android.afisha.view.FooterItem;
-import ru.weltelor.android.afisha.view.NoSeancesItem;
+import ru.weltelor.android.afisha.view.NoteItem;
 import ru.weltelor.android.afisha.view.PlaceItem;
+import ru.weltelor.android.afisha.view.PlaceItem2;
+import ru.weltelor.android.afisha.view.PlaceholderItem;
 import ru.weltelor.android.afisha.view.PlanAdapter;
-import ru.weltelor.android.afisha.view.SeanceHeaderItem;
 import ru.weltelor.android.afisha.view.SeanceItem;
-import ru.weltelor.android.afisha.view.TimeItem;
+import ru.weltelor.android.afisha.view.ReminderItem;
+import ru.weltelor.android.afisha.view.SeanceTimeItem;
 import ru.weltelor.android.afisha.view.calendar.util.CalendarUtils;
 import ru.weltelor.android.utils.library.ArrayUtils;
 import ru.weltelor.android.utils.library.AsyncTaskUtils;
@@ -86,7 +86,7 @@ public class PlanEvent extends CommonActivity implements Observer, DateSelection
 	CalendarEvent calendarEvent;
 	Event event;
 	List seances;
-	EventPlaces placeEvents;
+	EventSummary placeEvents;
 	Venue place;
 	Calendar date;
 	DateRanges dateRanges;
@@ -126,19 +126,19 @@ public class PlanEvent extends CommonActivity implements Observer, DateSelection
 	// Builds the adapter items: header rows, seances grouped by their header, then the trailing rows
 	final List createItems(List seanceGroups) {
 		List items = new ArrayList<>();
-		items.add(new EventItem(placeEvents));
+		items.add(new CalendarItem(placeEvents));
 		items.add(new DateItem(date));
 		items.add(new PlaceItem(place));
-		items.add(new TimeItem(eventTime));
+		items.add(new SeanceTimeItem(eventTime));
 		// A null list adds no seance rows at all. An empty list adds a single "no seances" row.
 		if (seanceGroups != null) {
 			if (seanceGroups.size() == 0) {
-				items.add(new NoSeancesItem());
+				items.add(new PlaceholderItem());
 			} else {
-				for (SeanceGroup group : (List<SeanceGroup>) seanceGroups) {
-					items.add(new SeanceHeaderItem(group.header));
-					for (Seance seance : (List<Seance>) group.seances) {
-						items.add(new SeanceItem(group.header, seance));
+				for (VenueEntry group : (List<VenueEntry>) seanceGroups) {
+					items.add(new PlaceItem2(group.venue));
+					for (EventFilter seance : (List<EventFilter>) group.events) {
+						items.add(new SeanceItem(group.venue, seance));
 					}
 				}
 			}
@@ -146,8 +146,8 @@ public class PlanEvent extends CommonActivity implements Observer, DateSelection
 		// Description second to last and footer last are relied on by lastItemPosition and
 		// footerPosition. Example: 2 groups with 3 seances give 4 + 2 + 3 + 2 = 11 items, so the
 		// footer is at 10 and the description at 9.
-		items.add(new DescriptionItem(eventTitle));
-		items.add(new FooterItem(eventSeanceId));
+		items.add(new NoteItem(eventTitle));
+		items.add(new ReminderItem(eventSeanceId));
 		return items;
 	}
 
@@ -162,8 +162,8 @@ public class PlanEvent extends CommonActivity implements Observer, DateSelection
 	 * When offline, a message with a retry button is shown and no request is made, returning
 	 * false. Otherwise the result arrives later through update.
 	 */
-	private boolean loadSeances(long eventId) {
-		if (!App.getDataLoader().isOnline(false)) {
+	boolean loadSeances(long eventId) {
+		if (!App.getDataLoader().checkOnline(false)) {
 			recyclerView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 			emptyView.showMessageWithButton(getString(R.string.offline), getString(R.string.update), clickListener);
@@ -212,7 +212,7 @@ public class PlanEvent extends CommonActivity implements Observer, DateSelection
 			// The venue id is stored per calendar event id, e.g. id 42 uses key "placeId42". It is
 			// 0 when the preferences are unavailable or the key is missing, and only a positive id
 			// builds a venue.
-			long placeId = eventsInfo.isAvailable() ? eventsInfo.getPreferences().getLong("placeId" + id, 0) : 0;
+			long placeId = eventsInfo.isVersionCurrent() ? eventsInfo.getPrefs().getLong("placeId" + id, 0) : 0;
 			if (placeId > 0) {
 				place = new Venue(placeId);
 				place.title = calendarEvent.location;
@@ -235,9 +235,9 @@ public class PlanEvent extends CommonActivity implements Observer, DateSelection
 		adapter.onEditClickListener = new PlacePopupClickListener(this);
 		adapter.onDeleteClickListener = new ClearSelectionClickListener(this);
 		adapter.onSeanceClickListener = new DatePickerClickListener(this);
-		adapter.header = new PlaceSelectionListener(this);
+		adapter.listener = new PlaceSelectionListener(this);
 		adapter.onPlaceClickListener = new ClearSeanceClickListener(this);
-		adapter.noteTextWatcher = new DescriptionWatcher(this);
+		adapter.onTextChanged = new DescriptionWatcher(this);
 		adapter.onMoreClickListener = new ReminderPopupClickListener(this);
 		adapter.onCheckClickListener = new ResetReminderClickListener(this);
 		recyclerView.setAdapter(adapter);
@@ -313,7 +313,7 @@ public class PlanEvent extends CommonActivity implements Observer, DateSelection
 		if (AsyncTaskUtils.isRunning(loadTask)) {
 			loadTask.cancel(false);
 		}
-		App.getSeancesApi().cancel(SEANCES_LOADER);
+		App.getSeancesApi().cancelSeances(SEANCES_LOADER);
 		App.getSeancesApi().getSeancesObservable().deleteObserver(this);
 	}
 
@@ -358,7 +358,7 @@ public class PlanEvent extends CommonActivity implements Observer, DateSelection
 	}
 
 	@Override
-	public final void setDate(Calendar date) {
+	public final void onDateSelected(Calendar date) {
 		// Picking the same day does nothing. A new day clears title and time, so the reload
 		// rebuilds them for that day.
 		if (!CalendarUtils.isSameDay(date, this.date)) {
@@ -376,8 +376,8 @@ public class PlanEvent extends CommonActivity implements Observer, DateSelection
 			// Only results tagged with this screen's loader id are handled. An error shows a
 			// message with a retry notifier, and success stores the seances and reloads.
 			if (event.position == SEANCES_LOADER) {
-				if (event.error != 0) {
-					App.getContextWrapper().showError(event.error, R.string.error_load_seances, new UpdateNotifier(this));
+				if (event.timestamp != 0) {
+					App.getContextWrapper().showError(event.timestamp, R.string.error_load_seances, new UpdateNotifier(this));
 				} else {
 					seances = event.items;
 					loadData();

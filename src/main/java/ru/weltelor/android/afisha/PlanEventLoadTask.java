@@ -32,7 +32,7 @@ final class PlanEventLoadTask extends AsyncTask {
     Venue selectedPlace;
     DateRanges dateRanges;
 
-    private PlanEventLoadTask(PlanEvent planEvent) {
+    PlanEventLoadTask(PlanEvent planEvent) {
         this.planEvent = planEvent;
     }
 
@@ -235,14 +235,14 @@ final class PlanEventLoadTask extends AsyncTask {
             this.planEvent.date = this.selectedDate;
         }
         // this.events is null when updateEvents was false.
-        List items = PlanEvent.access$6600(this.planEvent, this.events);
+        List items = this.planEvent.createItems(this.events);
         this.planEvent.adapter.items = items;
         this.planEvent.adapter.notifyDataSetChanged();
         // 0 is View.VISIBLE; the list disabled in onPreExecute is enabled again here.
         if (this.planEvent.recyclerView.getVisibility() == 0) {
             this.planEvent.recyclerView.setEnabled(true);
         } else {
-            PlanEvent.access$10700(this.planEvent);
+            this.planEvent.showList();
         }
     }
 

@@ -80,7 +80,7 @@ public class PlannedEvent extends CommonActivity implements Observer {
 
     PlannedEventLoaderCallbacks queryHandler;
 
-    View.OnClickListener retryListener = new RetryClickListener();
+    View.OnClickListener retryListener = new RetryClickListener(this);
 
     public static Bundle createArguments(CalendarEvent calendarEvent) {
         final Bundle args = new Bundle();
@@ -92,9 +92,9 @@ public class PlannedEvent extends CommonActivity implements Observer {
      * Returns true only if the events API reports that the task started. When offline it returns
      * false and shows a retry button instead of loading.
      */
-    private boolean loadEvent(long eventId) {
+    boolean loadEvent(long eventId) {
         boolean active = false;
-        if (!App.getDataLoader().isOnline(false)) {
+        if (!App.getDataLoader().checkOnline(false)) {
             contentView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             emptyView.showMessageWithButton(getString(R.string.offline), getString(R.string.update), retryListener);
@@ -182,8 +182,8 @@ public class PlannedEvent extends CommonActivity implements Observer {
             // is shown in its place.
             calendarText.setText(
                     getString(R.string.plan_calendar,
-                            (calendarAccount.name != null && !calendarAccount.name.equals(calendarAccount.accountName)) ? calendarAccount.name : getString(R.string.plan_default_calendar),
-                            calendarAccount.accountName));
+                            (calendarAccount.name != null && !calendarAccount.name.equals(calendarAccount.uri)) ? calendarAccount.name : getString(R.string.plan_default_calendar),
+                            calendarAccount.uri));
         }
 
         emptyView.setVisibility(View.GONE);
@@ -234,14 +234,14 @@ public class PlannedEvent extends CommonActivity implements Observer {
             if (event == null) {
                 final CalendarEventPrefs infoPrefs = App.getEventsInfo();
                 long calEventId = calendarEvent.id;
-                this.eventId = infoPrefs.isInitialized() ? infoPrefs.getPreferences().getLong("eventId" + calEventId, 0) : 0;
+                this.eventId = infoPrefs.isVersionCurrent() ? infoPrefs.getPrefs().getLong("eventId" + calEventId, 0) : 0;
             } else {
                 eventId = event.id;
             }
 
             contentView = findViewById(R.id.content_view);
             eventView = (EventView) findViewById(R.id.event_view);
-            eventView.setOnClickListener(new ShowDetailsClickListener());
+            eventView.setOnClickListener(new ShowDetailsClickListener(this));
             shadowView = findViewById(R.id.event_shadow_view);
             emptyView = (EmptyView) findViewById(R.id.empty);
 
@@ -260,7 +260,7 @@ public class PlannedEvent extends CommonActivity implements Observer {
             calendarView = findViewById(R.id.calendar);
             calendarText = (TextView) calendarView.findViewById(R.id.calendar_text);
 
-            queryHandler = new PlannedEventLoaderCallbacks();
+            queryHandler = new PlannedEventLoaderCallbacks(this);
 
             final NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.scroll_view);
             // Lollipop and later use the elevation listener; older versions use the visibility
@@ -279,10 +279,10 @@ public class PlannedEvent extends CommonActivity implements Observer {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Delete stays in the overflow menu; edit is always shown in the action bar.
         MenuItem menuItem = menu.add(R.string.remove).setIcon(R.drawable.ic_delete_white)
-                .setOnMenuItemClickListener(new DeleteEventMenuItemClickListener());
+                .setOnMenuItemClickListener(new DeleteEventMenuItemClickListener(this));
         MenuItemCompat.setShowAsAction(menuItem, MenuItemCompat.SHOW_AS_ACTION_NEVER);
         menuItem = menu.add(R.string.change).setIcon(R.drawable.ic_edit_white_24dp)
-                .setOnMenuItemClickListener(new EditEventMenuItemClickListener());
+                .setOnMenuItemClickListener(new EditEventMenuItemClickListener(this));
         MenuItemCompat.setShowAsAction(menuItem, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
@@ -315,7 +315,7 @@ public class PlannedEvent extends CommonActivity implements Observer {
     @Override
     protected void onStart() {
         super.onStart();
-        App.getEventsApi().getObservable().addObserver(this);
+        App.getEventsApi().getDetailCallbacks().addObserver(this);
 
         if (!AfishaUtils.hasCalendarPermissions(this)) {
             ActivityCompat.requestPermissions(this,
@@ -341,8 +341,8 @@ public class PlannedEvent extends CommonActivity implements Observer {
         super.onStop();
         // Pairs with the observer added in onStart. The cancelled task is restarted by the next
         // onStart if the event is still missing.
-        App.getEventsApi().cancelTask(eventTaskId);
-        App.getEventsApi().getObservable().deleteObserver(this);
+        App.getEventsApi().cancelEvent(eventTaskId);
+        App.getEventsApi().getDetailCallbacks().deleteObserver(this);
     }
 
     @Override
@@ -351,10 +351,10 @@ public class PlannedEvent extends CommonActivity implements Observer {
             EventRemovedNotice notice = (EventRemovedNotice) data;
             // Only notices for this screen's task are handled. Once the event is set, later
             // notices are ignored, so it is not overwritten.
-            if (notice.taskId == eventTaskId) {
+            if (notice.position == eventTaskId) {
                 if (event == null) {
-                    if (notice.errorCode != 0)
-                        App.getContextWrapper().handleError(notice.errorCode, R.string.error_load_event, new EventUpdateListener());
+                    if (notice.timestamp != 0)
+                        App.getContextWrapper().showError(notice.timestamp, R.string.error_load_event, new PlannedEventErrorCallback(this));
                     else {
                         event = notice.event;
                         showEvent();

@@ -13,6 +13,6 @@ final class PlannedEventErrorCallback implements ErrorCallback {
     @Override
     public final void onError(String str) {
         // Shows the error text with an update button that calls retryListener.
-        this.plannedEvent.emptyView.showError(str, this.plannedEvent.getString(R.string.update), this.plannedEvent.retryListener);
+        this.plannedEvent.emptyView.showMessageWithButton(str, this.plannedEvent.getString(R.string.update), this.plannedEvent.retryListener);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import ru.weltelor.android.afisha.app.App;
 import ru.weltelor.android.afisha.app.events.PlannedEventStorage;
 import ru.weltelor.android.afisha.app.events.RemovePlannedEventTask;
-import ru.weltelor.android.afisha.app.events.UserCalendar;
+import ru.weltelor.android.afisha.app.events.EventSummary;
 import ru.weltelor.android.afisha.r29.R;
 import ru.weltelor.android.afisha.util.EmptyQueryCallback;
 
@@ -26,42 +26,42 @@ final class PlannedEventLoaderCallbacks extends EmptyQueryCallback {
     @Override
     public final void onQueryComplete(int token, Cursor cursor) {
         // Any token other than the reminder one is treated as the calendar query.
-        if (token == PlannedEvent.TOKEN_QUERY_REMINDER) {
+        if (token == PlannedEvent.REMINDERS_TOKEN) {
             // Only the first row is read. Without a row, the reminder keeps its previous value.
             if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex("minutes");
-                plannedEvent.calendarEvent.reminder = cursor.getLong(columnIndex);
+                plannedEvent.calendarEvent.reminderMinutes = cursor.getLong(columnIndex);
             }
             if (cursor != null) {
                 cursor.close();
             }
-            PlannedEvent.onReminderLoaded(plannedEvent);
+            plannedEvent.loaded = true;
             // Continues the chain with the first missing piece.
-            if (plannedEvent.calendar == null) {
-                plannedEvent.loadCalendar();
+            if (plannedEvent.calendarAccount == null) {
+                plannedEvent.queryCalendar();
             } else if (plannedEvent.event == null) {
-                PlannedEvent.loadEvent(plannedEvent, plannedEvent.eventId);
+                plannedEvent.loadEvent(plannedEvent.eventId);
             } else {
                 plannedEvent.showEvent();
             }
         } else {
-            // The calendar id comes from the entry, not the cursor. With no row, calendar stays
+            // The calendar id comes from the entry, not the cursor. With no row, calendarAccount stays
             // null, but loading still continues.
             if (cursor != null && cursor.moveToFirst()) {
                 int nameIndex = cursor.getColumnIndex("name");
                 int accountNameIndex = cursor.getColumnIndex("account_name");
                 int accountTypeIndex = cursor.getColumnIndex("account_type");
-                plannedEvent.calendar = new UserCalendar();
-                plannedEvent.calendar.id = plannedEvent.calendarEvent.calendarId;
-                plannedEvent.calendar.name = cursor.getString(nameIndex);
-                plannedEvent.calendar.accountName = cursor.getString(accountNameIndex);
-                plannedEvent.calendar.accountType = cursor.getString(accountTypeIndex);
+                plannedEvent.calendarAccount = new EventSummary();
+                plannedEvent.calendarAccount.timestamp = plannedEvent.calendarEvent.calendarId;
+                plannedEvent.calendarAccount.name = cursor.getString(nameIndex);
+                plannedEvent.calendarAccount.uri = cursor.getString(accountNameIndex);
+                plannedEvent.calendarAccount.type = cursor.getString(accountTypeIndex);
             }
             if (cursor != null) {
                 cursor.close();
             }
             if (plannedEvent.event == null) {
-                PlannedEvent.loadEvent(plannedEvent, plannedEvent.eventId);
+                plannedEvent.loadEvent(plannedEvent.eventId);
             } else {
                 plannedEvent.showEvent();
             }

@@ -1,6 +1,7 @@
 package ru.weltelor.android.afisha;
 
 import android.preference.Preference;
+import android.support.v4.app.ActivityCompat;
 
 final class PreferenceChangeListener implements Preference.OnPreferenceChangeListener {
     final Preferences preferences;
@@ -16,34 +17,34 @@ final class PreferenceChangeListener implements Preference.OnPreferenceChangeLis
         switch (key) {
             // Both type preferences send the same "EventList.Types" notification.
             case event_list_types_to10:
-                Preferences.notifyChanged("EventList.Types");
+                Preferences.logPreferenceChange("EventList.Types");
                 break;
             case event_list_types_from11:
-                Preferences.notifyChanged("EventList.Types");
+                Preferences.logPreferenceChange("EventList.Types");
                 break;
             case event_seances_location_sort:
                 // Location-based options need the permission first
-                if (preferences.permissionRequired && !preferences.permissionGranted) {
+                if (preferences.locationServicesEnabled && !preferences.locationPermissionGranted) {
                     // Returning false rejects the change until permission is granted. Request code
                     // 1 marks the sort preference.
-                    Preferences.requestLocationPermission(preferences, 1);
+                    ActivityCompat.requestPermissions(preferences, Preferences.LOCATION_PERMISSIONS, 1);
                     return false;
                 }
-                Preferences.notifyChanged("EventDetails.Seances.SortByDistance");
+                Preferences.logPreferenceChange("EventDetails.Seances.SortByDistance");
                 break;
             case comments_font_size:
-                Preferences.notifyChanged("CommentList.FontSize");
+                Preferences.logPreferenceChange("CommentList.FontSize");
                 break;
             case comments_font_typeface:
-                Preferences.notifyChanged("CommentList.FontTypeface");
+                Preferences.logPreferenceChange("CommentList.FontTypeface");
                 break;
             case map_user_location:
-                if (preferences.permissionRequired && !preferences.permissionGranted) {
+                if (preferences.locationServicesEnabled && !preferences.locationPermissionGranted) {
                     // Same permission rule. Request code 2 marks the map preference.
-                    Preferences.requestLocationPermission(preferences, 2);
+                    ActivityCompat.requestPermissions(preferences, Preferences.LOCATION_PERMISSIONS, 2);
                     return false;
                 }
-                Preferences.notifyChanged("MapDetails.UserLocation");
+                Preferences.logPreferenceChange("MapDetails.UserLocation");
                 break;
             default:
                 break;

@@ -75,7 +75,7 @@ public class Preferences extends CommonPreferences {
         super.getDelegate().getSupportActionBar().setTitle(R.string.preferences);
         super.getDelegate().getSupportActionBar().show();
 
-        changeListener = new PreferenceChangeListener();
+        changeListener = new PreferenceChangeListener(this);
 
         PreferenceScreen preferenceScreen = getPreferenceManager().createPreferenceScreen(this);
         setPreferenceScreen(preferenceScreen);

@@ -17,10 +17,10 @@ final class ReminderPopupClickListener implements View.OnClickListener {
         // Lists reminder values in a modal popup anchored to the tapped row. The item listener
         // dismisses it.
         ListPopupWindow popup = new ListPopupWindow(view.getContext());
-        popup.setHorizontalOffset(eventView.popupOffset);
+        popup.setHorizontalOffset(eventView.popupMargin);
         popup.setModal(true);
         popup.setContentWidth(eventView.getResources().getDimensionPixelSize(R.dimen.plan_popup_width));
-        popup.setAdapter(eventView.reminderAdapter);
+        popup.setAdapter(eventView.listAdapter);
         popup.setOnItemClickListener(new ReminderPopupItemClickListener(this, popup));
         popup.setAnchorView(view);
         popup.show();

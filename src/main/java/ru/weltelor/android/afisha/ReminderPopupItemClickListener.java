@@ -20,13 +20,13 @@ final class ReminderPopupItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Adapter items must be Integer, or the cast throws. The value is widened into the long
         // reminder field.
-        clickListener.eventView.reminder = ((Integer) clickListener.eventView.reminderAdapter.getItem(position)).intValue();
+        clickListener.eventView.eventSeanceId = ((Integer) clickListener.eventView.listAdapter.getItem(position)).intValue();
         // The position is looked up after the value is set, so the rebuilt state carries the new
         // reminder.
-        int itemPosition = PlanEvent.getReminderPosition(clickListener.eventView);
-        ((ReminderItem) clickListener.eventView.itemsAdapter.getItem(itemPosition)).state =
-                new ExpandableState(clickListener.eventView.reminder, PlanEvent.getTag());
-        clickListener.eventView.itemsAdapter.notifyItemChanged(itemPosition);
+        int itemPosition = clickListener.eventView.footerPosition();
+        ((ReminderItem) clickListener.eventView.adapter.getItemAt(itemPosition)).data =
+                new ExpandableState(clickListener.eventView.eventSeanceId, false);
+        clickListener.eventView.adapter.notifyItemChanged(itemPosition);
         popup.dismiss();
     }
 }

@@ -15,10 +15,10 @@ final class ResetReminderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Zero resets the reminder. Its row position is looked up, and only that row is redrawn.
-        eventView.reminder = 0L;
-        int position = PlanEvent.getReminderPosition(eventView);
-        ((ReminderItem) eventView.itemsAdapter.getItem(position)).state = new ExpandableState(eventView.reminder,
-                PlanEvent.getTag());
-        eventView.itemsAdapter.notifyItemChanged(position);
+        eventView.eventSeanceId = 0L;
+        int position = eventView.footerPosition();
+        ((ReminderItem) eventView.adapter.getItemAt(position)).data = new ExpandableState(eventView.eventSeanceId,
+                false);
+        eventView.adapter.notifyItemChanged(position);
     }
 }

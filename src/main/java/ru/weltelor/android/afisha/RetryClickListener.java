@@ -12,6 +12,6 @@ final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Retries only the event load, not the reminder or calendar queries.
-        PlannedEvent.loadEvent(plannedEvent, plannedEvent.eventId);
+        plannedEvent.loadEvent(plannedEvent.eventId);
     }
 }

@@ -14,6 +14,6 @@ final class ScrollVisibilityListener implements NestedScrollView.OnScrollChangeL
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX,
             int oldScrollY) {
         // The shadow is shown once content scrolls. At the top it is GONE, taking no layout space.
-        plannedEvent.shadow.setVisibility(scrollY == 0 ? View.GONE : View.VISIBLE);
+        plannedEvent.shadowView.setVisibility(scrollY == 0 ? View.GONE : View.VISIBLE);
     }
 }

@@ -17,10 +17,10 @@ final class SeancePopupClickListener implements View.OnClickListener {
         // Shows calendarAdapter in a modal popup anchored to the tapped row. The item listener
         // receives the popup so it can dismiss it.
         ListPopupWindow popup = new ListPopupWindow(view.getContext());
-        popup.setHorizontalOffset(eventView.popupOffset);
+        popup.setHorizontalOffset(eventView.popupMargin);
         popup.setModal(true);
         popup.setContentWidth(eventView.getResources().getDimensionPixelSize(R.dimen.plan_popup_width));
-        popup.setAdapter(eventView.calendarAdapter);
+        popup.setAdapter(eventView.calendarsAdapter);
         popup.setOnItemClickListener(new SeancePopupItemClickListener(this, popup));
         popup.setAnchorView(view);
         popup.show();

@@ -6,7 +6,7 @@ import ru.weltelor.android.afisha.r29.R;
 final class UpdateNotifier implements ErrorCallback {
     final PlanEvent planEvent;
 
-    private UpdateNotifier(PlanEvent planEvent) {
+    UpdateNotifier(PlanEvent planEvent) {
         this.planEvent = planEvent;
     }
 
@@ -18,6 +18,6 @@ final class UpdateNotifier implements ErrorCallback {
     public final void onError(String str) {
         // Shows the error in the empty view with an update button wired to
         // planEvent.clickListener.
-        this.planEvent.emptyView.showError(str, this.planEvent.getString(R.string.update), this.planEvent.clickListener);
+        this.planEvent.emptyView.showMessageWithButton(str, this.planEvent.getString(R.string.update), this.planEvent.clickListener);
     }
 }

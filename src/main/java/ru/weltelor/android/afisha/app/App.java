@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Point;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -17,8 +18,10 @@ import java.io.File;
 import java.io.IOException;
 import java.net.CookiePolicy;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 
 import ru.weltelor.android.afisha.api.VersionChecker;
 import ru.weltelor.android.afisha.api.common.CommonRequest;
@@ -32,6 +35,7 @@ import ru.weltelor.android.afisha.app.catalog.EventFormatResolver;
 import ru.weltelor.android.afisha.app.events.CalendarEventPrefs;
 import ru.weltelor.android.afisha.app.events.EventFormatter;
 import ru.weltelor.android.afisha.app.events.EventTaskManager;
+import ru.weltelor.android.afisha.app.events.PlannedEventStorage;
 import ru.weltelor.android.afisha.app.forms.FormDataHolder;
 import ru.weltelor.android.afisha.app.services.ServiceMenu;
 import ru.weltelor.android.afisha.app.config.ProfileManager;
@@ -71,10 +75,25 @@ import ru.weltelor.android.utils.library.mcc.config.ResponseValidator;
  */
 public class App extends Application
 {
+	/**
+	 * What App.initialize may skip: the app config refresh and the full setup.
+	 */
+	public interface InitOptions
+	{
+		boolean isAppInfoLoaded();
+
+		boolean isInitialized();
+	}
+
 	protected static ErrorNotifier contextWrapper;
 	protected static SiteRegionMap siteToRegionResolver;
 	protected static ChangeLog changesInfo;
 	protected static boolean initialized = false;
+
+	public static ErrorNotifier getErrorHandler()
+	{
+		return getContextWrapper();
+	}
 
 	public static ErrorNotifier getContextWrapper()
 	{
@@ -118,6 +137,11 @@ public class App extends Application
 		final float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
 
 		return (application.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && dpWidth >= 700);
+	}
+
+	public static boolean isTablet()
+	{
+		return isLargeScreen();
 	}
 
 	public static boolean isLargeScreen()
@@ -196,6 +220,11 @@ public class App extends Application
 
 	protected static CatalogLoader commonInfoApi;
 
+	public static CatalogCache getCatalog()
+	{
+		return getCommonInfoPrefs();
+	}
+
 	public static CatalogLoader getCommonInfoApi()
 	{
 		if (commonInfoApi == null)
@@ -217,6 +246,11 @@ public class App extends Application
 	{
 		float density = application.getResources().getDisplayMetrics().density;
 		return (int) ((float) dp * density + 0.5F);
+	}
+
+	public static com.a.a.b.d_2 getImageOptions()
+	{
+		return getDisplayImageOptions();
 	}
 
 	public static com.a.a.b.d_2 getDisplayImageOptions()
@@ -283,7 +317,7 @@ public class App extends Application
 
 		if (options != null && !options.isAppInfoLoaded())
 		{
-			getAppInfoRegistry().refresh();
+			getAppInfoRegistry().resolve();
 		}
 
 		if (options == null || !options.isInitialized())
@@ -384,12 +418,30 @@ public class App extends Application
 		getAppInfoRegistry().storage.remove("Mcc_Info_AppConfig");
 	}
 
+	public static Comment getApiSettings()
+	{
+		return getMccApi();
+	}
+
 	public static Comment getMccApi()
 	{
-		return (Comment) getAppInfoRegistry().getApi();
+		return (Comment) getAppInfoRegistry().getValue();
 	}
 
 	protected static MccManager mccStorage;
+
+	public static MccManager getMccManager()
+	{
+		return getMccStorage();
+	}
+
+	/**
+	 * The terms of use are kept with the config preferences.
+	 */
+	public static ConfigPreferences getTermsManager()
+	{
+		return getMccPrefs();
+	}
 
 	public static MccManager getMccStorage()
 	{
@@ -403,6 +455,11 @@ public class App extends Application
 	}
 
 	protected static EventFormatResolver contentPrefs;
+
+	public static EventFormatResolver getItemMapper()
+	{
+		return getContentPrefs();
+	}
 
 	public static EventFormatResolver getContentPrefs()
 	{
@@ -430,6 +487,11 @@ public class App extends Application
 
 	protected static EventTaskManager eventsApi;
 
+	public static EventTaskManager getEventsLoader()
+	{
+		return getEventsApi();
+	}
+
 	public static EventTaskManager getEventsApi()
 	{
 		if (eventsApi == null)
@@ -453,6 +515,23 @@ public class App extends Application
 	}
 
 	protected static CalendarEventPrefs eventsInfo;
+
+	public static CalendarEventPrefs getCalendarCache()
+	{
+		return getEventsInfo();
+	}
+
+	protected static PlannedEventStorage plannedEvents;
+
+	public static PlannedEventStorage getPlannedEvents()
+	{
+		if (plannedEvents == null)
+		{
+			plannedEvents = new PlannedEventStorage(getEventsInfo());
+		}
+
+		return plannedEvents;
+	}
 
 	public static CalendarEventPrefs getEventsInfo()
 	{
@@ -590,6 +669,16 @@ public class App extends Application
 
 	protected static NetworkChecker dataLoader;
 
+	public static NetworkChecker getNetworkMonitor()
+	{
+		return getDataLoader();
+	}
+
+	public static NetworkChecker getNetworkState()
+	{
+		return getDataLoader();
+	}
+
 	public static NetworkChecker getDataLoader()
 	{
 		if (dataLoader == null)
@@ -602,6 +691,11 @@ public class App extends Application
 
 	protected static ToastThrottler timeoutCache;
 
+	public static ToastThrottler getToastManager()
+	{
+		return getTimeoutCache();
+	}
+
 	public static ToastThrottler getTimeoutCache()
 	{
 		if (timeoutCache == null)
@@ -613,6 +707,11 @@ public class App extends Application
 	}
 
 	protected static PreferencesHelper networkStatus;
+
+	public static PreferencesHelper getTypeManager()
+	{
+		return getNetworkStatus();
+	}
 
 	public static PreferencesHelper getNetworkStatus()
 	{
@@ -681,6 +780,37 @@ public class App extends Application
 	}
 
 	private static App application;
+
+	/**
+	 * The app itself answers for its version.
+	 */
+	public static App getPreferences()
+	{
+		return application;
+	}
+
+	public final int getVersion()
+	{
+		return getVersionCode();
+	}
+
+	/**
+	 * Sorts the seances by distance from location, off the main thread.
+	 */
+	public final void sortSeances(List seances, Location location)
+	{
+		getSeancesApi().loadPlaces(seances, location);
+	}
+
+	public final void removeFavoritePlaces(Collection<Long> ids)
+	{
+		getSeancesApi().updateFavorites(ids);
+	}
+
+	public final void cancelRequest(int scheduleType)
+	{
+		getSeancesApi().cancelSeances(scheduleType);
+	}
 
 	public static App getInstance()
 	{

@@ -59,7 +59,7 @@ public final class PreferencesHelper {
 
     //region Event Types
     private Set loadEventTypeIds() {
-        // Null means no selection is stored, and filterByEventTypes then keeps every item.
+        // Null means no selection is stored, and filter then keeps every item.
         Set idSet = null;
         Set rawSet;
         // getStringSet needs API 11, so older devices store the ids as one colon-separated string
@@ -79,7 +79,7 @@ public final class PreferencesHelper {
             for (String strId : (Set<String>) rawSet) {
                 Long id;
                 // Non-numeric entries are skipped. Ids are boxed as Long so that contains matches
-                // item.id in filterByEventTypes.
+                // item.id in filter.
                 try {
                     id = Long.parseLong(strId);
                     idSet.add(id);
@@ -107,7 +107,7 @@ public final class PreferencesHelper {
     //endregion Comments
 
     //region Utils
-    public final List filterByEventTypes(List items) {
+    public final List filter(List items) {
         // With no stored selection, the same list is returned. Otherwise a new list keeps only the
         // items whose id is selected. Every item must be a ListItem.
         Set typeIds = loadEventTypeIds();
@@ -124,7 +124,7 @@ public final class PreferencesHelper {
         return items;
     }
 
-    public final void saveAppVersion(int app_version) {
+    public final void saveVersion(int app_version) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("app_version", app_version);
         // apply updates memory at once and writes to disk asynchronously.

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import java.util.Observable;
 import java.util.Observer;
 
-import ru.weltelor.android.afisha.api.settings.ApiSettings;
+import ru.weltelor.android.afisha.api.info.Comment;
 import ru.weltelor.android.afisha.app.App;
 import ru.weltelor.android.afisha.r29.R;
 import ru.weltelor.android.afisha.view.SnackbarHelper;
@@ -46,7 +46,7 @@ public class AboutFragment extends BaseFragment implements
     /**
      * Настройки приложения
      */
-    ApiSettings api;
+    Comment api;
 
     private AlertDialog termsDialog;
     private ShareClickListener shareListener;
@@ -76,14 +76,14 @@ public class AboutFragment extends BaseFragment implements
     }
 
     void showConnectionError() {
-        snackbar.showMessage(R.string.error_connection);
+        snackbar.showResource(R.string.error_connection);
     }
 
     /**
      * Controls both the update button and menu item 3. When this returns true, neither is shown.
      */
     private static boolean isUpToDate() {
-        return App.getApiSettings().getAppVersion() < App.getPreferences().getVersionCode();
+        return App.getApiSettings().getLastVersion() < App.getPreferences().getVersionCode();
     }
 
     /**
@@ -204,27 +204,27 @@ public class AboutFragment extends BaseFragment implements
         // Адрес сайта
         TextView host = (TextView) view.findViewById(R.id.host);
         host.setText(Html.fromHtml(
-                "<u>" + api.getHost() + "</u>"));
+                "<u>" + api.getDomain() + "</u>"));
         host.setOnClickListener(new OpenUrlClickListener(this));
 
         // Телефон
         TextView phone = (TextView) view.findViewById(R.id.phone);
         // An empty phone hides the row, but the click listener is attached either way.
-        if (TextUtils.isEmpty(api.getPhone())) {
+        if (TextUtils.isEmpty(api.getSupportPhone())) {
             phone.setVisibility(View.GONE);
         } else {
             phone.setText(Html.fromHtml(
-                    "<u>" + api.getPhone() + "</u>"));
+                    "<u>" + api.getSupportPhone() + "</u>"));
         }
         phone.setOnClickListener(new PhoneClickListener(this));
 
         // Адрес e-mail
         TextView email = (TextView) view.findViewById(R.id.email);
-        if (TextUtils.isEmpty(api.getEmail())) {
+        if (TextUtils.isEmpty(api.getSupportEmail())) {
             email.setVisibility(View.GONE);
         } else {
             email.setText(Html.fromHtml(
-                    "<u>" + api.getEmail() + "</u>"));
+                    "<u>" + api.getSupportEmail() + "</u>"));
             email.setOnClickListener(new ReloadClickListener2(this));
         }
 
@@ -373,7 +373,7 @@ public class AboutFragment extends BaseFragment implements
                 showTerms();
             } else {
                 // Условий нет - сообщаем об этом
-                snackbar.showRetry(new TermsErrorListener(this));
+                snackbar.showLoadingFailed(new TermsErrorListener(this));
             }
         }
     }

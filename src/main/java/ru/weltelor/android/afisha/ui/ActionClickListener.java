@@ -17,8 +17,8 @@ final class ActionClickListener implements View.OnClickListener {
         // cached data object, and only then the connection error.
         if (App.getMccPrefs().hasData()) {
             fragment.refresh();
-        } else if (App.getDataLoader().isNetworkAvailable(false)) {
-            App.getMccStorage().request(App.isLargeScreen() ? 2 : 1);
+        } else if (App.getDataLoader().checkOnline(false)) {
+            App.getMccStorage().requestTerms(App.isLargeScreen() ? 2 : 1);
         } else if (App.getMccPrefs().getData() != null) {
             fragment.refresh();
         } else {

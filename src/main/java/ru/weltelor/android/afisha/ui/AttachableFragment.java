@@ -17,7 +17,7 @@ public abstract class AttachableFragment
         // Only activities implementing FragmentRegistry track this fragment; others are skipped.
         // Each register here is paired with the unregister in onDetach.
         if (getActivity() instanceof FragmentRegistry) {
-            ((FragmentRegistry) getActivity()).register(this);
+            ((FragmentRegistry) getActivity()).addListener(this);
         }
     }
 
@@ -25,7 +25,7 @@ public abstract class AttachableFragment
     public void onDetach() {
         super.onDetach();
         if (getActivity() instanceof FragmentRegistry) {
-            ((FragmentRegistry) getActivity()).unregister(this);
+            ((FragmentRegistry) getActivity()).removeListener(this);
         }
     }
 }

@@ -20,7 +20,7 @@ public abstract class BaseFragment extends Fragment {
     private static final String WORKAROUND_FOR_BUG_19917_VALUE = "WORKAROUND_FOR_BUG_19917_VALUE";
 
     protected static boolean isAuthorized() {
-        return App.getDataLoader().isNetworkAvailable(false);
+        return App.getDataLoader().checkOnline(false);
     }
 
     protected int flags = 0;

@@ -93,7 +93,7 @@ public class CalendarEventsFragment extends ru.weltelor.android.afisha.ui.Attach
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setState(2);
+		addFlag(2);
 	}
 
 	@Nullable
@@ -111,8 +111,8 @@ public class CalendarEventsFragment extends ru.weltelor.android.afisha.ui.Attach
 		// If the theme lacks listChoiceBackgroundIndicator, 0 is passed and the adapter keeps the
 		// inflated background for unselected rows.
 		adapter = new CalendarEventAdapter(
-				new EventClickHandler(this, (byte) 0),
-				new EventLongClickHandler(this, (byte) 0),
+				new EventClickHandler(this),
+				new EventLongClickHandler(this),
 				getActivity().getTheme()
 						.resolveAttribute(R.attr.listChoiceBackgroundIndicator, outValue, true)
 						? outValue.resourceId
@@ -126,7 +126,7 @@ public class CalendarEventsFragment extends ru.weltelor.android.afisha.ui.Attach
 		// Must run after itemDecoration is assigned, because it casts that field.
 		updateSpanAndDecoration();
 		applyPadding();
-		setState(4);
+		addFlag(4);
 		return view;
 	}
 
@@ -134,7 +134,7 @@ public class CalendarEventsFragment extends ru.weltelor.android.afisha.ui.Attach
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (useFragmentedList) {
-			setBackgroundColorRes(R.color.bg_cards_gray);
+			setWindowBackground(R.color.bg_cards_gray);
 		}
 	}
 
@@ -144,7 +144,7 @@ public class CalendarEventsFragment extends ru.weltelor.android.afisha.ui.Attach
 		// Queries directly when the permissions are held. Otherwise it shows the rationale if the
 		// system asks for one, or else requests the permissions; the answer arrives in
 		// onRequestPermissionsResult.
-		if (hasState(2)) {
+		if (hasFlag(2)) {
 			if (AfishaUtils.hasCalendarPermissions(getContext())) {
 				queryEvents();
 			} else {
@@ -155,8 +155,8 @@ public class CalendarEventsFragment extends ru.weltelor.android.afisha.ui.Attach
 					requestPermissions(AfishaUtils.CALENDAR_PERMISSIONS, permissionRequestCode);
 				}
 			}
-			setState(16);
-			refreshPending = false;
+			addFlag(16);
+			virgin = false;
 		}
 	}
 
@@ -239,22 +239,22 @@ public class CalendarEventsFragment extends ru.weltelor.android.afisha.ui.Attach
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (hasState(16)) {
+		if (hasFlag(16)) {
 			// Drops the query callbacks; the next onStart creates new ones if it queries again.
 			queryHandler = null;
-			clearState(16);
+			toggleFlag(16);
 		}
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (hasState(2)) {
+		if (hasFlag(2)) {
 			if (actionMode != null) {
 				actionMode.finish();
 			}
 			actionMode = null;
-			clearState(2);
+			toggleFlag(2);
 		}
 	}
 
@@ -262,9 +262,9 @@ public class CalendarEventsFragment extends ru.weltelor.android.afisha.ui.Attach
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (useFragmentedList) {
-			resetBackground();
+			applyWindowBackground();
 		}
-		clearState(4);
+		toggleFlag(4);
 	}
 
 	@Override
@@ -284,11 +284,11 @@ public class CalendarEventsFragment extends ru.weltelor.android.afisha.ui.Attach
 	 * stays until the result arrives.
 	 */
 	private void queryEvents() {
-		queryHandler = new CalendarLoaderCallbacks(this, (byte) 0);
+		queryHandler = new CalendarLoaderCallbacks(this);
 		String[] projection = new String[] { "_id", "title", "eventLocation", "description", "dtstart", "dtend", "calendar_id", "allDay" };
 		CalendarEventPrefs prefs = App.getEventsInfo();
 		// A comma-separated list of stored event ids, inserted into the IN clause.
-		String ids = !prefs.hasPreferences() ? "" : prefs.getPreferences().getString("calendarEventIds", "");
+		String ids = !prefs.isVersionCurrent() ? "" : prefs.getPrefs().getString("calendarEventIds", "");
 		Calendar now = Calendar.getInstance();
 		// Midnight of the local date with its fields read as UTC. A local date D gives D 00:00 UTC
 		// in any device zone, which is where the provider stores all-day events. So the selection

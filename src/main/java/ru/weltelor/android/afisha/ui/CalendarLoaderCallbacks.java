@@ -64,7 +64,7 @@ final class CalendarLoaderCallbacks extends EmptyQueryCallback {
         }
         // Ids are published before the adapter is updated, and this happens even for an empty
         // result.
-        App.getEventsInfo().setCalendarEventIds(ids);
+        App.getEventsInfo().keepOnlyEvents(ids);
         fragment.adapter.setEvents(newEvents);
         fragment.adapter.notifyDataSetChanged();
         if (newEvents.size() > 0) {

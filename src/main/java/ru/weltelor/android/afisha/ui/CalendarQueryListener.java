@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.weltelor.android.afisha.app.App;
-import ru.weltelor.android.afisha.util.QueryCompleteListener;
+import ru.weltelor.android.afisha.util.EmptyQueryCallback;
 
 // CalendarContract требует API 14
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 final class CalendarQueryListener extends
-        QueryCompleteListener {
+        EmptyQueryCallback {
     /**
      * Фрагмент
      */
@@ -44,7 +44,7 @@ final class CalendarQueryListener extends
 
         // Удаляем неизвестные события из кеша
         if (unknownIds.size() > 0) {
-            App.getCalendarCache().remove(unknownIds);
+            App.getCalendarCache().removeEvents(unknownIds);
         }
 
         // Обновляем кнопку

@@ -20,7 +20,7 @@ final class DataUpdateListener implements EventTypeListener {
         refreshing = true;
         if (fragment.hasFlag(16)) {
             fragment.loadSections();
-            if (!App.getEventsApi().isLoading()) {
+            if (!App.getEventsApi().isListLoading()) {
                 // Showing the empty view first lets toggleEmptyState hide the list directly
                 // instead of crossfading.
                 fragment.emptyView.setVisibility(View.VISIBLE);

@@ -137,13 +137,13 @@ public class DigestFragment extends BaseFragment implements Observer {
             // Sections are reloaded on every start because the types may have changed while the
             // screen was stopped.
             loadSections();
-            App.getEventsApi().getObservable().addObserver(this);
+            App.getEventsApi().getEventCallbacks().addObserver(this);
             if (this.events == null) {
                 eventsLoaded = false;
             }
             // A load starts only when there are no events and none is in flight. A load already in
             // flight reports through the observer just added.
-            if (!eventsLoaded && !App.getEventsApi().isLoading()) {
+            if (!eventsLoaded && !App.getEventsApi().isListLoading()) {
                 refresh();
             }
             // update() ignores results until this flag is set, even though the observer is already
@@ -163,8 +163,8 @@ public class DigestFragment extends BaseFragment implements Observer {
         if (hasFlag(16)) {
             // Stopping cancels the pending load. If refresh had cleared events, the next start
             // loads again.
-            App.getEventsApi().cancel();
-            App.getEventsApi().getObservable().deleteObserver(this);
+            App.getEventsApi().cancelLists();
+            App.getEventsApi().getEventCallbacks().deleteObserver(this);
             toggleFlag(16);
         }
     }
@@ -179,7 +179,7 @@ public class DigestFragment extends BaseFragment implements Observer {
             if (arg instanceof EventListResult) {
                 EventListResult listResult = (EventListResult) arg;
                 // The result's events are copied into a new list before use.
-                events = new ArrayList(listResult.events);
+                events = new ArrayList(listResult.items);
                 if (events.isEmpty()) {
                     String msg = getString(R.string.empty);
                     toggleEmptyState();
@@ -210,9 +210,9 @@ public class DigestFragment extends BaseFragment implements Observer {
                 }
                 // A non-zero errorCode is reported even when some events arrived. The message
                 // tells a total failure from a partial load.
-                if (listResult.errorCode != 0) {
-                    App.getContextWrapper().showError(listResult.errorCode,
-                            listResult.events.size() == 0 ? R.string.error_load_events :
+                if (listResult.timestamp != 0) {
+                    App.getContextWrapper().showError(listResult.timestamp,
+                            listResult.items.size() == 0 ? R.string.error_load_events :
                                     R.string.error_load_events_partial, new LoadErrorListener2(this));
                 }
                 // The adapter is regrouped even for an empty result, so old sections disappear.
@@ -242,13 +242,13 @@ public class DigestFragment extends BaseFragment implements Observer {
     final void loadSections() {
         List loadedSections = App.getCommonInfoPrefs().getTypes();
         // Types are filtered by network status before they become sections.
-        sections = App.getNetworkStatus().filterTypes(loadedSections);
+        sections = App.getNetworkStatus().filter(loadedSections);
     }
 
     final void refresh() {
         // Offline with nothing shown gives a full-screen error with a retry button. Offline with
         // events shown gives a snackbar and keeps the list.
-        if (!App.getDataLoader().isNetworkAvailable(false)) {
+        if (!App.getDataLoader().checkOnline(false)) {
             if (events == null || events.size() == 0) {
                 String msg = getString(R.string.error_connection);
                 toggleEmptyState();
@@ -261,10 +261,10 @@ public class DigestFragment extends BaseFragment implements Observer {
         // events is cleared before loading, so onStart and the error listener treat the screen as
         // empty until results arrive.
         events = null;
-        if (!App.getEventsApi().isLoading()) {
+        if (!App.getEventsApi().isListLoading()) {
             // Cancelling first ensures that only the new request reports.
-            App.getEventsApi().cancel();
-            App.getEventsApi().load();
+            App.getEventsApi().cancelLists();
+            App.getEventsApi().loadLists();
             toggleEmptyState();
             emptyView.showLoading("");
         }

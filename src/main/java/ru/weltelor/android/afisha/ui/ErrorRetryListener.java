@@ -23,7 +23,7 @@ final class ErrorRetryListener implements
    */
   @Override
   public final void onError( String statusText) {
-    fragment.emptyView.showError(statusText,
+    fragment.emptyView.showMessageWithButton(statusText,
             fragment.getString(R.string.update), new RetryClickListener5(fragment));
   }
 }

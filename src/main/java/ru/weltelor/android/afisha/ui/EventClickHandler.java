@@ -25,7 +25,7 @@ final class EventClickHandler implements EventClickListener2 {
             return;
         }
         fragment.adapter.toggleSelection(index);
-        fragment.updateActionMode();
+        fragment.updateActionModeTitle();
         // Deselecting the last item ends action mode, but only once the mode has actually started.
         if (fragment.actionModeStarted && fragment.adapter.getSelectedEvents().size() == 0) {
             fragment.actionMode.finish();

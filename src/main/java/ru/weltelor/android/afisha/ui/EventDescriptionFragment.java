@@ -135,7 +135,7 @@ public class EventDescriptionFragment
     void loadEvent(long eventId) {
         // Both branches hide the content. Offline, the retry button calls this method again;
         // otherwise the result arrives in update under eventLoaderId.
-        if (!App.getDataLoader().isConnected(false)) {
+        if (!App.getDataLoader().checkOnline(false)) {
             contentView.setVisibility(View.GONE);
             emptyView.showMessageWithButton(getString(R.string.error_connection),
                     getString(R.string.update),
@@ -280,7 +280,7 @@ public class EventDescriptionFragment
         if (event.thumbnail != null) {
             final PhotoImageView imageView = mediaImage;
             final Photo thumbnail = event.thumbnail;
-            final PhotoLoadListener loadListener = new PhotoLoadListener(this, (byte) 0);
+            final PhotoLoadListener loadListener = new PhotoLoadListener(this);
             // изображение загружается только при смене фотографии
             final Photo previous = imageView.photo;
             // showEvent runs again on every onStart. Remembering the shown photo keeps a restart
@@ -342,7 +342,7 @@ public class EventDescriptionFragment
     private void addToCalendar() {
         // This only queries the calendar for the stored entries. Results go to calendarHandler,
         // which each call replaces and onStop clears.
-        calendarHandler = new CalendarQueryListener(this, (byte) 0);
+        calendarHandler = new CalendarQueryListener(this);
         final String[] projection = { CalendarContract.Events._ID,
                 CalendarContract.Events.TITLE,
                 CalendarContract.Events.EVENT_LOCATION,
@@ -416,8 +416,8 @@ public class EventDescriptionFragment
             // список событий календаря, содержащих запрошенное событие
             calendarEventIds = new ArrayList();
             final CalendarEventPrefs prefs = App.getEventsInfo();
-            if (prefs.isAvailable()) {
-                final SharedPreferences pref = prefs.getPreferences();
+            if (prefs.isVersionCurrent()) {
+                final SharedPreferences pref = prefs.getPrefs();
                 // Stored ids are comma-separated, and "eventId" + id holds the event each entry
                 // belongs to. For "12,40" with eventId12 = 7 and eventId40 = 9, event 7 collects
                 // [12]. Each id must parse as a long.
@@ -470,8 +470,8 @@ public class EventDescriptionFragment
         videoPhotoSeparator = topContainer.findViewById(R.id.video_photo_separator);
         emptyView = (EmptyView) content.findViewById(R.id.empty);
         planButton = (Button) content.findViewById(R.id.plan_button);
-        planButton.setOnClickListener(new PlanClickListener(this, (byte) 0));
-        mediaClickListener = new MediaClickListener(this, (byte) 0);
+        planButton.setOnClickListener(new PlanClickListener(this));
+        mediaClickListener = new MediaClickListener(this);
         long event_type = getArguments().getLong("type_id");
         // Performance events swap in different label templates. This must happen before showEvent
         // formats them through setLabelText.
@@ -521,7 +521,7 @@ public class EventDescriptionFragment
         super.onStart();
 
         // Observing starts before the load is started, so the load's result is not missed.
-        App.getEventsApi().getObservable().addObserver(this);
+        App.getEventsApi().getDetailCallbacks().addObserver(this);
         // Id 0 means there is nothing to show. A cached event, kept by the retained instance, is
         // shown without a new load.
         if (getEventId() == 0) {
@@ -546,8 +546,8 @@ public class EventDescriptionFragment
             // Stopping drops the calendar listener, cancels the pending load and stops observing,
             // so no result reaches the views while stopped.
             calendarHandler = null;
-            App.getEventsApi().cancelLoad(eventLoaderId);
-            App.getEventsApi().getObservable().deleteObserver(this);
+            App.getEventsApi().cancelEvent(eventLoaderId);
+            App.getEventsApi().getDetailCallbacks().deleteObserver(this);
 
             toggleFlag(16);
         }
@@ -567,7 +567,7 @@ public class EventDescriptionFragment
         if (data instanceof EventRemovedNotice) {
             final EventRemovedNotice notice = (EventRemovedNotice) data;
             if (notice.position == eventLoaderId) {
-                if (notice.eventId == 0) {
+                if (notice.timestamp == 0) {
                     event = notice.event;
                     showEvent();
                     contentView.setVisibility(View.VISIBLE);
@@ -575,7 +575,7 @@ public class EventDescriptionFragment
                 } else {
                     // A missing event closes the screen with a toast. Other errors show the empty
                     // view and an error with a retry.
-                    if (ErrorNotifier.isEventNotFound(notice.eventId)) {
+                    if (ErrorNotifier.isEventNotFound(notice.timestamp)) {
                         Toast.makeText(getActivity(),
                                 R.string.error_event_not_found,
                                 Toast.LENGTH_LONG).show();
@@ -583,9 +583,9 @@ public class EventDescriptionFragment
                     } else {
                         showEmpty();
                         App.getContextWrapper()
-                                .showError(notice.eventId,
+                                .showError(notice.timestamp,
                                         R.string.error_load_event,
-                                        new ErrorRetryListener(this, (byte) 0));
+                                        new ErrorRetryListener(this));
                     }
                 }
             }

@@ -50,16 +50,16 @@ final class EventListAdapter extends GroupingAdapter {
     }
 
     @Override
-    protected final long groupKey(Object item) {
+    public final long getGroupKey(Object item) {
         return ((Event)item).startTime;
     }
 
     @Override
     public final void regroup() {
         super.regroup();
-        // Until both items and allItems are set, the previous rows stay unchanged.
-        if(this.items != null && this.allItems != null) {
-            int itemCount = this.allItems.size();
+        // Until both items and newItems are set, the previous rows stay unchanged.
+        if(this.items != null && this.newItems != null) {
+            int itemCount = this.newItems.size();
             int headerCount;
             // Header rows exist only in display mode 1. For example, 3 groups and 10 events give a
             // capacity of 13 there and 10 otherwise.
@@ -98,7 +98,7 @@ final class EventListAdapter extends GroupingAdapter {
     }
 
     @Override
-    protected final long groupId(Object group) {
+    public final long getItemKey(Object group) {
         return ((ListItem)group).id;
     }
 

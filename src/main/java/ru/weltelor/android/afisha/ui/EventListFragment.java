@@ -23,10 +23,10 @@ import java.util.Observer;
 import ru.weltelor.android.afisha.app.App;
 import ru.weltelor.android.afisha.app.ContentFilterParams;
 import ru.weltelor.android.afisha.app.TimeFilterParams;
-import ru.weltelor.android.afisha.app.catalog.EventGroup;
-import ru.weltelor.android.afisha.app.catalog.EventType;
+import ru.weltelor.android.afisha.app.catalog.ContentGroup;
+import ru.weltelor.android.afisha.app.catalog.ListItem;
 import ru.weltelor.android.afisha.app.events.Event;
-import ru.weltelor.android.afisha.app.events.EventsResult;
+import ru.weltelor.android.afisha.app.events.EventsLoadedNotice;
 import ru.weltelor.android.afisha.r29.R;
 import ru.weltelor.android.afisha.util.ObserverLog;
 import ru.weltelor.android.afisha.view.RangeTimePopup;
@@ -111,7 +111,7 @@ public class EventListFragment extends BaseFragment implements
     private ReloadListener reloadListener;
 
     /**
-     * The "type" key is read in onCreate into contentFilter.type; absent means 0.
+     * The "type" key is read in onCreate into contentFilter.typeId; absent means 0.
      */
     public static Bundle typeArguments(long eventType) {
         Bundle args = new Bundle();
@@ -132,7 +132,7 @@ public class EventListFragment extends BaseFragment implements
     }
 
     /**
-     * The "group" key is read in onCreate into contentFilter.group; absent means 0.
+     * The "group" key is read in onCreate into contentFilter.venueId; absent means 0.
      */
     public static Bundle groupArguments(long groupId) {
         Bundle args = new Bundle();
@@ -155,15 +155,15 @@ public class EventListFragment extends BaseFragment implements
         // relies on these kinds. For example, 3 types and 2 groups give positions 0–2 of kind 0
         // and 3–4 of kind 1.
         for (int i = 0; i < groups.size(); i++) {
-            EventType group =
-                    (EventType) groups.get(i);
+            ListItem group =
+                    (ListItem) groups.get(i);
             newSources.add(new SectionItem(0,
                     group.id, group.title));
         }
         for (int i = 0; i < sectionSource.size(); i++) {
-            EventGroup source = (EventGroup) sectionSource.get(i);
+            ContentGroup source = (ContentGroup) sectionSource.get(i);
             newSources.add(new SectionItem(1,
-                    source.id, source.title));
+                    source.id, source.name));
         }
         // The adapter is replaced and notified only when the list differs, so repeated calls from
         // onStart leave the spinner alone.
@@ -185,20 +185,20 @@ public class EventListFragment extends BaseFragment implements
     private int selectedSectionPosition() {
         int position = 0;
         // Выбранной тематики может быть и не быть
-        boolean selectAll = contentFilter.type == 0
-                && contentFilter.group == 0;
+        boolean selectAll = contentFilter.typeId == 0
+                && contentFilter.venueId == 0;
         // Type and group both 0 mean "all", which is position 0.
         if (!selectAll) {
             // Либо выбираем нужную, либо берем первую тематику
             int targetGroup;
             long targetId;
             // A non-zero type takes priority over the group.
-            if (contentFilter.type != 0) {
+            if (contentFilter.typeId != 0) {
                 targetGroup = 0;
-                targetId = contentFilter.type;
-            } else if (contentFilter.group != 0) {
+                targetId = contentFilter.typeId;
+            } else if (contentFilter.venueId != 0) {
                 targetGroup = 1;
-                targetId = contentFilter.group;
+                targetId = contentFilter.venueId;
             } else {
                 SectionItem fakeSection = sectionAdapter.getSection(0);
                 targetGroup = fakeSection.kind;
@@ -223,18 +223,18 @@ public class EventListFragment extends BaseFragment implements
      */
     final void loadEvents() {
         // Если нет доступа в интернет, то показываем ошибку и не делаем запроса
-        if (!App.getNetworkMonitor().isAvailable(false)) {
+        if (!App.getNetworkMonitor().checkOnline(false)) {
             // Проверяем, были ли до этого данные
             if (events == null || events.size() == 0) {
                 // Ошибка подключения
-                emptyView.showError(
+                emptyView.showMessageWithButton(
                         getString(R.string.error_connection),
                         getString(R.string.update),
                         new ReloadClickListener(this));
             } else {
                 // With a list already on screen, only a snackbar appears and the list stays.
                 // Without data, the empty view shows a retry button instead.
-                snackbar.showMessage(R.string.error_connection);
+                snackbar.showResource(R.string.error_connection);
             }
         } else {
             // Сбрасываем загруженные события
@@ -245,18 +245,18 @@ public class EventListFragment extends BaseFragment implements
             boolean contentChanged = !lastContentFilter.equals(contentFilter);
             // events was cleared above, so onStart sees no data until a result arrives. A load
             // already running with equal filters is left alone.
-            if (App.getEventsLoader().isRunning() && !timeChanged && !contentChanged) {
+            if (App.getEventsLoader().isDigestLoading() && !timeChanged && !contentChanged) {
                 // Задачи уже запущены с нужными фильтрами.
             } else {
-                App.getEventsLoader().cancel();
+                App.getEventsLoader().cancelDigest();
                 // Загружаем события
-                App.getEventsLoader().load(contentFilter, timeFilter);
+                App.getEventsLoader().loadDigest(contentFilter, timeFilter);
                 // Запоминаем фильтры
                 lastTimeFilter = new TimeFilterParams(timeFilter);
                 lastContentFilter = new ContentFilterParams(contentFilter);
                 // Показываем заглушку
                 showEmpty();
-                emptyView.showProgress(
+                emptyView.showLoading(
                         "");
             }
         }
@@ -266,14 +266,14 @@ public class EventListFragment extends BaseFragment implements
      * Обновляет параметры представления, адаптера и отображения списка
      */
     private void updateAdapter() {
-        adapter.events = events;
-        adapter.types = groups;
+        adapter.newItems = events;
+        adapter.items = groups;
         // Mode 0 when a type is selected, 1 otherwise. rebuild must run before the span cache is
         // dropped and the adapter notified.
-        adapter.mode = contentFilter.type != 0 ? 0
+        adapter.displayMode = contentFilter.typeId != 0 ? 0
                 : 1;
         // Заставляем адаптер анализировать данные
-        adapter.rebuild();
+        adapter.regroup();
         // Span indexes are cached (turned on in onCreateView), so they are invalidated after every
         // data change.
         gridManager.getSpanSizeLookup().invalidateSpanIndexCache();
@@ -298,7 +298,7 @@ public class EventListFragment extends BaseFragment implements
      * Метод обновления заголовка с описанием периода
      */
     final void updateFilterDesc() {
-        filterDesc.setText(rangePopup.getDescription());
+        filterDesc.setText(rangePopup.getLabel());
     }
 
     @Override
@@ -337,9 +337,9 @@ public class EventListFragment extends BaseFragment implements
             timeSelectedByUser = savedInstanceState.getBoolean("time_selected_by_user", false);
         } else if (arguments != null) {
             long eventType = arguments.getLong("type", 0);
-            contentFilter.type = eventType;
+            contentFilter.typeId = eventType;
             long source = arguments.getLong("group", 0);
-            contentFilter.group = source;
+            contentFilter.venueId = source;
             TimeFilterParams zeroFilter =
                     (TimeFilterParams) arguments.getParcelable("date");
             // A missing "date" keeps the default time filter.
@@ -352,7 +352,7 @@ public class EventListFragment extends BaseFragment implements
         reloadListener = new ReloadListener(this);
         // The type manager holds a single listener. This replaces any other, and onDestroy clears
         // it.
-        App.getTypeManager().listener = reloadListener;
+        App.getTypeManager().eventTypeListener = reloadListener;
         // Добавляем бит отметкой об успешном создании фрагмента
         addFlag(2);
     }
@@ -378,7 +378,7 @@ public class EventListFragment extends BaseFragment implements
         rangePopup = new RangeTimePopup(getContext());
         rangePopup.listener = new TimeFilterListener(this);
         // The popup gets the fragment's own TimeFilterParams object, not a copy.
-        rangePopup.timeFilter = timeFilter;
+        rangePopup.filterParams = timeFilter;
 
         // Выбор даты
         filterDesc = (TextView) view.findViewById(R.id.filter_desc);
@@ -394,7 +394,7 @@ public class EventListFragment extends BaseFragment implements
         // Заглушка
         emptyView = (EmptyView) view.findViewById(R.id.empty);
         // Progress shows until onStart loads the events or shows the list.
-        emptyView.showProgress("");
+        emptyView.showLoading("");
 
         // Список
         recyclerView = (RecyclerView) view.findViewById(R.id.event_list);
@@ -427,9 +427,9 @@ public class EventListFragment extends BaseFragment implements
             SpacingItemDecoration decoration = (SpacingItemDecoration) itemDecoration;
             Resources res = getResources();
             decoration.spanCount = res.getInteger(R.integer.items_span_count);
-            decoration.horizontalMargin = res.getDimensionPixelOffset(R.dimen.digest_margin_horizontal);
-            decoration.verticalMargin = res.getDimensionPixelOffset(R.dimen.digest_margin_vertical);
-            decoration.cardSpacing = res.getDimensionPixelOffset(R.dimen.space_between_cards);
+            decoration.edgeSpacing = res.getDimensionPixelOffset(R.dimen.digest_margin_horizontal);
+            decoration.groupSpacing = res.getDimensionPixelOffset(R.dimen.digest_margin_vertical);
+            decoration.itemSpacing = res.getDimensionPixelOffset(R.dimen.space_between_cards);
         }
         // Добавляем отступы списку
         int listPaddingHorizontal = 0;
@@ -454,7 +454,7 @@ public class EventListFragment extends BaseFragment implements
         super.onDestroy();
         // Можно убирать referenced ссылки
         if (hasFlag(2)) {
-            App.getTypeManager().listener = null;
+            App.getTypeManager().eventTypeListener = null;
             toggleFlag(2);
         }
     }
@@ -485,9 +485,9 @@ public class EventListFragment extends BaseFragment implements
         if (hasFlag(2)) {
             updateSections(); // Следует обновить заголовки
             // Слушаем обновления списка событий
-            App.getEventsLoader().getObservable().addObserver(this);
+            App.getEventsLoader().getDigestCallbacks().addObserver(this);
             boolean isDataLoaded = events != null;
-            boolean isRunning = App.getEventsLoader().isRunning();
+            boolean isRunning = App.getEventsLoader().isDigestLoading();
             // Loads only when there is neither data nor a running load. Otherwise existing results
             // are shown.
             if (!isDataLoaded && !isRunning) { // Нет загруженных данных и признаков загрузки
@@ -498,8 +498,8 @@ public class EventListFragment extends BaseFragment implements
             }
             addFlag(16);
             // A reload requested while the fragment was stopped runs now.
-            if (reloadListener.loading) {
-                reloadListener.reload();
+            if (reloadListener.pending) {
+                reloadListener.onEventTypesChanged();
             }
             this.virgin = false;
         }
@@ -511,9 +511,9 @@ public class EventListFragment extends BaseFragment implements
         if (hasFlag(16)) {
             // Stopping cancels the load. If no result came, events stays null, so the next onStart
             // loads again.
-            App.getEventsLoader().cancel();
+            App.getEventsLoader().cancelDigest();
             // Отписываемся от обновлений
-            App.getEventsLoader().getObservable().deleteObserver(this);
+            App.getEventsLoader().getDigestCallbacks().deleteObserver(this);
             toggleFlag(16);
         }
     }
@@ -522,13 +522,13 @@ public class EventListFragment extends BaseFragment implements
     public void update(Observable observable,  Object data) {
         // Results that arrive after onStop are ignored.
         if (hasFlag(16)) { // Не работаем вне жизненного цикла фрагмента
-            ObserverLog.log("EventListFragment", observable, (TaskResult) data);
-            if (!(data instanceof EventsResult)) { // Неизвестное сообщение пропускаем
+            ObserverLog.log("EventListFragment", observable, data instanceof TaskResult ? (TaskResult) data : null);
+            if (!(data instanceof EventsLoadedNotice)) { // Неизвестное сообщение пропускаем
             } else {
-                EventsResult result = (EventsResult) data;
+                EventsLoadedNotice result = (EventsLoadedNotice) data;
                 // Наш список
                 events = result.events;
-                boolean hasError = result.errorCode != 0;
+                boolean hasError = result.timestamp != 0;
                 if (!hasError) { // Замена списка целиком
                     // A null list and an empty list both show the empty message.
                     if (events == null || events.isEmpty()) {
@@ -546,7 +546,7 @@ public class EventListFragment extends BaseFragment implements
                 } else { // Ошибка загрузки
                     // The error handler decides how the code is shown, and ListErrorListener is
                     // its callback.
-                    App.getErrorHandler().handle(result.errorCode, R.string.error_load_events, new ListErrorListener(this));
+                    App.getErrorHandler().showError(result.timestamp, R.string.error_load_events, new ListErrorListener(this));
                 }
             }
         }

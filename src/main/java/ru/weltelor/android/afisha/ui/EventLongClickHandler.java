@@ -14,9 +14,9 @@ final class EventLongClickHandler implements EventLongClickListener {
         fragment.adapter.toggleSelection(index);
         if (fragment.actionMode == null) {
             fragment.startActionMode();
-            fragment.updateActionMode();
+            fragment.updateActionModeTitle();
         } else {
-            fragment.updateActionMode();
+            fragment.updateActionModeTitle();
             // Long-pressing the only selected item deselects it and ends action mode.
             if (fragment.actionModeStarted && fragment.adapter.getSelectedEvents().size() == 0) {
                 fragment.actionMode.finish();

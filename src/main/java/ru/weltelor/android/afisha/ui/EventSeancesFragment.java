@@ -22,7 +22,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import ru.weltelor.android.afisha.PreferenceKey;
-import ru.weltelor.android.afisha.activities.EventScreen;
+import ru.weltelor.android.afisha.callbacks.EventScreen;
 import ru.weltelor.android.afisha.app.App;
 import ru.weltelor.android.afisha.app.TimeFilterParams;
 import ru.weltelor.android.afisha.app.seances.ItemRemovedEvent;
@@ -114,11 +114,11 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
             this.timeFilter = new TimeFilterParams(1);
         }
 
-        this.reloadHandler = new DeferredLoadListener(this, (byte)0);
+        this.reloadHandler = new DeferredLoadListener(this);
         // Network status holds a single listener, so this replaces any earlier one. onDestroy
         // clears it.
-        App.getNetworkStatus().listener = this.reloadHandler;
-        this.locationCallback = new LocationUpdateListener(this, (byte)0);
+        App.getNetworkStatus().seancesSortListener = this.reloadHandler;
+        this.locationCallback = new LocationUpdateListener(this);
         this.addFlag(2);
     }
 
@@ -141,7 +141,7 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         MenuItem item = menu.add(0, R.id.menu_date_time, 0, R.string.menu_date);
-        DateMenuClickListener listener = new DateMenuClickListener(this, (byte)0);
+        MenuClickListener listener = new MenuClickListener(this);
         item.setIcon(R.drawable.ic_event_white).setOnMenuItemClickListener(listener);
         // 2 is SHOW_AS_ACTION_ALWAYS.
         MenuItemCompat.setShowAsAction(item, 2);
@@ -161,7 +161,7 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
 
         this.actionBar = new SnackbarHelper(this.getActivity(), snackbarRoot);
         this.timePopup = new RangeTimePopup(this.getActivity());
-        this.timePopup.listener = new SeancesTimeFilterListener(this, (byte)0);
+        this.timePopup.listener = new TimeFilterListener2(this);
         this.timePopup.filterParams = this.timeFilter;
         this.emptyView = (EmptyView)view.findViewById(R.id.empty);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.event_seances_list);
@@ -181,7 +181,7 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        App.getNetworkStatus().listener = null;
+        App.getNetworkStatus().seancesSortListener = null;
         this.toggleFlag(2);
     }
 
@@ -254,7 +254,7 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
             handler.onSeancesSortChanged();
         }
 
-        this.pendingStart = false;
+        this.virgin = false;
     }
 
     @Override
@@ -264,7 +264,7 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
         // load and removes both observers.
         if(this.hasFlag(16)) {
             this.locationHelper.stop();
-            App.getSeancesApi().cancel(seancesSourceId);
+            App.getSeancesApi().cancelSeances(seancesSourceId);
             App.getSeancesApi().getSeancesObservable().deleteObserver(this);
             App.getSeancesApi().getSortObservable().deleteObserver(this);
             this.toggleFlag(16);
@@ -316,7 +316,7 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
 
     }
 
-    private void showLoading() {
+    void showLoading() {
         // 8 is GONE and 0 is VISIBLE.
         this.recyclerView.setVisibility(8);
         this.emptyView.setVisibility(0);
@@ -329,7 +329,7 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
 
     boolean loadSeances(long eventId) {
         boolean started;
-        if(!App.getDataLoader().checkConnection(false)) {
+        if(!App.getDataLoader().checkOnline(false)) {
             // Offline with seances on screen, only a snackbar error appears. Otherwise the empty
             // view offers an update button that retries.
             if(this.seances != null && this.seances.size() != 0) {
@@ -370,7 +370,7 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
                 if(event.position == seancesSourceId) {
                     // A nonzero timestamp goes to the error handler with a retry callback.
                     if(event.timestamp != 0L) {
-                        App.getContextWrapper().handleError(event.timestamp, R.string.error_load_seances, new LoadErrorListener(this, (byte)0));
+                        App.getContextWrapper().showError(event.timestamp, R.string.error_load_seances, new LoadErrorListener(this, (byte)0));
                     } else {
                         // an empty first result with a custom time filter falls back to the default filter
                         if(this.needsLoad && event.items.size() == 0) {

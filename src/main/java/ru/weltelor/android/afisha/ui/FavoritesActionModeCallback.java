@@ -45,7 +45,7 @@ final class FavoritesActionModeCallback extends StatusBarActionModeCallback {
                 if (map.size() > 0) {
                     final ArrayList<Long> ids = new ArrayList<>(map.size());
                     for (final Venue place : map.values()) {
-                        ids.add(place.id);
+                        ids.add(place.venueId);
                     }
                     App.getInstance().removeFavoritePlaces(ids);
                 }

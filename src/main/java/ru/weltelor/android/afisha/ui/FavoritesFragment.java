@@ -156,7 +156,7 @@ public class FavoritesFragment extends AttachableFragment implements Observer {
             }
             actionMode = null;
 
-            removeFlag(2);
+            toggleFlag(2);
         }
     }
 
@@ -166,7 +166,7 @@ public class FavoritesFragment extends AttachableFragment implements Observer {
         if (useFragmentedLayout) {
             applyWindowBackground();
         }
-        removeFlag(4);
+        toggleFlag(4);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class FavoritesFragment extends AttachableFragment implements Observer {
     public void onStop() {
         super.onStop();
         if (hasFlag(16)) {
-            removeFlag(16);
+            toggleFlag(16);
         }
     }
 

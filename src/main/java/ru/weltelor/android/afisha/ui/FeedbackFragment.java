@@ -197,7 +197,7 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
                 provider.currentPath = providerState.getString("current_path");
             }
         }
-        App.getAuthorization().storage.addListener(authListener);
+        App.getAuthorization().preferences.addListener(authListener);
 
         setHasOptionsMenu(true);
         // Flag 2 marks that this method registered observers and listeners; onDestroy unregisters
@@ -267,7 +267,7 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
             form.fields.clear();
             App.getMccStorage().cancelFeedback();
             App.getMccStorage().getFeedbackObservable().deleteObserver(this);
-            App.getAuthorization().storage.removeListener(authListener);
+            App.getAuthorization().preferences.removeListener(authListener);
             toggleFlag(2);
         }
     }
@@ -483,7 +483,7 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
 
     final void retry()
     {
-        if (App.getDataLoader().isOnline(false))
+        if (App.getDataLoader().checkOnline(false))
         {
             // Platform code is 2 on tablets and 1 otherwise, the same mapping as
             // feedback.platform; the loading state is shown only when loadTermsOfUse returns true.
@@ -820,13 +820,13 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
             showProgressDialog();
             int resId = R.string.feedback_sending;
             setProgressMessage(resId);
-            if (App.getDataLoader().isOnline(true))
+            if (App.getDataLoader().checkOnline(true))
             {
                 // The token is attached only for an authorized account.
-                if (App.getAuthorization().storage.isAuthorized())
+                if (App.getAuthorization().preferences.isAuthorized())
                 {
                     feedback.authorized = true;
-                    feedback.token = App.getAuthorization().storage.getAccount().token;
+                    feedback.token = App.getAuthorization().preferences.getAccount().token;
                 }
                 feedback.platform = App.isTablet() ? 2 : 1;
                 feedback.deviceInfo = DeviceInfo.buildDeviceInfo(getActivity());

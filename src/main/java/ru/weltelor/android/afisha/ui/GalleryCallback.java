@@ -6,7 +6,7 @@ final class GalleryCallback implements AddClickListener {
 
     final FeedbackFragment model;
 
-    private GalleryCallback(FeedbackFragment model) {
+    GalleryCallback(FeedbackFragment model) {
         this.model = model;
     }
 

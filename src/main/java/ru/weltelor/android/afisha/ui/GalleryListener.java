@@ -15,7 +15,7 @@ final class GalleryListener implements GalleryDataListener {
 
     final FeedbackFragment model;
 
-    private GalleryListener(FeedbackFragment model) {
+    GalleryListener(FeedbackFragment model) {
         this.model = model;
     }
 

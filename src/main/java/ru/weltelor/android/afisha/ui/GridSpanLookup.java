@@ -8,9 +8,9 @@ import android.support.v7.widget.GridLayoutManager;
  */
 final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     private int spanCount;
-    final EventsFragment fragment;
+    final EventListFragment fragment;
 
-    public GridSpanLookup(EventsFragment fragment, int spanCount) {
+    public GridSpanLookup(EventListFragment fragment, int spanCount) {
         this.fragment = fragment;
         // spanCount is fixed here, but getSpanIndex uses the columns value passed in. Both must
         // agree.

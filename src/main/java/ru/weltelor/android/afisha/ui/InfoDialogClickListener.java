@@ -11,7 +11,7 @@ final class InfoDialogClickListener implements View.OnClickListener {
 
     final FeedbackFragment model;
 
-    private InfoDialogClickListener(FeedbackFragment model) {
+    InfoDialogClickListener(FeedbackFragment model) {
         this.model = model;
     }
 

@@ -4,13 +4,13 @@ import ru.weltelor.android.afisha.app.ErrorCallback;
 import ru.weltelor.android.afisha.r29.R;
 
 final class ListErrorListener implements ErrorCallback {
-    final EventsFragment fragment;
+    final EventListFragment fragment;
 
-    private ListErrorListener(EventsFragment fragment) {
+    ListErrorListener(EventListFragment fragment) {
         this.fragment = fragment;
     }
 
-    ListErrorListener(EventsFragment fragment, byte ignored) {
+    ListErrorListener(EventListFragment fragment, byte ignored) {
         this(fragment);
     }
 
@@ -19,7 +19,7 @@ final class ListErrorListener implements ErrorCallback {
         // When events are already listed, the list stays and a snackbar offers a retry. With none,
         // the empty view shows the message and an update button.
         if(this.fragment.events != null && this.fragment.events.size() != 0) {
-            this.fragment.snackbarHelper.showRetry(new ReloadClickListener(this.fragment, (byte)0));
+            this.fragment.snackbar.showLoadingFailed(new ReloadClickListener(this.fragment, (byte)0));
         } else {
             this.fragment.emptyView.showMessageWithButton(message, this.fragment.getString(R.string.update), new ReloadClickListener(this.fragment, (byte)0));
         }

@@ -56,7 +56,7 @@ public final class LoadingFragment extends Fragment implements Observer, Activit
     private void showLoadError(long errorCode) {
         // emptyView is made visible before the error handler shows its message in it.
         emptyView.setVisibility(View.VISIBLE);
-        App.getContextWrapper().handleError(errorCode, R.string.error_load_application, new UpdateRequiredListener(this, (byte) 0));
+        App.getContextWrapper().showError(errorCode, R.string.error_load_application, new UpdateRequiredListener(this, (byte) 0));
     }
 
     private void cancelTimeout() {
@@ -105,7 +105,7 @@ public final class LoadingFragment extends Fragment implements Observer, Activit
     public final void restart() {
         timeoutElapsed = true;
         // Without a stored account, authorization counts as done.
-        authorized = !App.getAuthorization().storage.hasAccount() || authorized;
+        authorized = !App.getAuthorization().preferences.hasAccount() || authorized;
         if (isReady()) {
             cancelTimeout();
             notifyLoaded();
@@ -144,7 +144,7 @@ public final class LoadingFragment extends Fragment implements Observer, Activit
         App.getCommonInfoApi().getTypesObservable().addObserver(this);
         App.getCommonInfoApi().getGroupsObservable().addObserver(this);
         App.getCommonInfoApi().getGenresObservable().addObserver(this);
-        App.getAuthorization().profileObservable.addObserver(this);
+        App.getAuthorization().profileNotifier.addObserver(this);
 
         CatalogCache prefs = App.getCommonInfoPrefs();
         // If any catalog cache is empty, no timeout is posted and loading waits for the network.
@@ -180,7 +180,7 @@ public final class LoadingFragment extends Fragment implements Observer, Activit
         App.getCommonInfoApi().getTypesObservable().deleteObserver(this);
         App.getCommonInfoApi().getGroupsObservable().deleteObserver(this);
         App.getCommonInfoApi().getGenresObservable().deleteObserver(this);
-        App.getAuthorization().profileObservable.deleteObserver(this);
+        App.getAuthorization().profileNotifier.deleteObserver(this);
         super.onDestroy();
     }
 
@@ -236,8 +236,8 @@ public final class LoadingFragment extends Fragment implements Observer, Activit
             ExtProfileEvent ext = (ExtProfileEvent) arg;
             // A failed profile request with no stored profile logs out and refreshes cookies.
             // Authorization counts as done either way.
-            if (ext.code != 0 && !App.getAuthorization().storage.hasProfile()) {
-                App.getAuthorization().logout(true);
+            if (ext.code != 0 && !App.getAuthorization().preferences.hasProfile()) {
+                App.getAuthorization().logOut(true);
                 App.refreshCookies();
             }
             authorized = true;

@@ -4,13 +4,13 @@ import android.view.MenuItem;
 import android.view.View;
 
 final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
-    final EventsFragment fragment;
+    final EventListFragment fragment;
 
-    private MenuItemClickListener(EventsFragment fragment) {
+    MenuItemClickListener(EventListFragment fragment) {
         this.fragment = fragment;
     }
 
-    MenuItemClickListener(EventsFragment fragment, byte ignored) {
+    MenuItemClickListener(EventListFragment fragment, byte ignored) {
         this(fragment);
     }
 
@@ -21,8 +21,8 @@ final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
         View anchor = this.fragment.getActivity().findViewById(item.getItemId());
         if(anchor != null) {
             // The popup gets the fragment's current time filter before it opens.
-            this.fragment.timePopup.filterParams = this.fragment.timeFilter;
-            this.fragment.timePopup.showAt(anchor);
+            this.fragment.rangePopup.filterParams = this.fragment.timeFilter;
+            this.fragment.rangePopup.showAt(anchor);
         }
 
         // The click always counts as handled.

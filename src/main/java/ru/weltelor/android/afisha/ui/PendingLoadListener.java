@@ -11,7 +11,7 @@ final class PendingLoadListener implements QueueListener {
      */
     ApiError pending;
 
-    private PendingLoadListener(FeedbackFragment model) {
+    PendingLoadListener(FeedbackFragment model) {
         this.model = model;
     }
 

@@ -77,7 +77,7 @@ public class PlaceDescriptionFragment extends BaseFragment implements ViewTreeOb
      * made.
      */
     void loadPlace(long placeId) {
-        if (!App.getDataLoader().isConnected(false)) {
+        if (!App.getDataLoader().checkOnline(false)) {
             scrollView.setVisibility(View.GONE);
             emptyView.showMessageWithButton(getString(R.string.error_connection), getString(R.string.update),
                     new RetryClickListener3(this, (byte) 0));

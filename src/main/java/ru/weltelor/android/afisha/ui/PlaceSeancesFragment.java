@@ -59,7 +59,7 @@ public class PlaceSeancesFragment extends BaseFragment implements Observer {
     }
 
     final void loadSeances() {
-        if (!App.getDataLoader().isConnected(false)) {
+        if (!App.getDataLoader().checkOnline(false)) {
             // Offline, only the message changes. No request is made until retry.
             emptyView.showMessageWithButton(getString(R.string.error_connection), getString(R.string.update),
                     new SeancesRetryListener(this, (byte) 0));
@@ -88,7 +88,7 @@ public class PlaceSeancesFragment extends BaseFragment implements Observer {
         filterDescView.setText(filterPopup.getLabel());
     }
 
-    private void showEmptyState() {
+    void showEmptyState() {
         seancesList.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }

@@ -33,12 +33,12 @@ final class PlaceViewHolder extends SeanceViewHolder {
         // empty.
         final Location location = owner.fragment.locationSort ? owner.fragment.location : null;
         String distance;
-        if (view.place != null && view.place.hasCoordinates() && location != null) {
+        if (view.place != null && view.place.hasLocation() && location != null) {
             final Venue shown = view.place;
             // metres to kilometres; distances under half a kilometre are not shown
-            final double km = (shown.coordinates == null ? 0.0
+            final double km = (shown.location == null ? 0.0
                     : GeoUtils.distance(location.getLatitude(), location.getLongitude(),
-                            shown.coordinates.latitude, shown.coordinates.longitude))
+                            shown.location.latitude, shown.location.longitude))
                     / 1000.0;
             // For example, 1234 m becomes 1.234 km and is shown. 400 m becomes 0.4, which is below
             // 0.5, so the text is empty.

@@ -9,7 +9,7 @@ import android.view.View;
 import ru.weltelor.android.afisha.EventDetails;
 import ru.weltelor.android.afisha.PlanEvent;
 import ru.weltelor.android.afisha.app.App;
-import ru.weltelor.android.afisha.util.CalendarQueryHandler;
+import ru.weltelor.android.afisha.util.WeakQueryHandler;
 import ru.weltelor.android.utils.library.StringUtils;
 
 /**
@@ -44,14 +44,14 @@ final class PlanClickListener implements
             }
         } else {
             // Событие есть в календаре - удаляем его
-            CalendarQueryHandler handler = new CalendarQueryHandler(fragment.getContext(),
+            WeakQueryHandler handler = new WeakQueryHandler(fragment.getContext(),
                     fragment.calendarHandler);
             // All IDs go into one IN clause; for example, [12, 15] gives "_id IN (12,15)".
             handler.startDelete(EventDescriptionFragment.observerToken, null, CalendarContract.Events.CONTENT_URI,
                     CalendarContract.Events._ID + " IN ("
                             + StringUtils.join(fragment.calendarEventIds, ",") + ")", null);
             // Убираем ID из кеша
-            App.getCalendarCache().remove(fragment.calendarEventIds);
+            App.getCalendarCache().removeEvents(fragment.calendarEventIds);
             // The list is cleared only after the cache removal above, which reads it. The cache
             // and the button change at once, without waiting for the delete to finish.
             fragment.calendarEventIds.clear();

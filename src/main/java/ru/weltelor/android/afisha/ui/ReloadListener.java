@@ -4,13 +4,13 @@ import ru.weltelor.android.afisha.app.EventTypeListener;
 
 final class ReloadListener implements EventTypeListener {
     boolean pending = false;
-    final EventsFragment fragment;
+    final EventListFragment fragment;
 
-    private ReloadListener(EventsFragment fragment) {
+    ReloadListener(EventListFragment fragment) {
         this.fragment = fragment;
     }
 
-    ReloadListener(EventsFragment fragment, byte ignored) {
+    ReloadListener(EventListFragment fragment, byte ignored) {
         this(fragment);
     }
 
@@ -20,7 +20,7 @@ final class ReloadListener implements EventTypeListener {
         // 16 is set. Otherwise it stays pending.
         this.pending = true;
         if(this.fragment.hasFlag(16)) {
-            this.fragment.refresh();
+            this.fragment.updateSections();
             this.pending = false;
         }
 

@@ -9,7 +9,7 @@ final class RetryClickListener5
         implements View.OnClickListener {
     final EventDescriptionFragment fragment;
 
-    private RetryClickListener5(EventDescriptionFragment fragment) {
+    RetryClickListener5(EventDescriptionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,9 +13,9 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     int edgeSpacing;
     int groupSpacing;
     int itemSpacing;
-    final EventsFragment fragment;
+    final EventListFragment fragment;
 
-    public SpacingItemDecoration(EventsFragment fragment) {
+    public SpacingItemDecoration(EventListFragment fragment) {
         this.fragment = fragment;
     }
 

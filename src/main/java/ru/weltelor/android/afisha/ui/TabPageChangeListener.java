@@ -19,7 +19,7 @@ final class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         fragment.currentPage = position;
         if (fragment.tabSelectionListener != null) {
             // Page 0 selects the mobile menu item; any other page selects the web item.
-            fragment.tabSelectionListener.selectMenuItem(fragment.currentPage == 0 ? R.id.services_mobile : R.id.services_web);
+            fragment.tabSelectionListener.selectItem(fragment.currentPage == 0 ? R.id.services_mobile : R.id.services_web);
         }
     }
 }

@@ -4,22 +4,22 @@ import ru.weltelor.android.afisha.app.TimeFilterParams;
 import ru.weltelor.android.afisha.view.OnTimeFilterListener;
 
 final class TimeFilterListener implements OnTimeFilterListener {
-    final EventsFragment fragment;
+    final EventListFragment fragment;
 
-    private TimeFilterListener(EventsFragment fragment) {
+    TimeFilterListener(EventListFragment fragment) {
         this.fragment = fragment;
     }
 
-    TimeFilterListener(EventsFragment fragment, byte ignored) {
+    TimeFilterListener(EventListFragment fragment, byte ignored) {
         this(fragment);
     }
 
     @Override
     public final void onTimeFilterChanged(TimeFilterParams params) {
         // The new params are stored before reload and updateFilterDesc, so both see them.
-        EventsFragment.onFilterChanged(this.fragment);
+        this.fragment.timeSelectedByUser = true;
         this.fragment.timeFilter = params;
-        this.fragment.reload();
+        this.fragment.loadEvents();
         this.fragment.updateFilterDesc();
     }
 }

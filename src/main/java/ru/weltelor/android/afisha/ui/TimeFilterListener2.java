@@ -19,7 +19,7 @@ final class TimeFilterListener2 implements OnTimeFilterListener {
         // load starts. The list is emptied while loading.
         fragment.timeFilter = params;
 
-        fragment.null_seances();
+        fragment.seances = null;
         App.getInstance().cancelRequest(EventSeancesFragment.seancesSourceId);
 
         fragment.loadSeances(fragment.getEventId());

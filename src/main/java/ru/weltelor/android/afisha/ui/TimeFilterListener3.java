@@ -20,7 +20,7 @@ final class TimeFilterListener3 implements OnTimeFilterListener {
      */
     public final void onTimeFilterChanged(TimeFilterParams timefilterparams) {
         owner.timeFilter = timefilterparams;
-        PlaceSeancesFragment.access$5800(owner);
+        owner.showEmptyState();
         App.getSeancesApi().cancelRequests();
         if (owner.seances != null) {
             owner.seances.clear();

@@ -79,7 +79,7 @@ public class EventShortView extends LinearLayout {
 	public void setEvent(Event event) {
 		this.event = event;
 		setTitle(event.subtitle);
-		setInfo(App.getEventsInfoLoader().getInfo(event));
+		setInfo(App.getEventsInfoLoader().formatEventLocation(event));
 		setImage(event.photo);
 	}
 }

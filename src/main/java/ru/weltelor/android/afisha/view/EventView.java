@@ -93,7 +93,7 @@ public class EventView extends LinearLayout {
 
 	public void setEvent(Event event) {
 		setTitle(event.subtitle);
-		setInfo(App.getEventsInfoLoader().getInfo(event));
+		setInfo(App.getEventsInfoLoader().formatEventLocation(event));
 		setImage(useLargeImage ? event.thumbnail : event.photo);
 		// The badge text comes from event.price.
 		setAgeLimit(event.price);

@@ -12,10 +12,10 @@ final class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
-        // When access$5000 holds for the tapped row, access$4500 runs with the new state before
+        // When the tapped row is the exclusive value, setAllChecked runs with the new state before
         // checkedItems records that state.
-        if(ListPreferenceMultiSelect.access$5000(this.picker, which)) {
-            ListPreferenceMultiSelect.access$4500(this.picker, dialog, isChecked);
+        if(ListPreferenceMultiSelect.isExclusiveValue(this.picker, which)) {
+            ListPreferenceMultiSelect.setAllChecked(this.picker, dialog, isChecked);
         }
 
         // which is the row index, so checkedItems needs one entry per dialog row.

@@ -102,7 +102,7 @@ public class ProfileView extends FrameLayout {
             popup.setHorizontalOffset(view.menuView.getWidth() - popup.getWidth());
             // Negative height lifts the popup to cover the button instead of opening below it.
             popup.setVerticalOffset(-view.menuView.getHeight());
-            popup.setOnItemClickListener(new ProfileMenuItemClickListener(view, popup));
+            popup.setOnItemClickListener(new ProfileItemClickListener(view, popup));
             popup.show();
         }
     }

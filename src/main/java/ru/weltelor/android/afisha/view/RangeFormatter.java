@@ -19,7 +19,7 @@ final class RangeFormatter {
   }
 
   String formatSelectedRange() {
-    return formatRangeTitle(popup.params.weekOffset, popup.params.dayOfWeek);
+    return formatRangeTitle(popup.filterParams.startHour, popup.filterParams.endHour);
   }
 
   /**
@@ -36,10 +36,10 @@ final class RangeFormatter {
   }
 
   String formatSelectedWeek() {
-    int rangeType = popup.params.rangeType;
+    int rangeType = popup.filterParams.period;
     // Range types 0, 1 and 3 show the "all weeks" label. Any other type shows the week at
     // weekOffset.
-    return rangeType != 0 && rangeType != 3 && rangeType != 1 ? formatWeekTitle(popup.params.weekOffset) : resources.getString(R.string.week_all);
+    return rangeType != 0 && rangeType != 3 && rangeType != 1 ? formatWeekTitle(popup.filterParams.startHour) : resources.getString(R.string.week_all);
   }
 
   public String formatWeekTitle(int subtract) {
@@ -55,8 +55,8 @@ final class RangeFormatter {
     // Monday gets the short format when both ends share a month. Otherwise it uses the full
     // format, like Sunday.
     int dayOfWeekResId = mondayCalendar.get(Calendar.MONTH) == sundayCalendar.get(Calendar.MONTH) ? R.string.week_day_format_short : R.string.week_day_format;
-    String mondayFormatted = DateUtils.format(mondayCalendar, resources.getString(dayOfWeekResId), DateUtils.russianLocale);
-    String sundayFormatted = DateUtils.format(sundayCalendar, resources.getString(R.string.week_day_format), DateUtils.russianLocale);
+    String mondayFormatted = DateUtils.formatLocalized(mondayCalendar, resources.getString(dayOfWeekResId), DateUtils.russianLocale);
+    String sundayFormatted = DateUtils.formatLocalized(sundayCalendar, resources.getString(R.string.week_day_format), DateUtils.russianLocale);
     return resources.getString(R.string.week_format, mondayFormatted, sundayFormatted);
   }
 
@@ -70,6 +70,6 @@ final class RangeFormatter {
     // RangeTimePopup.weekNames supplies the DAY_OF_WEEK value for this option within the offset
     // week.
     calendar.set(Calendar.DAY_OF_WEEK, RangeTimePopup.weekNames.get(option));
-    return DateUtils.format(calendar, resources.getString(R.string.day_format), DateUtils.russianLocale);
+    return DateUtils.formatLocalized(calendar, resources.getString(R.string.day_format), DateUtils.russianLocale);
   }
 }

@@ -16,11 +16,11 @@ final class RangeItemClickListener implements AdapterView.OnItemClickListener {
     RangeItem item = popup.listAdapter.getRange(position);
     // On tab 0, an item with sub-items opens its own tab instead of selecting. Otherwise the range
     // is item.tab from tab 0, or the current tab.
-    if (popup.currentTab == 0 && RangeTimePopup.hasSubItems(item.tab)) {
-      popup.currentTab = item.tab;
+    if (popup.currentTab == 0 && RangeTimePopup.hasSubItems(item.value)) {
+      popup.currentTab = item.value;
       popup.loadItems(popup.currentTab);
     } else {
-      popup.selectRange(popup.currentTab == 0 ? item.tab : popup.currentTab, item);
+      RangeTimePopup.applyItem(popup, popup.currentTab == 0 ? item.value : popup.currentTab, item);
     }
   }
 }

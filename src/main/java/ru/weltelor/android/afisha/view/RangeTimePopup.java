@@ -73,7 +73,7 @@ public class RangeTimePopup extends ListPopupWindow {
                 // Within the current week (startHour 0), a day earlier than today moves startHour
                 // to 1, the next week.
                 if (popup.filterParams.startHour == 0 && popup.filterParams.endHour != 0
-                        && popup.filterParams.endHour < TimeFilterParams.currentDay()) {
+                        && popup.filterParams.endHour < TimeFilterParams.currentWeekday()) {
                     popup.filterParams.startHour = popup.filterParams.startHour + 1;
                 }
                 // Falls back to "all" only when every field is zero and no week was picked.
@@ -114,7 +114,7 @@ public class RangeTimePopup extends ListPopupWindow {
             }
         }
         if (changed && popup.listener != null) {
-            popup.listener.onFilterChanged(popup.filterParams);
+            popup.listener.onTimeFilterChanged(popup.filterParams);
         }
     }
 
@@ -169,18 +169,18 @@ public class RangeTimePopup extends ListPopupWindow {
             // This row appears only for a custom range.
             rangeItems.add(new RangeItem(
                     resources.getString(R.string.range_period),
-                    dateFormatter.context.getString(periodNames.get(dateFormatter.popup.filterParams.weekday)),
+                    dateFormatter.resources.getString(periodNames.get(dateFormatter.popup.filterParams.weekday)),
                     1));
         }
         // день
         rangeItems.add(new RangeItem(
                 resources.getString(R.string.range_day),
-                RangeFormatter.formatDateRangeTitle(this.dateFormatter),
+                this.dateFormatter.formatSelectedRange(),
                 2));
         // неделя
         rangeItems.add(new RangeItem(
                 resources.getString(R.string.range_week),
-                RangeFormatter.formatWeekRangeTitle(this.dateFormatter),
+                this.dateFormatter.formatSelectedWeek(),
                 3));
         // сегодня
         rangeItems.add(new RangeItem(
@@ -207,7 +207,7 @@ public class RangeTimePopup extends ListPopupWindow {
 
         // заполнить недельный интервал относительно сегодняшнего дня
         int firstDayOfWeek = filterParams.startHour == 0 ?
-                TimeFilterParams.currentDay() : 1;
+                TimeFilterParams.currentWeekday() : 1;
         // In the current week, the list starts today. For later weeks it starts at 1. E.g. today 4
         // gives 4..7.
         for (int i = firstDayOfWeek; i <= 7; ++i) {
@@ -264,8 +264,8 @@ public class RangeTimePopup extends ListPopupWindow {
                 // A date title when a day is chosen, otherwise a week title, then the day and
                 // period names in lower case.
                 label =  (filterParams.endHour == 0) ?
-                        RangeFormatter.formatWeekRangeTitle(dateFormatter) :
-                        RangeFormatter.formatDateRangeTitle(dateFormatter);
+                        dateFormatter.formatSelectedWeek() :
+                        dateFormatter.formatSelectedRange();
                  if (filterParams.endHour != 0) {
                      label += ", " + context.getString(dayNames.get(filterParams.endHour)).toLowerCase();
                  }
@@ -307,7 +307,7 @@ public class RangeTimePopup extends ListPopupWindow {
     public final void setFilterParams(TimeFilterParams filterParams) {
         this.filterParams = filterParams;
         if (listener != null) {
-            listener.onFilterChanged(filterParams);
+            listener.onTimeFilterChanged(filterParams);
         }
     }
 }

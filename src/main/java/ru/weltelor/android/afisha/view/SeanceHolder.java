@@ -21,7 +21,7 @@ final class SeanceHolder extends PlanViewHolder {
     super(adapter, itemView);
     this.adapter6 = adapter;
     this.seanceView = (PlanSeanceView) itemView;
-    this.seanceView.setOnSeanceClickListener(adapter.header);
+    this.seanceView.setOnSeanceClickListener(adapter.listener);
     this.divider = this.seanceView.findViewById(R.id.divider);
   }
 

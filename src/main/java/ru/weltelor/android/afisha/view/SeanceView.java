@@ -89,14 +89,14 @@ public class SeanceView extends LinearLayout {
         String seanceDate;
         // A single date when begin and end are equal, otherwise a range.
         if (dateBegin.equals(dateEnd)) {
-            seanceDate = DateUtils.format2(dateEnd, resources.getString(R.string.seance_long_date), DateUtils.russianLocale);
+            seanceDate = DateUtils.formatLocalized(dateEnd, resources.getString(R.string.seance_long_date), DateUtils.russianLocale);
         } else {
             seanceDate = resources.getString(
                     R.string.seance_dates,
                     (dateBegin.get(Calendar.MONTH) == dateEnd.get(Calendar.MONTH))
-                            ? DateUtils.format2(dateBegin, resources.getString(R.string.seance_short_date), DateUtils.russianLocale)
-                            : DateUtils.format2(dateBegin, resources.getString(R.string.seance_long_date), DateUtils.russianLocale),
-                    DateUtils.format2(dateEnd, resources.getString(R.string.seance_long_date), DateUtils.russianLocale)
+                            ? DateUtils.formatLocalized(dateBegin, resources.getString(R.string.seance_short_date), DateUtils.russianLocale)
+                            : DateUtils.formatLocalized(dateBegin, resources.getString(R.string.seance_long_date), DateUtils.russianLocale),
+                    DateUtils.formatLocalized(dateEnd, resources.getString(R.string.seance_long_date), DateUtils.russianLocale)
             );
         }
         setDate(seanceDate);

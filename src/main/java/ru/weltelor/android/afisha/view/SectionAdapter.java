@@ -58,7 +58,7 @@ public final class SectionAdapter extends BaseAdapter {
         // Non-drop-down rows keep the color and size from their layout. Drop-down rows set both
         // values on every bind, so a recycled row never keeps the other type's style.
         if(dropDown) {
-            if(section.type == 0) {
+            if(section.kind == 0) {
                 textView.setTextColor(this.headerColor);
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because getDimension already returns
                 // pixels.

@@ -19,7 +19,7 @@ import ru.weltelor.android.utils.library.DateUtils;
 
 /**
  * Adapter over the flat items list plus an optional header comment and an optional footer. Where
- * the header goes depends on listView.isListReversed(): first when not reversed, last when
+ * the header goes depends on listView.isReversed(): first when not reversed, last when
  * reversed.
  */
 public final class CommentAdapter extends RecyclerView.Adapter {
@@ -62,11 +62,11 @@ public final class CommentAdapter extends RecyclerView.Adapter {
    * Текущие комментарии, отображенные списком.
    */
   List comments = new ArrayList();
-  Map childCounts = new HashMap();
+  Map<Long, List<Comment>> childCounts = new HashMap<Long, List<Comment>>();
   /**
    * Плоский список элементов списка.
    */
-  List items = new ArrayList();
+  List<CommentListItem> items = new ArrayList<CommentListItem>();
   /**
    * "Раскрытые" комментарии (нажатие "еще N сообщений" раскрывает потомков)
    */
@@ -136,7 +136,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
     // shifted.
     if (position == -1
             || headerComment == null
-            || listView.isListReversed()) {
+            || listView.isReversed()) {
       return position;
     }
     return position + 1;
@@ -155,7 +155,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
     // items index 0.
     if (position != -1
             && headerComment != null
-            && !listView.isListReversed()) {
+            && !listView.isReversed()) {
       position--;
     }
     return (CommentListItem) items.get(position);
@@ -187,7 +187,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
     }
     // Example with 3 items, header and footer: reversed gives 3 (footer right after the items,
     // header after it). Non-reversed gives 5 - 1 = 4 (footer last).
-    return listView.isListReversed() ? items.size() : (getItemCount() - 1);
+    return listView.isReversed() ? items.size() : (getItemCount() - 1);
   }
 
   public boolean isEmpty() {
@@ -241,7 +241,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
     // Non-reversed with 3 items: 0 is the header, 1..3 are comments, 4 is the footer. Reversed:
     // 0..2 are comments, then the footer if shown, then the header.
     if (headerComment != null) {
-      if (!listView.isListReversed()) {
+      if (!listView.isReversed()) {
         if (position == 0) {
           return TYPE_HEADER;
         }

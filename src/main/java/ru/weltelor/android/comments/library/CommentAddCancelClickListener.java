@@ -5,7 +5,7 @@ import android.view.View;
 final class CommentAddCancelClickListener implements View.OnClickListener {
     final CommentAddView view;
 
-    private CommentAddCancelClickListener(CommentAddView paramCommentAddView) {
+    CommentAddCancelClickListener(CommentAddView paramCommentAddView) {
         this.view = paramCommentAddView;
     }
 
@@ -14,11 +14,11 @@ final class CommentAddCancelClickListener implements View.OnClickListener {
     }
 
     /**
-     * Delegates to CommentAddView.onCancel; the clicked view and the byte constructor argument are
+     * Delegates to CommentAddView.showClearConfirmDialog; the clicked view and the byte constructor argument are
      * ignored.
      */
     @Override
     public final void onClick(View paramView) {
-        CommentAddView.onCancel(this.view);
+        CommentAddView.showClearConfirmDialog(this.view);
     }
 }

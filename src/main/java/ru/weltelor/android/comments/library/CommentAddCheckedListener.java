@@ -8,12 +8,12 @@ import android.widget.CompoundButton;
 final class CommentAddCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final CommentAddView view;
 
-    private CommentAddCheckedListener(CommentAddView paramCommentAddView) {
+    CommentAddCheckedListener(CommentAddView paramCommentAddView) {
         this.view = paramCommentAddView;
     }
 
     /**
-     * The byte argument is ignored; it only makes this signature differ from the private
+     * The byte argument is ignored; it only makes this signature differ from the one-argument
      * constructor.
      */
     CommentAddCheckedListener(CommentAddView paramCommentAddView, byte paramByte) {

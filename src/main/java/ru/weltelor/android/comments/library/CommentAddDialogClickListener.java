@@ -3,7 +3,7 @@ package ru.weltelor.android.comments.library;
 import android.content.DialogInterface;
 
 /**
- * Forwards any button of the dialog to onDialogConfirmed; which button was pressed is ignored.
+ * Forwards any button of the dialog to clearFields; which button was pressed is ignored.
  */
 final class CommentAddDialogClickListener implements DialogInterface.OnClickListener {
   final CommentAddView view;
@@ -14,6 +14,6 @@ final class CommentAddDialogClickListener implements DialogInterface.OnClickList
 
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    CommentAddView.onDialogConfirmed(this.view);
+    CommentAddView.clearFields(this.view);
   }
 }

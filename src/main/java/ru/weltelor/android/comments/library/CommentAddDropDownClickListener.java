@@ -5,7 +5,7 @@ import android.view.View;
 final class CommentAddDropDownClickListener implements View.OnClickListener {
     final CommentAddView view;
 
-    private CommentAddDropDownClickListener(CommentAddView paramCommentAddView) {
+    CommentAddDropDownClickListener(CommentAddView paramCommentAddView) {
         this.view = paramCommentAddView;
     }
 

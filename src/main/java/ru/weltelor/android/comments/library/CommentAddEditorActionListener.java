@@ -6,7 +6,7 @@ import android.widget.TextView;
 final class CommentAddEditorActionListener implements TextView.OnEditorActionListener {
   final CommentAddView view;
 
-  private CommentAddEditorActionListener(CommentAddView paramCommentAddView) {
+  CommentAddEditorActionListener(CommentAddView paramCommentAddView) {
     this.view = paramCommentAddView;
   }
 
@@ -22,7 +22,7 @@ final class CommentAddEditorActionListener implements TextView.OnEditorActionLis
   public final boolean onEditorAction(TextView paramTextView, int paramInt,
                                       KeyEvent paramKeyEvent) {
     if (paramInt == 4)
-      CommentAddView.send(this.view);
+      CommentAddView.postComment(this.view);
     // Always false, so the event is not marked handled, even after a send.
     return false;
   }

@@ -5,7 +5,7 @@ import android.view.View;
 final class CommentAddEmptyClickListener implements View.OnClickListener {
     final CommentAddView view;
 
-    private CommentAddEmptyClickListener(CommentAddView paramCommentAddView) {
+    CommentAddEmptyClickListener(CommentAddView paramCommentAddView) {
         this.view = paramCommentAddView;
     }
 

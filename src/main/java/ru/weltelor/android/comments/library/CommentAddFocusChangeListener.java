@@ -6,7 +6,7 @@ final class CommentAddFocusChangeListener implements View.OnFocusChangeListener 
     boolean focused;
     final CommentAddView view;
 
-    private CommentAddFocusChangeListener(CommentAddView paramCommentAddView) {
+    CommentAddFocusChangeListener(CommentAddView paramCommentAddView) {
         this.view = paramCommentAddView;
         // False at first, so the very first focus callback never opens the drop-down.
         this.focused = false;
@@ -19,7 +19,7 @@ final class CommentAddFocusChangeListener implements View.OnFocusChangeListener 
     @Override
     public final void onFocusChange(View paramView, boolean paramBoolean) {
         // Runs on both focus gain and focus loss; the boolean argument is not checked.
-        if (paramView.getId() == CommentLibraryIds.field_name) {
+        if (paramView.getId() == IdRes.field_name) {
             String s = this.view.nameField.getText().toString();
             // Suggestions open only if an adapter is set and the typed name is not already one of
             // the known names.

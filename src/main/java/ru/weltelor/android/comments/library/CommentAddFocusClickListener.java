@@ -7,7 +7,7 @@ import ru.weltelor.android.utils.library.KeyboardUtils;
 final class CommentAddFocusClickListener implements View.OnClickListener {
     final CommentAddView view;
 
-    private CommentAddFocusClickListener(CommentAddView paramCommentAddView) {
+    CommentAddFocusClickListener(CommentAddView paramCommentAddView) {
         this.view = paramCommentAddView;
     }
 

@@ -1,7 +1,7 @@
 package ru.weltelor.android.comments.library;
 
 /**
- * Carries the offset captured by CommentAddLayoutListener into a deferred restoreSelection call.
+ * Carries the offset captured by CommentAddLayoutListener into a deferred scrollToOffset call.
  */
 final class CommentAddLayoutRunnable implements Runnable {
   final CommentAddLayoutListener layoutListener;
@@ -14,6 +14,6 @@ final class CommentAddLayoutRunnable implements Runnable {
 
   @Override
   public final void run() {
-    CommentAddView.restoreSelection(layoutListener.view, max);
+    CommentAddView.scrollToOffset(layoutListener.view, max);
   }
 }

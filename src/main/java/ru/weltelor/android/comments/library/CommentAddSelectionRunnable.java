@@ -12,6 +12,6 @@ final class CommentAddSelectionRunnable implements Runnable {
 
   @Override
   public final void run() {
-    CommentAddView.restoreSelection(this.view, this.view.textField.getSelectionEnd());
+    CommentAddView.scrollToOffset(this.view, this.view.textField.getSelectionEnd());
   }
 }

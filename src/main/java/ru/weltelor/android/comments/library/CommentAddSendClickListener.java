@@ -5,7 +5,7 @@ import android.view.View;
 final class CommentAddSendClickListener implements View.OnClickListener {
     final CommentAddView view;
 
-    private CommentAddSendClickListener(CommentAddView paramCommentAddView) {
+    CommentAddSendClickListener(CommentAddView paramCommentAddView) {
         this.view = paramCommentAddView;
     }
 
@@ -18,6 +18,6 @@ final class CommentAddSendClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View paramView) {
-        CommentAddView.send(this.view);
+        CommentAddView.postComment(this.view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 final class CommentAddToggleClickListener implements View.OnClickListener {
     final CommentAddView view;
 
-    private CommentAddToggleClickListener(CommentAddView paramCommentAddView) {
+    CommentAddToggleClickListener(CommentAddView paramCommentAddView) {
         this.view = paramCommentAddView;
     }
 

@@ -36,7 +36,7 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Set;
 
-import ru.weltelor.android.comments.library.data.CaptchaAnswer;
+import ru.weltelor.android.comments.library.core.Captcha;
 import ru.weltelor.android.comments.library.core.CommentPoster;
 import ru.weltelor.android.comments.library.core.CommentsManager;
 import ru.weltelor.android.comments.library.core.CommentsStore;
@@ -49,7 +49,7 @@ import ru.weltelor.android.comments.library.view.LimitedEditText;
 import ru.weltelor.android.comments.library.view.SelectionListener;
 import ru.weltelor.android.utils.KeyboardCallback;
 import ru.weltelor.android.utils.KeyboardVisibilityListener;
-import ru.weltelor.android.utils.library.TimeUtils;
+import ru.weltelor.android.utils.library.DateUtils;
 import ru.weltelor.android.utils.library.ToastThrottler;
 import ru.weltelor.android.utils.library.authorization.storage.AuthManager;
 import ru.weltelor.android.utils.library.view.BackgroundUtils;
@@ -106,7 +106,7 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
     private int captchaErrorDrawable = R.drawable.ic_action_warning;
     private int captchaErrorBackground = R.color.error_captchaBackground;
     CommentsManager commentsManager;
-    SelectionListener textWatcher = new CommentAddLayoutListener(this);
+    SelectionListener selectionListener = new CommentAddLayoutListener(this);
     private CommentDetailVisibilityListener authCallback;
     private CommentAddVisibilityListener messageHandler;
     private boolean showLoginButton = false;
@@ -125,7 +125,7 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
     AuthManager authorizationManager;
     private CommentPoster captchaManager;
     private int bottomSectionResId = 0;
-    private CommentsAddMessageMapper stringResources;
+    private CommentAddMessageMapper stringResources;
 
     // Экран
     private int limitSectionResId = 0;
@@ -161,7 +161,7 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
         super(context, attrs);
 
         preferenceStore = CommentsStore.getInstance(getContext());
-        authorNames = preferenceStore.getAuthorNames();
+        authorNames = preferenceStore.getAuthors();
         toaster = new ToastThrottler(POST_BUTTON_RELEASE_STATE_TIMEOUT);
 
         // Must be recycled, so every attribute read happens before a.recycle() at the end of the
@@ -203,7 +203,7 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
 
         nameField.requestFocus();
 
-        stringResources = new CommentsAddMessageMapper();
+        stringResources = new CommentAddMessageMapper();
 
         if (a.hasValue(Styleable.CommentAddView_android_background)) {
             setBackgroundColor(a.getColor(Styleable.CommentAddView_android_background, ContextCompat.getColor(getContext(), android.R.color.white)));
@@ -392,7 +392,7 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
 
     final boolean isAuthorized() {
         // Requires authorizationManager to be set; there is no null check here.
-        return authorizationManager.session.isLoggedIn();
+        return authorizationManager.preferences.isAuthorized();
     }
 
     final void loadCaptcha() {
@@ -431,10 +431,10 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
      */
     static void showClearConfirmDialog(CommentAddView view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-        builder.setTitle(CommentsAddMessageMapper.getMessageResource(17));
-        builder.setMessage(CommentsAddMessageMapper.getMessageResource(18));
-        builder.setPositiveButton(CommentsAddMessageMapper.getMessageResource(19), new CommentAddConfirmClickListener(view));
-        builder.setNegativeButton(CommentsAddMessageMapper.getMessageResource(20), null);
+        builder.setTitle(CommentAddMessageMapper.getMessageResource(17));
+        builder.setMessage(CommentAddMessageMapper.getMessageResource(18));
+        builder.setPositiveButton(CommentAddMessageMapper.getMessageResource(19), new CommentAddDialogClickListener(view));
+        builder.setNegativeButton(CommentAddMessageMapper.getMessageResource(20), null);
         AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -448,12 +448,12 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
                 || view.textField.getVisibility() == View.VISIBLE && TextUtils.isEmpty(view.textField.getText())) {
             // Only visible fields are required, so a hidden name or captcha field may be empty.
             // Each && pair binds before the || between them.
-            view.showToast(CommentsAddMessageMapper.getMessageResource(15));
+            view.showToast(CommentAddMessageMapper.getMessageResource(15));
         } else {
             LimitedEditText textField = view.textField;
             // Text over the limit is refused before posting. Without a limit, any length is sent.
-            if (textField.hasLimit() && textField.getText().length() > textField.maxLength) {
-                view.showToast(CommentsAddMessageMapper.getMessageResource(16));
+            if (textField.hasMaxLength() && textField.getText().length() > textField.maxLength) {
+                view.showToast(CommentAddMessageMapper.getMessageResource(16));
             } else {
                 // Reset before posting so that a success from an earlier post does not make the
                 // next hide delete the draft. Only a success event in update() sets it back to
@@ -465,13 +465,13 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
                 comment.anonymous = view.isAnonymousMode();
                 comment.authorName = view.getAuthorName();
                 comment.text = view.textField.getText().toString();
-                comment.shareData = view.shareData;
+                comment.referer = view.shareData;
                 // Authorized users post with the session token and no captcha. Everyone else sends
                 // the captcha answer.
                 if (view.isAuthorized()) {
-                    view.commentsManager.postAuthorized(comment, view.authorizationManager.session.getAccount().token);
+                    view.commentsManager.postAuthorized(comment, view.authorizationManager.preferences.getAuthData().token);
                 } else {
-                    CaptchaAnswer answer = new CaptchaAnswer();
+                    Captcha answer = new Captcha();
                     answer.code = view.captchaField.getText().toString();
                     // Must match the key passed to captchaManager.post in loadCaptcha, so the
                     // answer refers to the captcha being shown.
@@ -489,19 +489,19 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
                     CommentsStore store = view.preferenceStore;
                     // When the store version is invalid, the version key is written in the same
                     // commit as the new data.
-                    boolean upgrade = !store.isVersionValid();
-                    SharedPreferences preferences = store.getPreferences();
+                    boolean upgrade = !store.isVersionCurrent();
+                    SharedPreferences preferences = store.getPrefs();
                     SharedPreferences.Editor editor = preferences.edit();
                     if (upgrade) {
                         editor.putInt("v", store.version);
                     }
-                    Set<String> authors = CommentsStore.getStringSet(preferences, CommentsStore.getAuthorsKey());
+                    Set<String> authors = CommentsStore.readStringSet(preferences, CommentsStore.getAuthorsKey());
                     // The set keeps one entry per name. The timestamp below is updated on every
                     // post.
                     authors.add(author);
-                    CommentsStore.putStringSet(editor, CommentsStore.getAuthorsKey(), authors);
-                    store.getTimestamps().put(CommentsStore.getAuthorsKey(), author, TimeUtils.currentTime());
-                    CommentsStore.save(editor);
+                    CommentsStore.writeStringSet(editor, CommentsStore.getAuthorsKey(), authors);
+                    store.getStorage().setDate(CommentsStore.getAuthorsKey(), author, DateUtils.now());
+                    CommentsStore.commitEditor(editor);
                     // Removing before inserting moves an existing name to the top instead of
                     // listing it twice.
                     view.authorAdapter.remove(author);
@@ -640,14 +640,14 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
         switch (visibility) {
             case View.VISIBLE:
                 // Поднимаем данные (имя пользователя, галочку "Аноним", черновик)
-                nameField.setText(preferenceStore.isVersionValid() ? preferenceStore.getPreferences().getString("last_author", "") : "");
+                nameField.setText(preferenceStore.isVersionCurrent() ? preferenceStore.getPrefs().getString("last_author", "") : "");
                 nameField.setSelection(nameField.length());
 
                 // Recreated on every show, over the authorNames list.
                 authorAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, authorNames);
                 nameField.setAdapter(authorAdapter);
-                anonymousCheck.setChecked(preferenceStore.isVersionValid() && preferenceStore.getPreferences().getBoolean("anonymous_state", false));
-                textField.setText(preferenceStore.isVersionValid() ? preferenceStore.getPreferences().getString(objectId, "") : "");
+                anonymousCheck.setChecked(preferenceStore.isVersionCurrent() && preferenceStore.getPrefs().getBoolean("anonymous_state", false));
+                textField.setText(preferenceStore.isVersionCurrent() ? preferenceStore.getPrefs().getString(objectId, "") : "");
                 textField.setSelection(textField.length());
 
                 // commentsManager and captchaManager must be set before the window becomes
@@ -662,7 +662,7 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
                 if ((commentsManager != null) && (captchaManager != null) && (authorizationManager != null)) {
                     updateFieldVisibility();
 
-                    if (authorizationManager.session.isLoggedIn()) {
+                    if (authorizationManager.preferences.isAuthorized()) {
                         captchaContainer.setVisibility(GONE);
                     } else if ((captchaImage == null) || (captchaImage.getDrawable() == null)) {
                         loadCaptcha();
@@ -678,63 +678,63 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
 
                 // Имя автора
                 String lastAuthor = nameField.getText().toString();
-                boolean authorUpgrade = !preferenceStore.isVersionValid();
-                SharedPreferences.Editor authorEditor = preferenceStore.getPreferences().edit();
+                boolean authorUpgrade = !preferenceStore.isVersionCurrent();
+                SharedPreferences.Editor authorEditor = preferenceStore.getPrefs().edit();
                 if (authorUpgrade) {
                     authorEditor.putInt("v", preferenceStore.version);
                 }
                 authorEditor.putString("last_author", lastAuthor);
-                CommentsStore.save(authorEditor);
+                CommentsStore.commitEditor(authorEditor);
 
                 // Галочка "Аноним"
                 boolean checked = anonymousCheck.isChecked();
-                boolean anonymousUpgrade = !preferenceStore.isVersionValid();
-                SharedPreferences.Editor anonymousEditor = preferenceStore.getPreferences().edit();
+                boolean anonymousUpgrade = !preferenceStore.isVersionCurrent();
+                SharedPreferences.Editor anonymousEditor = preferenceStore.getPrefs().edit();
                 if (anonymousUpgrade) {
                     anonymousEditor.putInt("v", preferenceStore.version);
                 }
                 anonymousEditor.putBoolean("anonymous_state", checked);
-                CommentsStore.save(anonymousEditor);
+                CommentsStore.commitEditor(anonymousEditor);
 
                 // Черновик
                 if (sent) {
                     // Удаляем черновик
-                    boolean upgrade = !preferenceStore.isVersionValid();
-                    SharedPreferences preferences = preferenceStore.getPreferences();
+                    boolean upgrade = !preferenceStore.isVersionCurrent();
+                    SharedPreferences preferences = preferenceStore.getPrefs();
                     SharedPreferences.Editor editor = preferences.edit();
                     if (upgrade) {
                         editor.putInt("v", preferenceStore.version);
                     } else {
-                        Set<String> drafts = CommentsStore.getStringSet(preferences, CommentsStore.getDraftsKey());
+                        Set<String> drafts = CommentsStore.readStringSet(preferences, CommentsStore.getObjectIdsKey());
                         if (drafts.contains(objectId)) {
                             drafts.remove(objectId);
-                            CommentsStore.putStringSet(editor, CommentsStore.getDraftsKey(), drafts);
+                            CommentsStore.writeStringSet(editor, CommentsStore.getObjectIdsKey(), drafts);
                         }
                         // Removes the draft text kept under the objectId key, next to its entry in
                         // the drafts set.
                         editor.remove(objectId);
-                        CommentsStore.save(editor);
+                        CommentsStore.commitEditor(editor);
                     }
                 } else {
                     // Создаем черновик
                     String draftText = textField.getText().toString();
-                    boolean upgrade = !preferenceStore.isVersionValid();
-                    SharedPreferences preferences = preferenceStore.getPreferences();
+                    boolean upgrade = !preferenceStore.isVersionCurrent();
+                    SharedPreferences preferences = preferenceStore.getPrefs();
                     SharedPreferences.Editor editor = preferences.edit();
                     if (upgrade) {
                         editor.putInt("v", preferenceStore.version);
                     }
-                    Set<String> drafts = CommentsStore.getStringSet(preferences, CommentsStore.getDraftsKey());
+                    Set<String> drafts = CommentsStore.readStringSet(preferences, CommentsStore.getObjectIdsKey());
                     if (!drafts.contains(objectId)) {
                         drafts.add(objectId);
-                        CommentsStore.putStringSet(editor, CommentsStore.getDraftsKey(), drafts);
+                        CommentsStore.writeStringSet(editor, CommentsStore.getObjectIdsKey(), drafts);
                     }
                     // The draft text is stored under objectId itself as a key, and the drafts set
                     // only lists which ids have one. Empty text is stored too and replaces any
                     // older draft.
                     editor.putString(objectId, draftText);
-                    preferenceStore.getTimestamps().put(CommentsStore.getDraftsKey(), objectId, TimeUtils.currentTime());
-                    CommentsStore.save(editor);
+                    preferenceStore.getStorage().setDate(CommentsStore.getObjectIdsKey(), objectId, DateUtils.now());
+                    CommentsStore.commitEditor(editor);
                 }
 
                 // Cancels a post still in flight and unregisters from both notifiers, so no result
@@ -880,7 +880,7 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
         this.newCommentListener = listener;
     }
 
-    public void setStringResources(CommentsAddMessageMapper stringResources) {
+    public void setStringResources(CommentAddMessageMapper stringResources) {
         this.stringResources = stringResources;
     }
 
@@ -900,7 +900,7 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
                 // Moderated comments get message 1, the others message 2. This toast is long and
                 // bypasses showToast, but like showToast it is suppressed while a message handler
                 // is set.
-                int resId = CommentsAddMessageMapper.getMessageResource(event.result.moderated ? 1 : 2);
+                int resId = CommentAddMessageMapper.getMessageResource(event.result.onPremoderation ? 1 : 2);
                 if (messageHandler == null) {
                     toaster.showToast(Toast.makeText(getContext(), resId, Toast.LENGTH_LONG), 0);
                 }
@@ -922,39 +922,39 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
                 int resId;
                 switch (event.errorCode) {
                     case 2:
-                        resId = CommentsAddMessageMapper.getMessageResource(4);
+                        resId = CommentAddMessageMapper.getMessageResource(4);
                         break;
                     case 3:
-                        resId = CommentsAddMessageMapper.getMessageResource(5);
+                        resId = CommentAddMessageMapper.getMessageResource(5);
                         break;
                     case 4:
-                        resId = CommentsAddMessageMapper.getMessageResource(6);
+                        resId = CommentAddMessageMapper.getMessageResource(6);
                         break;
                     case 5:
-                        resId = CommentsAddMessageMapper.getMessageResource(7);
+                        resId = CommentAddMessageMapper.getMessageResource(7);
                         break;
                     case 6:
-                        resId = CommentsAddMessageMapper.getMessageResource(8);
+                        resId = CommentAddMessageMapper.getMessageResource(8);
                         break;
                     case 7:
-                        resId = CommentsAddMessageMapper.getMessageResource(9);
+                        resId = CommentAddMessageMapper.getMessageResource(9);
                         break;
                     case 8:
-                        resId = CommentsAddMessageMapper.getMessageResource(10);
+                        resId = CommentAddMessageMapper.getMessageResource(10);
                         break;
                     case 11:
-                        resId = CommentsAddMessageMapper.getMessageResource(11);
+                        resId = CommentAddMessageMapper.getMessageResource(11);
                         break;
                     case 12:
-                        resId = CommentsAddMessageMapper.getMessageResource(12);
+                        resId = CommentAddMessageMapper.getMessageResource(12);
                         break;
                     case 13:
-                        resId = CommentsAddMessageMapper.getMessageResource(13);
+                        resId = CommentAddMessageMapper.getMessageResource(13);
                         break;
                     // Codes 1, 9 and 10, negatives and anything above 13 all share the generic
                     // message 14.
                     default:
-                        resId = CommentsAddMessageMapper.getMessageResource(14);
+                        resId = CommentAddMessageMapper.getMessageResource(14);
                         break;
                 }
                 showToast(resId);
@@ -980,7 +980,7 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
                 // The failure toast appears only while the window is visible. The observer stays
                 // registered while the window is INVISIBLE.
                 if (getWindowVisibility() == View.VISIBLE) {
-                    showToast(CommentsAddMessageMapper.getMessageResource(3));
+                    showToast(CommentAddMessageMapper.getMessageResource(3));
                 }
             }
         }

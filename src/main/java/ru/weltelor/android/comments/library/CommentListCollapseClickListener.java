@@ -40,7 +40,7 @@ final class CommentListCollapseClickListener implements View.OnClickListener {
             item = adapter.items.get(index).comment;
             if (item.level <= root)
                 break;
-            adapter.expandedIds.remove(item.objectId);
+            adapter.expandedIds.remove(item.id);
             end = index;
         }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.StringRes;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Toast;
@@ -257,10 +258,10 @@ public class CommentListView extends RecyclerView implements Observer {
     static void voteForComment(CommentListView view, long commentId, int delta) {
         // Counts change locally only when the connection check passes and the manager accepts the
         // vote.
-        if (view.networkNotificationManager.checkConnection(view.networkNotificationManager.notificationTime == 0L)
+        if (view.networkNotificationManager.checkOnline(view.networkNotificationManager.lastToastTime == 0L)
                 && view.commentManager.vote(view.objectIdValue, commentId, delta, view.getAuthToken())) {
             String.format("voteForComment: objectId %s, commentId %s, delta %s", view.objectIdValue, commentId, delta);
-            int position = CommentAdapter.findPosition(view.adapter, commentId);
+            int position = view.adapter.findPositionById(commentId);
             Comment comment = view.adapter.getComment(position);
             // Only deltas of -1 and 1 change the counters. Any other delta is sent without
             // updating the list.
@@ -320,8 +321,8 @@ public class CommentListView extends RecyclerView implements Observer {
         listDirection = 1;
         // The stored direction is used only once the store is initialized. Otherwise the list
         // keeps direction 1.
-        if (commentsServiceHolder.isInitialized()) {
-            listDirection = commentsServiceHolder.getPreferences().getInt("list_direction", 1);
+        if (commentsServiceHolder.isVersionCurrent()) {
+            listDirection = commentsServiceHolder.getPrefs().getInt("list_direction", 1);
         }
 
         layoutManager = new LinearLayoutManager(getContext());
@@ -345,7 +346,7 @@ public class CommentListView extends RecyclerView implements Observer {
      * Requires authorizationManager to be set. Both login and a stored token are needed.
      */
     private boolean getAuthState() {
-        return authorizationManager.preferences.isLoggedIn() && authorizationManager.preferences.hasToken();
+        return authorizationManager.preferences.isAuthorized() && !TextUtils.isEmpty(authorizationManager.preferences.getAuthData().token);
     }
 
     public void setBestLayoutResource(int layoutResource) {
@@ -366,7 +367,7 @@ public class CommentListView extends RecyclerView implements Observer {
      * Returns an empty token when no authorization manager is set.
      */
     final String getAuthToken() {
-        return authorizationManager != null ? authorizationManager.preferences.getToken().value : "";
+        return authorizationManager != null ? authorizationManager.preferences.getAuthData().token : "";
     }
 
     public final void updateAuthState() {
@@ -623,14 +624,14 @@ public class CommentListView extends RecyclerView implements Observer {
                     new StringBuilder("update: parentId = ").append(parentId);
                     // A non-zero parentId that matches the event, with status 0, shows message 1
                     // even over the empty view.
-                    if (parentId != 0 && parentId == event.parentId && event.commentList.status == 0) {
+                    if (parentId != 0 && parentId == event.parentId && event.commentList.countRoot == 0) {
                         showMessage(CommentMessages.getErrorMessage(1), true);
                     }
                     loadedOffset = event.offset;
                     CommentList2 data2 = event.commentList;
                     // When the server's authorized flag disagrees with the local login state, the
                     // local session is logged out. This requires authorizationManager.
-                    if (authorizationManager.preferences.isLoggedIn() != data2.authorized) {
+                    if (authorizationManager.preferences.isAuthorized() != data2.authorized) {
                         authorizationManager.logOut(false);
                     }
                     authState = data2.authorized;
@@ -642,26 +643,26 @@ public class CommentListView extends RecyclerView implements Observer {
                     // and 5 children gives 35. On an append, also subtract totalCount: 50 - 15 -
                     // 10 - 5 = 20. A reversed list at offset 1 keeps 0.
                     if (pendingLoad) {
-                        other = data2.total - data2.comments.size() - countItems(data2.childCounts);
+                        other = data2.countAll - data2.rootComments.size() - countItems(data2.childComments);
                     } else if (!isReversed() || event.offset != 1) {
-                        other = data2.total - adapter.totalCount - data2.comments.size() - countItems(data2.childCounts);
+                        other = data2.countAll - adapter.totalCount - data2.rootComments.size() - countItems(data2.childComments);
                     }
                     if (other > 0) {
                         adapter.errorText = getResources().getQuantityString(R.plurals.more_comments, other, other) +
-                                getResources().getString(R.string.more_comments_tail, event.commentList.total);
+                                getResources().getString(R.string.more_comments_tail, event.commentList.countAll);
                         adapter.showFooter();
                     } else {
                         adapter.footerShown = false;
                     }
                     // A full load replaces everything. An append notifies only the rows it added.
                     if (pendingLoad) {
-                        adapter.setData(data2.headerComment, data2.comments, data2.childCounts);
+                        adapter.setData(data2.topComment, data2.rootComments, data2.childComments);
                         adapter.notifyDataSetChanged();
                     } else {
                         // start is taken before adding, so count is exactly the number of new
                         // rows.
                         int start = adapter.getItemCount();
-                        adapter.addComments(data2.comments, data2.childCounts);
+                        adapter.addComments(data2.rootComments, data2.childComments);
                         int count = adapter.getItemCount() - start;
                         if (count > 0) {
                             adapter.notifyItemRangeChanged(start, count);
@@ -674,7 +675,7 @@ public class CommentListView extends RecyclerView implements Observer {
                     if (isReversed() && saveLoading) {
                         // A reversed first page with at most 3 comments, when more remain, loads
                         // the next page right away.
-                        if (other > 0 && data2.comments.size() <= 3) {
+                        if (other > 0 && data2.rootComments.size() <= 3) {
                             loadMoreComments();
                         }
                     }
@@ -712,7 +713,7 @@ public class CommentListView extends RecyclerView implements Observer {
                     showMessage(errResId, false);
                     // Undoes the local vote count. A negative position means the comment is no
                     // longer listed, so nothing is undone.
-                    int found = CommentAdapter.findPosition(adapter, event.commentId);
+                    int found = adapter.findPositionById(event.commentId);
                     if (found >= 0) {
                         Comment oldComment = adapter.getComment(found);
                         switch (event.vote) {

@@ -76,7 +76,7 @@ public class CommentViewHolder extends BaseViewHolder {
     voteButtons.setVisibility(vis);
   }
 
-  private void bindChildComments(final long childCount, final long commentId) {
+  void bindChildComments(final long childCount, final long commentId) {
     // Zero hides the button entirely.
     if (childCount == 0) {
       childCommentsButton.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class CommentViewHolder extends BaseViewHolder {
         childCommentsButton.setText(
                 owner.listView.getResources().getString(R.string.comment_child_comments_collapse));
         if (owner.listView.commentItemDecorator != null) {
-          owner.listView.commentItemDecorator.decorateCollapseButton(childCommentsButton);
+          owner.listView.commentItemDecorator.decorateOtherButton(childCommentsButton);
         }
       } else {
         childCommentsButton.setOnClickListener(owner.listView.plusClickListener);
@@ -101,7 +101,7 @@ public class CommentViewHolder extends BaseViewHolder {
                 owner.listView.getResources().getString(R.string.comment_child_comments,
                         childCount));
         if (owner.listView.commentItemDecorator != null) {
-          owner.listView.commentItemDecorator.decorateExpandButton(childCommentsButton);
+          owner.listView.commentItemDecorator.decorateButton(childCommentsButton);
         }
       }
     }
@@ -132,7 +132,7 @@ public class CommentViewHolder extends BaseViewHolder {
             ? R.string.comment_created_day
             : R.string.comment_created_day_year;
 
-    return DateUtils.format3(date, owner.listView.getResources().getString(formatRes));
+    return DateUtils.format(date, owner.listView.getResources().getString(formatRes));
   }
 
   /**
@@ -235,11 +235,11 @@ public class CommentViewHolder extends BaseViewHolder {
     if (comment.approved) {  //  не удаленный
       setMetaVisibility(View.VISIBLE);
 
-      authorView.setText(comment.text);
-      cityView.setVisibility(TextUtils.isEmpty(comment.authorUrl)
+      authorView.setText(comment.name);
+      cityView.setVisibility(TextUtils.isEmpty(comment.cityName)
               ? View.GONE : View.VISIBLE);
-      cityView.setText(comment.authorUrl);
-      createdTimeView.setText(DateUtils.format3(comment.date,
+      cityView.setText(comment.cityName);
+      createdTimeView.setText(DateUtils.format(comment.date,
               owner.listView.getResources().getString(
                       R.string.comment_created_time)));
       createdDayView.setText(formatDate(comment.date));
@@ -247,16 +247,16 @@ public class CommentViewHolder extends BaseViewHolder {
       bindVotes(comment);
 
       boolean isOwnComment = owner.listView.ratingEnabled
-              && !owner.listView.textSize.contains(comment.id);
+              && !owner.listView.expandedIds.contains(comment.id);
       voteButtons.setVisibility(isOwnComment ? View.VISIBLE : View.GONE);
 
       votePlusButton.setTag(comment.id);
       voteMinusButton.setTag(comment.id);
 
-      textView.setText(comment.email);
-      textView.setTag(comment.text);  //  для long click
+      textView.setText(comment.text);
+      textView.setTag(comment.name);  //  для long click
 
-      bindChildComments(comment.userId, comment.id);
+      bindChildComments(comment.childCount, comment.id);
 
       //  Для кнопки "добавить комментарий" запоминаем id
       addChildButton.setTag(comment.id);
@@ -266,12 +266,12 @@ public class CommentViewHolder extends BaseViewHolder {
       cityView.setVisibility(View.GONE);
       textView.setText(owner.listView.getResources().getString(R.string.comment_removed));
 
-      bindChildComments(comment.userId, comment.id);
+      bindChildComments(comment.childCount, comment.id);
     }
 
     // The indent is clamped. With childMaxDrawingLevel 3 and childLevelIndent 16, a value of 5
     // gives 3 * 16 = 48 px.
-    int depthRest = (int) Math.min(owner.listView.childMaxDrawingLevel, comment.objectId);
+    int depthRest = (int) Math.min(owner.listView.childMaxDrawingLevel, comment.level);
     int mgn = depthRest * owner.listView.childLevelIndent;
     contentView.setPadding(paddingLeft + mgn, contentView.getPaddingTop(),
             contentView.getPaddingRight(), contentView.getPaddingBottom());

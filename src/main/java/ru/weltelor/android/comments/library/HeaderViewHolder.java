@@ -79,12 +79,12 @@ public final class HeaderViewHolder extends CommentViewHolder {
     createdDayView.setVisibility(View.VISIBLE);
     votesView.setVisibility(View.VISIBLE);
 
-    authorView.setText(comment.text);
-    cityView.setVisibility(TextUtils.isEmpty(comment.authorUrl)
+    authorView.setText(comment.name);
+    cityView.setVisibility(TextUtils.isEmpty(comment.cityName)
             ? View.GONE : View.VISIBLE);
-    cityView.setText(comment.authorUrl);
+    cityView.setText(comment.cityName);
     createdTimeView.setText(
-            DateUtils.format3(comment.date,
+            DateUtils.format(comment.date,
                     headerAdapter.listView.getResources().getString(
                             R.string.comment_created_time)));
     createdDayView.setText(formatDate(comment.date));
@@ -93,7 +93,7 @@ public final class HeaderViewHolder extends CommentViewHolder {
     // disabled.
     bindVotes(comment);
 
-    textView.setText(comment.email);
-    textView.setTag(comment.text);  //  для long click
+    textView.setText(comment.text);
+    textView.setTag(comment.name);  //  для long click
   }
 }

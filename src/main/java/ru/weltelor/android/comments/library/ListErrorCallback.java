@@ -11,6 +11,6 @@ final class ListErrorCallback implements ErrorCallback {
   @Override
   public void onError() {
     // Reports only by showing the message for code 11; onError carries no details.
-    CommentListView.showMessage(listView, listView.stringResources.getErrorMessage(11));
+    CommentListView.showLongMessage(listView, listView.stringResources.getErrorMessage(11));
   }
 }

@@ -40,7 +40,7 @@ final class LongClickCopyListener implements View.OnLongClickListener {
                 listView.getResources().getString(R.string.comment_clipboard_label, cl), strtxt);
         clipboard.setPrimaryClip(clip);
       }
-      CommentListView.showMessage(listView,
+      CommentListView.showLongMessage(listView,
               listView.stringResources.getErrorMessage(12));
     }
 

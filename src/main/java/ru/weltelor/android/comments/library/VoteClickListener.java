@@ -19,9 +19,9 @@ final class VoteClickListener implements View.OnClickListener {
       final long commentId = (Long) view.getTag();
       // The view id picks +1 or -1; any other id is ignored.
       if (view.getId() == R.id.comment_vote_plus_btn) {  //  upvote
-        CommentListView.vote(listView, commentId, 1);
+        CommentListView.voteForComment(listView, commentId, 1);
       } else if (view.getId() == R.id.comment_vote_minus_btn) {   //  downvote
-        CommentListView.vote(listView, commentId, -1);
+        CommentListView.voteForComment(listView, commentId, -1);
       }
     }
   }

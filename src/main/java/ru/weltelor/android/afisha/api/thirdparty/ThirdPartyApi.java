@@ -1,6 +1,6 @@
 package ru.weltelor.android.afisha.api.thirdparty;
 
-import ru.weltelor.android.utils.library.api.ApiClient;
+import ru.weltelor.android.utils.library.api.ApiRequest;
 import ru.weltelor.android.utils.library.api.CallbackDispatcher;
 
 /**
@@ -9,7 +9,7 @@ import ru.weltelor.android.utils.library.api.CallbackDispatcher;
 public final class ThirdPartyApi extends CallbackDispatcher
 {
 
-	public ThirdPartyApi(ApiClient apiClient)
+	public ThirdPartyApi(ApiRequest apiClient)
 	{
 		super(apiClient);
 	}

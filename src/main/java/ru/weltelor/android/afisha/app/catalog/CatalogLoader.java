@@ -80,7 +80,7 @@ public final class CatalogLoader {
         if (AsyncTaskUtils.isRunning(groupsTask)) {
             // Cancels the network request by its tag first, then the task. cancel(false) does not
             // interrupt a running thread.
-            api.cancelRequest("Afisha_Common_Groups");
+            api.dispatch("Afisha_Common_Groups");
             groupsTask.cancel(false);
         }
     }
@@ -106,7 +106,7 @@ public final class CatalogLoader {
         if (AsyncTaskUtils.isRunning(typesTask)) {
             // Same order as cancelGroups: request by tag first, then the task without
             // interruption.
-            api.cancelRequest("Afisha_Common_Types");
+            api.dispatch("Afisha_Common_Types");
             typesTask.cancel(false);
         }
     }
@@ -132,7 +132,7 @@ public final class CatalogLoader {
         if (AsyncTaskUtils.isRunning(genresTask)) {
             // Same order as cancelGroups: request by tag first, then the task without
             // interruption.
-            api.cancelRequest("Afisha_Common_Genres");
+            api.dispatch("Afisha_Common_Genres");
             genresTask.cancel(false);
         }
     }

@@ -26,7 +26,7 @@ public final class ProfileManager extends ConfigLoader {
 	 * holds zero or less, so a positive target value is kept.
 	 */
 	private void fillMissing(final Comment target, final Comment source) {
-		super.merge(target, source);
+		super.fillMissing(target, source);
 		if (target.commentLength <= 0) {
 			target.commentLength = source.commentLength;
 		}
@@ -35,11 +35,11 @@ public final class ProfileManager extends ConfigLoader {
 	private boolean hasAllFields(final Comment obj) {
 		// A Comment whose commentLength is zero or less counts as incomplete even when every base
 		// field is present.
-		return super.isComplete(obj) && obj.commentLength > 0;
+		return super.hasAllFields(obj) && obj.commentLength > 0;
 	}
 
 	@Override
-	protected int ensureLoaded() {
+	public int getAppId() {
 		return App.getInstance().getVersionCode();
 	}
 
@@ -51,7 +51,7 @@ public final class ProfileManager extends ConfigLoader {
 	}
 
 	@Override
-	public final void merge(final AppInfo target, final AppInfo source) {
+	public final void fillMissing(final AppInfo target, final AppInfo source) {
 		fillMissing((Comment) target, (Comment) source);
 	}
 
@@ -62,34 +62,34 @@ public final class ProfileManager extends ConfigLoader {
 	}
 
 	@Override
-	public final boolean isComplete(final AppInfo obj) {
+	public final boolean hasAllFields(final AppInfo obj) {
 		return hasAllFields((Comment) obj);
 	}
 
 	@Override
-	protected boolean isDataLoaded() {
-		return App.getDataLoader().isLoaded();
+	public boolean isStale() {
+		return App.getDataLoader().isOnline();
 	}
 
 	@Override
-	protected void createDefaultInfo() {
+	public void refresh() {
 		final Context context = App.getInstance();
-		// defaultInfo is declared by the base class, so each setter call casts it back to Comment.
+		// value is declared by the base class, so each setter call casts it back to Comment.
 		// commentLength comes from an integer resource rather than staying zero.
-		defaultInfo = new Comment();
-		((Comment) defaultInfo).setSiteName("portal.example");
-		((Comment) defaultInfo).setSiteUrl(App.qualifyUrl("http://portal.example/"));
-		((Comment) defaultInfo).setModuleSiteName("portal.example");
-		((Comment) defaultInfo).setModuleSiteUrl(App.qualifyUrl("http://portal.example/"));
-		((Comment) defaultInfo).setModuleId("");
-		((Comment) defaultInfo).setRegionName("\u0410\u0440\u0445\u0430\u043d\u0433\u0435\u043b\u044c\u0441\u043a");
-		((Comment) defaultInfo).setRegionFullName("");
-		((Comment) defaultInfo).setContestUrl("");
-		((Comment) defaultInfo).setAboutUrl("");
-		((Comment) defaultInfo).setSupportEmail(context.getResources().getString(R.string.support_email));
-		((Comment) defaultInfo).setRegisterUrl(App.qualifyUrl(context.getString(R.string.register_url, "portal.example")));
-		((Comment) defaultInfo).setForgotUrl(App.qualifyUrl(context.getString(R.string.forgot_url, "portal.example")));
-		((Comment) defaultInfo).setShareUrl(context.getString(R.string.app_share_url, "29"));
-		((Comment) defaultInfo).commentLength = context.getResources().getInteger(R.integer.field_comment_text_max_length);
+		value = new Comment();
+		((Comment) value).setDomain("portal.example");
+		((Comment) value).setDomainUrl(App.qualifyUrl("http://portal.example/"));
+		((Comment) value).setRegionDomain("portal.example");
+		((Comment) value).setRegionDomainUrl(App.qualifyUrl("http://portal.example/"));
+		((Comment) value).setCityCode("");
+		((Comment) value).setCityName("\u0410\u0440\u0445\u0430\u043d\u0433\u0435\u043b\u044c\u0441\u043a");
+		((Comment) value).setRegionName("");
+		((Comment) value).setSupportPhoneFriendly("");
+		((Comment) value).setSupportPhone("");
+		((Comment) value).setSupportEmail(context.getResources().getString(R.string.support_email));
+		((Comment) value).setRegisterUrl(App.qualifyUrl(context.getString(R.string.register_url, "portal.example")));
+		((Comment) value).setForgotUrl(App.qualifyUrl(context.getString(R.string.forgot_url, "portal.example")));
+		((Comment) value).setShareApplicationUrl(context.getString(R.string.app_share_url, "29"));
+		((Comment) value).commentLength = context.getResources().getInteger(R.integer.field_comment_text_max_length);
 	}
 }

@@ -70,7 +70,7 @@ public final class EventTaskManager {
         // Cancels the tagged API request before the task. cancel(false) does not interrupt a
         // running background thread.
         if (isEventLoading(type)) {
-            this.api.cancelRequest("Afisha_Events_Event" + type);
+            this.api.dispatch("Afisha_Events_Event" + type);
             ((EventLoadTask) this.eventTasks.get(type)).cancel(false);
         }
 
@@ -180,7 +180,7 @@ public final class EventTaskManager {
     public final void cancelDigest() {
         if (AsyncTaskUtils.isRunning(digestTask)) {
             // Cancels the tagged request before the task, as cancelEvent does.
-            this.api.cancelRequest("Afisha_Events_Events");
+            this.api.dispatch("Afisha_Events_Events");
             digestTask.cancel(false);
         }
 

@@ -57,8 +57,8 @@ public final class EventSeancesTask extends AsyncTask<EventSeancesParams, Intege
                 int mode = this.mode;
                 String key = EventSeancesRequest.getCacheKey(mode);
                 final EventSeancesGroupRequest request = new EventSeancesGroupRequest(id, filter, "2", key);
-                final ResponseEventGroupedSeances response = (ResponseEventGroupedSeances) api.client.request(request, ResponseEventGroupedSeances.class);
-                groups = response.groups;
+                final ResponseEventGroupedSeances response = (ResponseEventGroupedSeances) api.request.execute(request, ResponseEventGroupedSeances.class);
+                groups = response.seances;
                 // sort by date
                 for (Object group1 : groups) {
                     java.util.Collections.sort(((VenueEntry)group1).events, EventFilter.BY_DATE);

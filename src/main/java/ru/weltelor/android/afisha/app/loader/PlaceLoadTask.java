@@ -41,7 +41,7 @@ public final class PlaceLoadTask extends AsyncTask<PlaceLoadParams, Integer, Int
             if (!isCancelled()) {
                 long id = placeId;
                 final PlaceRequest request = new PlaceRequest(id, "2", "Afisha_Seances_Place");
-                final ResponsePlace response = (ResponsePlace) api.client.request(request, ResponsePlace.class);
+                final ResponsePlace response = (ResponsePlace) api.request.execute(request, ResponsePlace.class);
                 place = response.place;
                 final FavoriteState state = App.getSeancesApi().getFavoriteStatus(placeId);
                 // Only a place already known locally is saved back. For an unknown place nothing

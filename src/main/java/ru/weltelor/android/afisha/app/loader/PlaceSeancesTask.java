@@ -50,8 +50,8 @@ public final class PlaceSeancesTask extends AsyncTask<PlaceSeancesParams, Intege
         try {
             if (!isCancelled()) {
                 final PlaceSeancesGroupRequest request = new PlaceSeancesGroupRequest(id, filter, "2", "Afisha_Seances_PlaceSeances");
-                ResponsePlaceGroupedSeances response = (ResponsePlaceGroupedSeances) api.client.request(request, ResponsePlaceGroupedSeances.class);
-                groups = response.groups;
+                ResponsePlaceGroupedSeances response = (ResponsePlaceGroupedSeances) api.request.execute(request, ResponsePlaceGroupedSeances.class);
+                groups = response.seances;
                 for (final Object event : groups) {
                     // Venues must be sorted first, because GroupDateComparator reads each group's
                     // first venue as its earliest date.

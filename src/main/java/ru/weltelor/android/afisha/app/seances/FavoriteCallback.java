@@ -1,8 +1,6 @@
 package ru.weltelor.android.afisha.app.seances;
 
-import ru.weltelor.android.afisha.app.schedule.loader.FavoriteTaskCallback;
-
-public final class FavoriteCallback implements FavoriteTaskCallback
+public final class FavoriteCallback implements ru.weltelor.android.afisha.app.loader.FavoriteCallback
 {
     final PlaceRepository repository;
 

@@ -16,7 +16,7 @@ final class FavoriteNotifier implements PlaceLoadCallback
     * Конструктор
     * @param owner владелец
     */
-   private FavoriteNotifier(final PlaceRepository owner)
+   FavoriteNotifier(final PlaceRepository owner)
    {
       this.owner = owner;
    }

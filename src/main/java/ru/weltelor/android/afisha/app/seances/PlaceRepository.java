@@ -95,7 +95,7 @@ public final class PlaceRepository
                 venue.phones = cursor.getString(phonesColumnIndex);
                 venue.share = cursor.getString(shareColumnIndex);
                 venue.description = cursor.getString(descriptionColumnIndex);
-                venue.coordinates = new LatLng(cursor.getDouble(latColumnIndex), cursor.getDouble(lonColumnIndex));
+                venue.location = new LatLng(cursor.getDouble(latColumnIndex), cursor.getDouble(lonColumnIndex));
                 places.add(venue);
             } while (cursor.moveToNext());
         }
@@ -114,7 +114,7 @@ public final class PlaceRepository
         // interrupt work already running in the background.
         if (AsyncTaskUtils.isRunning(placeTask))
         {
-            api.cancel("Afisha_Seances_Place");
+            api.dispatch("Afisha_Seances_Place");
             placeTask.cancel(false);
         }
     }
@@ -123,7 +123,7 @@ public final class PlaceRepository
     {
         if (AsyncTaskUtils.isRunning(placeSeancesTask))
         {
-            api.cancel("Afisha_Seances_PlaceSeances");
+            api.dispatch("Afisha_Seances_PlaceSeances");
             placeSeancesTask.cancel(false);
         }
     }
@@ -132,7 +132,7 @@ public final class PlaceRepository
     {
         if (isSeancesLoading(scheduleType))
         {
-            api.cancel(EventSeancesRequest.getCacheKey(scheduleType));
+            api.dispatch(EventSeancesRequest.getCacheKey(scheduleType));
             seancesTasks.get(scheduleType).cancel(false);
         }
     }
@@ -155,7 +155,7 @@ public final class PlaceRepository
     public final void savePlace(Venue place, ContentValues storageExtras)
     {
         // An existing row decides between update and insert.
-        FavoriteState state = getFavoriteStatus(place.id);
+        FavoriteState state = getFavoriteStatus(place.venueId);
 
         // Copies storageExtras, so the caller's values are not changed by the puts below.
         ContentValues values = storageExtras == null? new ContentValues(): new ContentValues(storageExtras);
@@ -167,22 +167,22 @@ public final class PlaceRepository
         values.put("share", place.share);
         // Without coordinates, lat and lon are not written, so an update keeps the values already
         // stored.
-        if (place.coordinates != null)
+        if (place.location != null)
         {
-            values.put("lat", place.coordinates.latitude);
-            values.put("lon", place.coordinates.longitude);
+            values.put("lat", place.location.latitude);
+            values.put("lon", place.location.longitude);
         }
 
         ContentResolver resolver = App.getInstance().getContentResolver();
         if (state.found)
         {
-            Uri eventUri = ContentUris.withAppendedId(Places.CONTENT_URI, place.id);
+            Uri eventUri = ContentUris.withAppendedId(Places.CONTENT_URI, place.venueId);
             resolver.update(eventUri, values, null, null);
         } else
         {
             // Only a new row gets its id as a column; an update addresses the row through the id
             // in the URI.
-            values.put("_id", place.id);
+            values.put("_id", place.venueId);
             resolver.insert(Places.CONTENT_URI, values);
         }
     }

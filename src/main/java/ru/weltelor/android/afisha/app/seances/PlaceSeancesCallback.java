@@ -2,9 +2,7 @@ package ru.weltelor.android.afisha.app.seances;
 
 import java.util.List;
 
-import ru.weltelor.android.afisha.app.schedule.loader.PlaceSeancesTaskCallback;
-
-final class PlaceSeancesCallback implements PlaceSeancesTaskCallback
+final class PlaceSeancesCallback implements ru.weltelor.android.afisha.app.loader.PlaceSeancesCallback
 {
     final PlaceRepository repository;
 

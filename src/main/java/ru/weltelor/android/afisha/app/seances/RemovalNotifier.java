@@ -18,7 +18,7 @@ final class RemovalNotifier implements EventSeancesCallback
     * Конструктор
     * @param owner владелец
     */
-   private RemovalNotifier(final PlaceRepository owner)
+   RemovalNotifier(final PlaceRepository owner)
    {
       this.owner = owner;
    }

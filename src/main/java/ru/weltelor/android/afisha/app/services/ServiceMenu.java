@@ -37,7 +37,7 @@ public final class ServiceMenu extends ServicesLoader
     * @param iconRes   ссылка на ресурс картинки
     * @return объект элемента ленты
     */
-   private static ServiceApp createInfoItem(final int serviceId, final String title, final int iconRes)
+   private static ServiceApp createInfoItem(final long serviceId, final String title, final int iconRes)
    {
       // The package name comes from APP_PACKAGES. Every caller in this class checks that key
       // first, so the lookup is never made for a service without a package.
@@ -61,7 +61,7 @@ public final class ServiceMenu extends ServicesLoader
     * @param iconRes   ссылка на ресурс картинки
     * @return объект элемента ленты
     */
-   private static ServiceItem createLinkItem(final int serviceId, final String title, final int iconRes)
+   private static ServiceItem createLinkItem(final long serviceId, final String title, final int iconRes)
    {
       final ServiceItem item = new ServiceItem();
       item.setTitle(title);

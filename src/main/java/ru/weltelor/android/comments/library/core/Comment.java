@@ -7,17 +7,17 @@ import java.util.GregorianCalendar;
  */
 public final class Comment {
     public long id = 0;
-    public String author = "";
+    public String objectId = "";
     public long parentId = 0;
-    public long objectId = 0;
-    public long userId = 0;
+    public long level = 0;
+    public long childCount = 0;
     public boolean approved = true;
     public GregorianCalendar date = null;
+    public String name = "";
     public String text = "";
-    public String email = "";
     public long upvotes = 0;
     public long downvotes = 0;
-    public String authorUrl = "";
+    public String cityName = "";
 
     /**
      * All other fields keep their defaults: empty strings, zero counters, approved, and no date.
@@ -37,13 +37,13 @@ public final class Comment {
 
         final Comment comment = (Comment) o;
 
-        if (userId != comment.userId) {
+        if (childCount != comment.childCount) {
             return false;
         }
         if (id != comment.id) {
             return false;
         }
-        if (objectId != comment.objectId) {
+        if (level != comment.level) {
             return false;
         }
         if (parentId != comment.parentId) {
@@ -65,13 +65,13 @@ public final class Comment {
         if (date != null ? !date.equals(comment.date) : comment.date != null) {
             return false;
         }
-        if (author != null ? !author.equals(comment.author) : comment.author != null) {
+        if (objectId != null ? !objectId.equals(comment.objectId) : comment.objectId != null) {
             return false;
         }
-        if (email != null ? !email.equals(comment.email) : comment.email != null) {
+        if (name != null ? !name.equals(comment.name) : comment.name != null) {
             return false;
         }
-        if (authorUrl != null ? !authorUrl.equals(comment.authorUrl) : comment.authorUrl != null) {
+        if (cityName != null ? !cityName.equals(comment.cityName) : comment.cityName != null) {
             return false;
         }
 
@@ -86,17 +86,17 @@ public final class Comment {
     public int hashCode() {
         // Folds the 64-bit id into 32 bits. For example, id 0x100000001 gives 1 ^ 1 = 0.
         int result = (int) (id ^ (id >>> 32));
-        result = 31 * result + (author != null ? author.hashCode() : 0);
+        result = 31 * result + (objectId != null ? objectId.hashCode() : 0);
         result = 31 * result + (int) (parentId ^ (parentId >>> 32));
-        result = 31 * result + (int) (objectId ^ (objectId >>> 32));
-        result = 31 * result + (int) (userId ^ (userId >>> 32));
+        result = 31 * result + (int) (level ^ (level >>> 32));
+        result = 31 * result + (int) (childCount ^ (childCount >>> 32));
         result = 31 * result + (approved ? 1 : 0);
         result = 31 * result + (date != null ? date.hashCode() : 0);
         result = 31 * result + (text != null ? text.hashCode() : 0);
-        result = 31 * result + (email != null ? email.hashCode() : 0);
+        result = 31 * result + (name != null ? name.hashCode() : 0);
         result = 31 * result + (int) (upvotes ^ (upvotes >>> 32));
         result = 31 * result + (int) (downvotes ^ (downvotes >>> 32));
-        result = 31 * result + (authorUrl != null ? authorUrl.hashCode() : 0);
+        result = 31 * result + (cityName != null ? cityName.hashCode() : 0);
         return result;
     }
 }

@@ -113,17 +113,17 @@ public final class CommentsManager {
         return api;
     }
 
-    public void postComment(final NewComment comment, final String captcha) {
+    public void postAuthorized(final NewComment comment, final String token) {
         // Only the newest post task is kept, so an unfinished one is cancelled first.
         cancelPosting();
         postTask = new NewCommentTask();
-        postTask.execute(new NewCommentParams(api, comment, captcha, postListener));
+        postTask.execute(new NewCommentParams(api, comment, token, postListener));
     }
 
-    public void postCommentWithAuthor(final NewComment comment, final CommentAuthor author) {
+    public void postWithCaptcha(final NewComment comment, final Captcha captcha) {
         cancelPosting();
         postTask = new NewCommentTask();
-        postTask.execute(new NewCommentParams(api, comment, author, postListener));
+        postTask.execute(new NewCommentParams(api, comment, captcha, postListener));
     }
 
     /**
@@ -176,14 +176,14 @@ public final class CommentsManager {
         // Cancels the network request by tag, then the task. cancel(false) lets a body that is
         // already running finish.
         if (AsyncTaskUtils.isRunning(loadTask)) {
-            api.cancelByTag("Comments_List");
+            api.dispatch("Comments_List");
             loadTask.cancel(false);
         }
     }
 
     public void cancelPosting() {
         if (AsyncTaskUtils.isRunning(postTask)) {
-            api.cancelByTag("Comments_Post");
+            api.dispatch("Comments_Post");
             postTask.cancel(false);
         }
     }
@@ -207,7 +207,7 @@ public final class CommentsManager {
                 final Pair<String, Long> value = entry.getKey();
                 if (isVoting(value.first, value.second)) {
                     String.format("cancelVote [%s, %s]", value.first, value.second);
-                    api.cancelByTag(CommentsApi.voteRequestId(value.first, value.second));
+                    api.dispatch(CommentsApi.voteRequestId(value.first, value.second));
                     votingTasks.get(value).cancel(false);
                 }
             }

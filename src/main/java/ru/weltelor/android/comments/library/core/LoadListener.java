@@ -14,16 +14,16 @@ public final class LoadListener implements CommentListListener {
     }
 
     @Override
-    public void onLoaded(final String objectId, final long itemId, final CommentList commentList) {
+    public void onLoaded(final String objectId, final long itemId, final CommentList2 commentList) {
         manager.loadingIds.remove(objectId);
         manager.commentsNotifier.setChanged();
-        manager.commentsNotifier.notifyObservers(new CommentListEvent(manager, 0, objectId, itemId, commentList.type, commentList));
+        manager.commentsNotifier.notifyObservers(new CommentsLoadEvent(manager, 0, objectId, itemId, commentList.page, commentList));
     }
 
     @Override
     public void onError(final String objectId, final long itemId, final int type, final int statusCode) {
         manager.loadingIds.remove(objectId);
         manager.commentsNotifier.setChanged();
-        manager.commentsNotifier.notifyObservers(new CommentListEvent(manager, statusCode, objectId, itemId, type, null));
+        manager.commentsNotifier.notifyObservers(new CommentsLoadEvent(manager, statusCode, objectId, itemId, type, null));
     }
 }

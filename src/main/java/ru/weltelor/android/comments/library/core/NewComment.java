@@ -10,4 +10,9 @@ public final class NewComment {
     public String captchaId;
     public boolean anonymous;
     public String text;
+    public String objectId;
+    /**
+     * Sent as the Referer header of the post when not empty.
+     */
+    public String referer;
 }

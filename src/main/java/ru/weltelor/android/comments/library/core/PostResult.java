@@ -4,5 +4,5 @@ package ru.weltelor.android.comments.library.core;
  * Outcome delivered through PostTaskListener.onPosted.
  */
 public final class PostResult {
-    public boolean success;
+    public boolean onPremoderation;
 }

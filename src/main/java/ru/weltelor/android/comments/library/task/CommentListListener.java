@@ -1,6 +1,6 @@
 package ru.weltelor.android.comments.library.task;
 
-import ru.weltelor.android.comments.library.core.CommentList;
+import ru.weltelor.android.comments.library.core.CommentList2;
 
 /**
  * Both callbacks echo objectId and startId from the params so the caller can match each result to
@@ -8,7 +8,7 @@ import ru.weltelor.android.comments.library.core.CommentList;
  */
 public interface CommentListListener {
 
-    public void onLoaded(final String objectId, final long startId, final CommentList commentList);
+    public void onLoaded(final String objectId, final long startId, final CommentList2 commentList);
 
     public void onError(final String objectId, final long startId, int page, int errorCode);
 }

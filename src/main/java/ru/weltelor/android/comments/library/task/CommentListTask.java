@@ -2,7 +2,6 @@ package ru.weltelor.android.comments.library.task;
 
 import android.os.AsyncTask;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -10,7 +9,7 @@ import ru.weltelor.android.comments.library.api.CommentsApi;
 import ru.weltelor.android.comments.library.api.CommentsException;
 import ru.weltelor.android.comments.library.api.request.CommentListRequest;
 import ru.weltelor.android.comments.library.api.response.ResponseCommentList;
-import ru.weltelor.android.comments.library.core.CommentList;
+import ru.weltelor.android.comments.library.core.CommentList2;
 import ru.weltelor.android.comments.library.core.CommentsManager;
 import ru.weltelor.android.utils.library.api.response.ApiException;
 import ru.weltelor.android.utils.library.api.response.RequestCancelledException;
@@ -25,7 +24,7 @@ public final class CommentListTask extends AsyncTask<CommentListParams, Void, In
 
     private CommentListListener errorListener = null;
 
-    private CommentList commentList;
+    private CommentList2 commentList;
 
     private long commentId;
 
@@ -60,15 +59,14 @@ public final class CommentListTask extends AsyncTask<CommentListParams, Void, In
                 CommentListRequest request = new CommentListRequest(CommentsApi.VERSION, objectId, params0.pageSize, page, sort, CommentsApi.LIST_REQUEST_ID);
                 ResponseCommentList apiResponse = api.request.execute(request, ResponseCommentList.class);
 
-                CommentList apiCommentList = apiResponse.list;
+                CommentList2 apiCommentList = apiResponse.list;
                 commentList = apiCommentList;
 
                 // Reverses in place the top-level list and every reply list in the returned
                 // CommentList, so [a, b, c] becomes [c, b, a]. The map keys are left untouched.
                 if(params0.reversed) {
-                    Collections.reverse(commentList.comments);
-                    // Unchecked cast: every value in repliesByParent is expected to be a List.
-                    for (List list : (Collection<List>) commentList.repliesByParent.values()) {
+                    Collections.reverse(commentList.rootComments);
+                    for (List list : commentList.childComments.values()) {
                         Collections.reverse(list);
                     }
                 }

@@ -1,7 +1,7 @@
 package ru.weltelor.android.comments.library.task;
 
 import ru.weltelor.android.comments.library.api.CommentsApi;
-import ru.weltelor.android.comments.library.core.CommentAuthor;
+import ru.weltelor.android.comments.library.core.Captcha;
 import ru.weltelor.android.comments.library.core.NewComment;
 
 /**
@@ -24,7 +24,7 @@ public final class NewCommentParams {
      */
     public NewCommentParams(CommentsApi api,
                             NewComment target,
-                            CommentAuthor author,
+                            Captcha author,
                             NewCommentListener listener) {
         this.api = api;
         this.target = target;
@@ -34,7 +34,7 @@ public final class NewCommentParams {
 
     CommentsApi  api;
     NewComment target;
-    CommentAuthor author;
+    Captcha author;
     String text;
     NewCommentListener listener;
 }

@@ -87,7 +87,7 @@ public class LimitedEditText extends AppCompatEditText {
      */
     public void setLimitRenderer(LimitRenderer limitRenderer) {
         if (this.limitRenderer != null) {
-            this.limitRenderer.clear();
+            this.limitRenderer.onReset();
         }
 
         this.limitRenderer = limitRenderer;
@@ -97,7 +97,7 @@ public class LimitedEditText extends AppCompatEditText {
                 setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
             } else {
                 setFilters(NO_FILTERS);
-                this.limitRenderer.update(getText().length(), maxLength);
+                this.limitRenderer.onLengthChanged(getText().length(), maxLength);
             }
         }
     }
@@ -118,9 +118,9 @@ public class LimitedEditText extends AppCompatEditText {
             );
         } else {
             if (hasMaxLength()) {
-                limitRenderer.update(getText().length(), this.maxLength);
+                limitRenderer.onLengthChanged(getText().length(), this.maxLength);
             } else {
-                limitRenderer.clear();
+                limitRenderer.onReset();
             }
         }
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -53,6 +54,26 @@ public class LoadingStateFooter extends LinearLayout {
         inflater.inflate(layoutResId, this);
         progressBar = (ProgressBar) findViewById(IdRes.progress);
         messageView = (TextView) findViewById(IdRes.message);
+    }
+
+    /**
+     * Spinner only; the footer takes no clicks while loading.
+     */
+    public void showLoading() {
+        progressBar.setVisibility(View.VISIBLE);
+        messageView.setVisibility(View.GONE);
+        setOnClickListener(null);
+        setClickable(false);
+    }
+
+    /**
+     * Shows the message in place of the spinner; a tap on the footer runs retryListener.
+     */
+    public void showError(String message, View.OnClickListener retryListener) {
+        progressBar.setVisibility(View.GONE);
+        messageView.setVisibility(View.VISIBLE);
+        messageView.setText(message);
+        setOnClickListener(retryListener);
     }
 
     private void readAttributes(AttributeSet attrs) {

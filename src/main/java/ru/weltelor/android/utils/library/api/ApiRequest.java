@@ -9,7 +9,6 @@ import java.io.IOException;
 
 import org.json.JSONException;
 
-import ru.weltelor.android.utils.library.api.request.ApiCall;
 import ru.weltelor.android.utils.library.api.response.ApiException;
 import ru.weltelor.android.utils.library.api.response.ResponseException;
 import ru.weltelor.android.utils.library.api.response.ResultResponse;
@@ -21,7 +20,7 @@ import ru.weltelor.android.utils.library.mcc.config.StatusException;
  * конкретного запроса
  * 
  */
-public final class ApiRequest implements Cloneable {
+public class ApiRequest implements Cloneable {
 	/**
 	 * Custom user agent set to this request
 	 */
@@ -117,7 +116,7 @@ public final class ApiRequest implements Cloneable {
 	 *             if the validator reports an incorrect status
 	 */
 	public final <R extends ResultResponse> R execute(
-			ApiCall apiRequest, Class<R> responseType)
+			ru.weltelor.android.utils.library.api.request.ApiRequest apiRequest, Class<R> responseType)
 					throws IOException, JSONException, ResponseException,
 					ApiException, AuthException, StatusException {
 		// Order matters: the response is deserialized first, then status-checked, then validated,
@@ -170,36 +169,36 @@ public final class ApiRequest implements Cloneable {
 	 *             if the request execution fails
 	 */
 	public final <R extends ResultResponse> R buildCall(
-			ApiCall request, Class<R> responseType)
+			ru.weltelor.android.utils.library.api.request.ApiRequest request, Class<R> responseType)
 					throws IOException, JSONException,
 					ResponseException {
 		// overrides
-		if (this.client != null) request.client = this.client;
-		// The overrides mutate the passed ApiCall and must happen before prepare() so that it sees
+		if (this.client != null) request.request = this.client;
+		// The overrides mutate the passed request and must happen before applyAuth() so that it sees
 		// them.
 		if (this.userAgent != null) {
 			UserAgentHeader.setUserAgent(request, this.userAgent);
 		}
 
-		request.prepare();
+		request.applyAuth();
 		ag httpRequest;
 		// method 1 is POST, anything else is GET
 		if (request.method == 1) {
 			// For POST, query parameters stay in the URL, and post parameters are sent as a
 			// form-urlencoded body.
-			String url = ApiCall.buildUrl(request.url, request.queryParams);
-			String body = ApiCall.encodeParams(request.postParams);
+			String url = ru.weltelor.android.utils.library.api.request.ApiRequest.appendQuery(request.url, request.queryParams);
+			String body = ru.weltelor.android.utils.library.api.request.ApiRequest.buildQuery(request.formFields);
 			new StringBuilder("Query: ").append(url).append(" ; path: ").append(body);
-			httpRequest = request.newRequestBuilder(url).a(url)
+			httpRequest = request.createRequest(url).a(url)
 					.a("POST", ai.a(aa.a("application/x-www-form-urlencoded"), body)).a();
 		} else {
-			String url = ApiCall.buildUrl(request.url, request.queryParams);
-			// GET sends no body; postParams are not used here.
-			httpRequest = request.newRequestBuilder(url).a(url).a("GET", (ai) null).a();
+			String url = ru.weltelor.android.utils.library.api.request.ApiRequest.appendQuery(request.url, request.queryParams);
+			// GET sends no body; formFields are not used here.
+			httpRequest = request.createRequest(url).a(url).a("GET", (ai) null).a();
 		}
 
 		// Throws ClassCastException if the executed call returns a different response type.
-		return responseType.cast((ResultResponse) request.execute(httpRequest));
+		return responseType.cast((ResultResponse) request.executeRequest(httpRequest));
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package ru.weltelor.android.utils.library.api;
 
 import ru.weltelor.android.utils.library.StringUtils;
-import ru.weltelor.android.utils.library.api.request.ApiCall;
+import ru.weltelor.android.utils.library.api.request.ApiRequest;
 
 /**
  * User-Agent header helper class
@@ -18,7 +18,7 @@ public final class UserAgentHeader {
 	 *            <code>user-agent</code> http header value
 	 */
 	public static void setUserAgent(
-			ApiCall request,
+			ApiRequest request,
 			String userAgent) {
 		// A null or empty value adds nothing, so the request keeps its existing headers.
 		if (!StringUtils.isNullOrEmpty(userAgent)) {

@@ -63,7 +63,7 @@ public final class FormPreferences extends VersionedState {
 	}
 
 	@Override
-	protected final boolean isVersionCurrent() {
+	public final boolean isVersionCurrent() {
 		// 0 means no version was ever written, and never counts as current.
 		int prefsVersion = getPrefs().getInt("v", 0);
 		return (prefsVersion != 0 && prefsVersion == version);

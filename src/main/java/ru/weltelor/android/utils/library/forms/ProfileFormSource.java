@@ -37,7 +37,7 @@ public abstract class ProfileFormSource {
 	public final FormDataObject buildFormData() {
 		FormDataObject result=new FormDataObject();
 		
-		if(authorization.profile.isAuthorized()){
+		if(authorization.preferences.isAuthorized()){
 			String name="";
 			String fullName=authorization.getFullName();
 			
@@ -52,7 +52,7 @@ public abstract class ProfileFormSource {
 			
 			// An empty full name stores "" under "name" rather than leaving the key out.
 			result.setValue("name", name);
-			result.setValue("email", authorization.profile.getEmail());
+			result.setValue("email", authorization.preferences.getLastEmail());
 		}
 
 		// Only name, email and phone are read back from storage.

@@ -14,7 +14,7 @@ import android.view.View;
  * Draws the theme's listDivider after each child: below it in vertical lists, right of it in
  * horizontal ones.
  */
-public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = new int[]{ android.R.attr.listDivider };
 

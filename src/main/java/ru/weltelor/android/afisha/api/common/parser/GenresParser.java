@@ -17,7 +17,7 @@ public final class GenresParser extends BaseParser {
       throws JSONException {
     super.parse(object);
     // The Genres array is read only with a zero status; otherwise the map stays empty.
-    if (statusCode == 0L) {
+    if (resultCode == 0L) {
       JSONArray jsonArray = object.getJSONArray("Genres");
       for (int i = 0; i < jsonArray.length(); i++) {
         JSONObject jsonObject = jsonArray.getJSONObject(i);

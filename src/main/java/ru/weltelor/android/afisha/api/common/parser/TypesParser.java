@@ -18,7 +18,7 @@ public final class TypesParser extends BaseParser {
       throws JSONException {
     super.parse(object);
     // With a nonzero status the list stays empty.
-    if (statusCode == 0L) {
+    if (resultCode == 0L) {
       JSONArray jsonArray = object.getJSONArray("Types");
       for (int i = 0; i < jsonArray.length(); i++) {
         JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -32,7 +32,7 @@ public final class DigestParser extends BaseParser {
       throws JSONException {
     super.parse(object);
     // A nonzero status leaves events empty and count and total at 0.
-    if (statusCode == 0L) {
+    if (resultCode == 0L) {
       count = object.getLong("Count");
       total = object.getLong("Total");
 

@@ -92,7 +92,7 @@ public final class EventParser extends BaseParser {
   public final void parse(JSONObject object)
       throws JSONException {
     super.parse(object);
-    if (statusCode == 0L) {
+    if (resultCode == 0L) {
       JSONObject jsonObject = object.getJSONObject("Event");
       event = new Event(jsonObject.getLong("EventID"));
       event.title = jsonObject.getString("ObjectID");

@@ -36,7 +36,7 @@ public final class EventsParser extends BaseParser {
   public final void parse(JSONObject object)
       throws JSONException {
     super.parse(object);
-    if (statusCode == 0L) {
+    if (resultCode == 0L) {
       // Total is read only with a zero status, so it stays 0 otherwise.
       total = object.getLong("Total");
 

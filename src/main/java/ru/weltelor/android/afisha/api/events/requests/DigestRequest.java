@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.json.JSONException;
 
 import ru.weltelor.android.afisha.api.events.response.ResponseDigest;
-import ru.weltelor.android.utils.library.api.requests.ApiRequest;
+import ru.weltelor.android.utils.library.api.request.ApiRequest;
 import ru.weltelor.android.utils.library.api.response.ResponseMetadata;
 
 public final class DigestRequest extends ApiRequest {

@@ -5,7 +5,7 @@ import com.b.a.am;
 import ru.weltelor.android.afisha.api.events.response.ResponseEvents;
 import ru.weltelor.android.afisha.app.ContentFilterParams;
 import ru.weltelor.android.afisha.app.TimeFilterParams;
-import ru.weltelor.android.utils.library.api.requests.ApiRequest;
+import ru.weltelor.android.utils.library.api.request.ApiRequest;
 import ru.weltelor.android.utils.library.api.response.ResponseMetadata;
 
 public final class EventsRequest extends ApiRequest {
@@ -19,7 +19,7 @@ public final class EventsRequest extends ApiRequest {
 		addQueryParam("action", "Events");
 		addQueryParam("v", data);
 		addQueryParam("TypeID", String.valueOf(params.typeId));
-		addQueryParam("GroupID", String.valueOf(params.groupId));
+		addQueryParam("GroupID", String.valueOf(params.venueId));
 		addQueryParam("Range", timeFilter.getPeriodName());
 		addQueryParam("Week", String.valueOf(timeFilter.startHour));
 		addQueryParam("DayOfWeek", String.valueOf(timeFilter.endHour));

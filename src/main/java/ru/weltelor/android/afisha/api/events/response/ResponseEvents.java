@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import ru.weltelor.android.afisha.api.events.parsers.EventsParser;
+import ru.weltelor.android.afisha.api.events.parser.EventsParser;
 import ru.weltelor.android.utils.library.api.response.ResultResponse;
 
 public class ResponseEvents extends ResultResponse {

@@ -13,7 +13,7 @@ import ru.weltelor.android.afisha.app.events.Photo;
 import ru.weltelor.android.afisha.app.seances.EventFilter;
 import ru.weltelor.android.afisha.app.seances.EventItem;
 import ru.weltelor.android.utils.library.DateUtils;
-import ru.weltelor.android.utils.library.api.parsers.BaseParser;
+import ru.weltelor.android.utils.library.api.parser.BaseParser;
 
 /**
  * Turns the Events array into EventItem objects, each pairing an Event with its list of seance
@@ -24,8 +24,8 @@ public final class EventSeancesParser extends BaseParser {
 	public List events = new ArrayList();
 
 	@Override
-	public final void parseJson(final JSONObject json) throws JSONException {
-		super.parseJson(json);
+	public final void parse(final JSONObject json) throws JSONException {
+		super.parse(json);
 		if (resultCode == 0) {
 			// Only read when the result code is 0, and a null or missing Events leaves events
 			// empty. Any other missing required key throws JSONException partway through, and
@@ -38,10 +38,10 @@ public final class EventSeancesParser extends BaseParser {
 					Event event = new Event(eventJson.getLong("EventID"));
 					event.title = eventJson.getString("ObjectID");
 					event.startTime = eventJson.getLong("TypeID");
-					event.categoryIds = parseList(eventJson.getJSONArray("Groups"));
+					event.categoryIds = parseIds(eventJson.getJSONArray("Groups"));
 					event.subtitle = eventJson.getString("Title");
 					event.venueName = eventJson.getString("Genre");
-					event.venueIds = parseList(eventJson.getJSONArray("Genres"));
+					event.venueIds = parseIds(eventJson.getJSONArray("Genres"));
 					event.city = eventJson.getString("Country");
 					event.genre = eventJson.getString("Producer");
 					event.website = eventJson.getString("Author");

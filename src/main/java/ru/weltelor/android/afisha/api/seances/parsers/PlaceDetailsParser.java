@@ -11,14 +11,14 @@ import org.json.JSONObject;
 
 import ru.weltelor.android.afisha.app.seances.Hall;
 import ru.weltelor.android.afisha.app.seances.Venue;
-import ru.weltelor.android.utils.library.api.parsers.BaseParser;
+import ru.weltelor.android.utils.library.api.parser.BaseParser;
 
 public final class PlaceDetailsParser extends BaseParser {
 
 	public Venue place;
 
 	/**
-	 * The id is set here. parseJson fills in the rest of this Venue only when the result code is
+	 * The id is set here. parse fills in the rest of this Venue only when the result code is
 	 * 0.
 	 */
 	public PlaceDetailsParser(long placeId) {
@@ -26,8 +26,8 @@ public final class PlaceDetailsParser extends BaseParser {
 	}
 
 	@Override
-	public final void parseJson(JSONObject json) throws JSONException {
-		super.parseJson(json);
+	public final void parse(JSONObject json) throws JSONException {
+		super.parse(json);
 		if (resultCode == 0) {
 			// Every key read below is required. If one is missing, JSONException is thrown after
 			// the earlier fields have already been set on place.
@@ -37,7 +37,7 @@ public final class PlaceDetailsParser extends BaseParser {
 			place.address = address.startsWith("&nbsp;") ? address.substring(6) : address;
 			place.description = placeJson.getString("Description");
 			JSONArray hallsJSON = placeJson.getJSONArray("Halls");
-			List halls = new ArrayList();
+			ArrayList halls = new ArrayList();
 
 			for (int i = 0; i < hallsJSON.length(); i++) {
 				JSONObject hallJSON = hallsJSON.getJSONObject(i);

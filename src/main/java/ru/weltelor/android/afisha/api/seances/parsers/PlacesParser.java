@@ -14,7 +14,7 @@ import ru.weltelor.android.afisha.app.seances.EventFilter;
 import ru.weltelor.android.afisha.app.seances.Venue;
 import ru.weltelor.android.afisha.app.seances.VenueEntry;
 import ru.weltelor.android.utils.library.DateUtils;
-import ru.weltelor.android.utils.library.api.parsers.BaseParser;
+import ru.weltelor.android.utils.library.api.parser.BaseParser;
 
 /**
  * Turns the Places array into VenueEntry objects, each holding its Venue and a list of seance
@@ -25,8 +25,8 @@ public final class PlacesParser extends BaseParser {
 	public List places = new ArrayList();
 
 	@Override
-	public final void parseJson(JSONObject json) throws JSONException {
-		super.parseJson(json);
+	public final void parse(JSONObject json) throws JSONException {
+		super.parse(json);
 		// Nothing is read unless the result code is 0. A null or missing Places leaves places
 		// empty.
 		if (resultCode == 0) {

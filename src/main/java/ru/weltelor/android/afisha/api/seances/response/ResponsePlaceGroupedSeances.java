@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import ru.weltelor.android.afisha.api.seances.parsers.EventsParser;
+import ru.weltelor.android.afisha.api.seances.parsers.EventSeancesParser;
 import ru.weltelor.android.utils.library.api.response.ResultResponse;
 
 public class ResponsePlaceGroupedSeances extends ResultResponse
@@ -20,8 +20,8 @@ public class ResponsePlaceGroupedSeances extends ResultResponse
 	 * Field initializers run after super(response) returns and before the constructor body, so the
 	 * parser already exists when readFromRequest uses it.
 	 */
-	private EventsParser parser =
-	        new EventsParser();
+	private EventSeancesParser parser =
+	        new EventSeancesParser();
 
 
 	public ResponsePlaceGroupedSeances(am response) throws IOException, JSONException

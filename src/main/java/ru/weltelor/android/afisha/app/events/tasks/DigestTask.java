@@ -11,7 +11,7 @@ import ru.weltelor.android.afisha.api.events.requests.DigestRequest;
 import ru.weltelor.android.afisha.api.events.response.ResponseDigest;
 import ru.weltelor.android.utils.library.api.CallbackDispatcher;
 import ru.weltelor.android.utils.library.api.response.ApiException;
-import ru.weltelor.android.utils.library.api.response.CancelledException;
+import ru.weltelor.android.utils.library.api.response.RequestCancelledException;
 
 /**
  * Loads one digest page and reports it to the callback on the main thread. The range is passed
@@ -82,14 +82,14 @@ public final class DigestTask extends AsyncTask {
                 final DigestRequest request = new DigestRequest(slug, pageSize,
                         "2",
                         EventsDigestRequest.digestKey(range));
-                ResponseDigest response = api.executor.execute(request, ResponseDigest.class);
+                ResponseDigest response = api.request.execute(request, ResponseDigest.class);
                 digest = response.digests;
             }
         } catch (ApiException e) {
             errorCode = -2L;
         } catch (StatusException e) {
             errorCode = e.status;
-        } catch (CancelledException e) {
+        } catch (RequestCancelledException e) {
             // Marks the task cancelled so onPostExecute is skipped.
             cancel(false);
             return 0;

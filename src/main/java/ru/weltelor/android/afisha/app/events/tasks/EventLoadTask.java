@@ -8,7 +8,7 @@ import ru.weltelor.android.afisha.api.events.response.ResponseEvent;
 import ru.weltelor.android.afisha.app.events.Event;
 import ru.weltelor.android.utils.library.api.CallbackDispatcher;
 import ru.weltelor.android.utils.library.api.response.ApiException;
-import ru.weltelor.android.utils.library.api.response.CancelledException;
+import ru.weltelor.android.utils.library.api.response.RequestCancelledException;
 
 public final class EventLoadTask extends AsyncTask {
     private long eventId;
@@ -61,14 +61,14 @@ public final class EventLoadTask extends AsyncTask {
                 final EventRequest request = new EventRequest(eventId,
                         "2",
                         "Afisha_Events_Event" + index);
-                ResponseEvent response = api.executor.execute(request, ResponseEvent.class);
+                ResponseEvent response = api.request.execute(request, ResponseEvent.class);
                 event = response.event;
             }
         } catch (ApiException e) {
             errorCode = -2L;
         } catch (StatusException e) {
             errorCode = e.status;
-        } catch (CancelledException e) {
+        } catch (RequestCancelledException e) {
             // Marks the task cancelled so onPostExecute is skipped and no callback runs.
             cancel(false);
             return 0;

@@ -12,7 +12,7 @@ import ru.weltelor.android.afisha.app.ContentFilterParams;
 import ru.weltelor.android.afisha.app.TimeFilterParams;
 import ru.weltelor.android.utils.library.api.CallbackDispatcher;
 import ru.weltelor.android.utils.library.api.response.ApiException;
-import ru.weltelor.android.utils.library.api.response.CancelledException;
+import ru.weltelor.android.utils.library.api.response.RequestCancelledException;
 
 public final class EventsLoadTask extends AsyncTask {
     private List events;
@@ -62,11 +62,11 @@ public final class EventsLoadTask extends AsyncTask {
                 final EventsRequest request = new EventsRequest(contentFilter, timeFilter,
                         "2",
                         "Afisha_Events_Events");
-                final ResponseEvents response = api.executor.executeRaw(request, ResponseEvents.class);
+                final ResponseEvents response = api.request.buildCall(request, ResponseEvents.class);
                 // Parsed before process sees the response. If events is still null afterwards, it
                 // is parsed once more.
                 response.parse();
-                api.executor.process(response);
+                api.request.validate(response);
 
                 if (response.events == null) {
                     response.parse();
@@ -78,7 +78,7 @@ public final class EventsLoadTask extends AsyncTask {
             errorCode = -2L;
         } catch (StatusException e) {
             errorCode = e.status;
-        } catch (CancelledException e) {
+        } catch (RequestCancelledException e) {
             // Marks the task cancelled so no callback is delivered.
             cancel(false);
             return 0;

@@ -46,6 +46,8 @@ public abstract class ApiRequest {
      * Количество повторных попыток выполнения запроса
      */
     public int maxRetries = 0;
+    /** Метод запроса: 1 - POST, иначе GET */
+    public int method = 0;
     /** Заголовки запроса */
     private v client = new v();
     /** Список параметров запроса */
@@ -228,7 +230,7 @@ public abstract class ApiRequest {
      * @throws IOException
      * @throws JSONException
      */
-    public ResponseMetadata parseResponse(am data) throws IOException,
+    protected ResponseMetadata parseResponse(am data) throws IOException,
             JSONException {
         return null;
     }
@@ -268,6 +270,8 @@ public abstract class ApiRequest {
     public final void addFormField(String key, String value) {
         Pair field = new Pair(key, value);
         formFields.add(field);
+        // form fields are sent only in a POST body
+        method = 1;
     }
     /**
      * Добавить заголовок запроса

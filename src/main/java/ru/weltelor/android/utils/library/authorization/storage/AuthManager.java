@@ -5,11 +5,14 @@ import android.content.SharedPreferences;
 
 import ru.weltelor.android.utils.library.AsyncTaskUtils;
 import ru.weltelor.android.utils.library.api.ApiClient;
+import ru.weltelor.android.utils.library.api.ApiRequest;
 import ru.weltelor.android.utils.library.authorization.api.AuthApiException;
 import ru.weltelor.android.utils.library.authorization.api.ResultCode;
 import ru.weltelor.android.utils.library.authorization.tasks.ExtendedProfileParams;
 import ru.weltelor.android.utils.library.authorization.tasks.ExtendedProfileTask;
+import ru.weltelor.android.utils.library.authorization.tasks.LoginParams;
 import ru.weltelor.android.utils.library.authorization.tasks.LoginTask;
+import ru.weltelor.android.utils.library.authorization.tasks.ProfileParams;
 import ru.weltelor.android.utils.library.authorization.tasks.ProfileTask;
 
 /**
@@ -33,7 +36,7 @@ public final class AuthManager {
 	/** Коллбек для этапа авторизации */
 	public AuthCallback authCallback;
 	/** Обсервер для оповещения о событии назначения профиля */
-	ProfileNotifier profileNotifier;
+	public ProfileNotifier profileNotifier;
 
 	/** email для запроса */
 	public String email;
@@ -58,7 +61,7 @@ public final class AuthManager {
 	 *            Клиент API или {@code null} для клиента по умолчанию
 	 */
 
-	public AuthManager(Context context, ApiClient api) {
+	public AuthManager(Context context, ApiRequest api) {
 		// Базовая конфигурация сервиса для подключения к серверу
 		if (api != null) {
 			// When api is null, a default client is built with AuthResultValidator, so non-OK
@@ -160,7 +163,7 @@ public final class AuthManager {
 		if (AsyncTaskUtils.isRunning(extProfileTask)) {
 			// Both the network call named "Passport_Profile" and the task are cancelled.
 			// cancel(false) lets a running background step finish instead of interrupting it.
-			apiClient.cancel("Passport_Profile");
+			apiClient.dispatch("Passport_Profile");
 			extProfileTask.cancel(false);
 		}
 	}
@@ -195,11 +198,69 @@ public final class AuthManager {
 	 * @return Аватар
 	 */
 
-	public final Photo getAvatar() {
+	public final Photo2 getAvatar() {
 		return preferences.getExtendedProfile().avatar;
 	}
 	
 	
+	// -----------------------------------------------------------------------------------------------
+	/**
+	 * Авторизоваться на сервере. По окончании уведомляются наблюдатели {@code authNotifier}.
+	 * 
+	 * @param email
+	 *            email
+	 * @param password
+	 *            пароль
+	 * @return true, если задача запущена
+	 */
+
+	public final boolean login(String email, String password) {
+		// Like fetchExtProfile, a running task is left alone. The email is kept for AuthCallback,
+		// which stores it with the token.
+		boolean started = !AsyncTaskUtils.isRunning(authTask);
+		if (started) {
+			this.email = email;
+			authTask = new LoginTask();
+			authTask.execute(new LoginParams(apiClient, email, password, authCallback));
+		}
+		return started;
+	}
+
+	// -----------------------------------------------------------------------------------------------
+	/**
+	 * Загрузить профиль по сохранённому токену. По окончании уведомляются наблюдатели
+	 * {@code profileNotifier}.
+	 * 
+	 * @return true, если задача запущена
+	 */
+
+	public final boolean requestProfile() {
+		boolean started = !AsyncTaskUtils.isRunning(profileTask);
+		if (started) {
+			profileTask = new ProfileTask();
+			profileTask.execute(new ProfileParams(apiClient, preferences.getAuthData().token,
+					profileCallback));
+		}
+		return started;
+	}
+
+	// -----------------------------------------------------------------------------------------------
+	/**
+	 * Отменить авторизацию и загрузку профиля
+	 */
+
+	public final void cancelRequests() {
+		// Same order as cancelExtProfile: the network call by its tag, then the task.
+		if (AsyncTaskUtils.isRunning(authTask)) {
+			apiClient.dispatch("Loginka_Auth");
+			authTask.cancel(false);
+		}
+		if (AsyncTaskUtils.isRunning(profileTask)) {
+			apiClient.dispatch("Passport_Info");
+			profileTask.cancel(false);
+		}
+	}
+
 	// -----------------------------------------------------------------------------------------------
 	/**
 	 * Находится ли в текущий момент сбор данных авторизации из сервера.

@@ -95,7 +95,7 @@ public final class AuthStorage extends VersionedState {
     }
 
     @Override
-    protected final StateMigration createMigration(int pVer) {
+    public final StateMigration createMigration(int pVer) {
         return new AuthStorageUpgrade(this, pVer);
     }
 

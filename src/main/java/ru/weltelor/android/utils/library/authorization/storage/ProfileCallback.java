@@ -2,13 +2,12 @@ package ru.weltelor.android.utils.library.authorization.storage;
 
 import android.content.SharedPreferences;
 
-import ru.weltelor.android.utils.library.authorization.storage.tasks.ProfileTaskCallback;
 
 /**
  * Коллбек для загрузки профиля
  * 
  */
-final class ProfileCallback implements ProfileTaskCallback {
+final class ProfileCallback implements ru.weltelor.android.utils.library.authorization.tasks.ProfileCallback {
 	// ----------------------------------------------------------------------------------------Fields
 	/** Менеджер авторизации */
 	final AuthManager manager;

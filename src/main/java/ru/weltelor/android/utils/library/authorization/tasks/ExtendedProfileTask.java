@@ -46,7 +46,7 @@ public final class ExtendedProfileTask extends AsyncTask {
         try {
             if (!isCancelled()) {
                 ExtendedProfileRequest rq = new ExtendedProfileRequest(params.token, "Passport_Profile");
-                ResponseExtendedProfile profile = (ResponseExtendedProfile) params.api.client.execute(rq, ResponseExtendedProfile.class);
+                ResponseExtendedProfile profile = (ResponseExtendedProfile) params.api.request.execute(rq, ResponseExtendedProfile.class);
                 // On success resultCode stays 0 and this profile goes to onSuccess.
                 this.profile = profile.profile;
             }

@@ -3,7 +3,7 @@ package ru.weltelor.android.utils.library.authorization.tasks;
 import android.os.AsyncTask;
 
 import ru.weltelor.android.utils.library.api.response.ApiException;
-import ru.weltelor.android.utils.library.api.response.CanceledRequestException;
+import ru.weltelor.android.utils.library.api.response.RequestCancelledException;
 import ru.weltelor.android.utils.library.authorization.api.LoginResultCode;
 import ru.weltelor.android.utils.library.authorization.api.request.LoginRequest;
 import ru.weltelor.android.utils.library.authorization.api.response.ResponseAuth;
@@ -49,7 +49,7 @@ public final class LoginTask extends AsyncTask {
         try {
             if (!isCancelled()) {
                 LoginRequest request = new LoginRequest(params.email, params.password, params.mode, "Loginka_Auth");
-                ResponseAuth auth = (ResponseAuth) params.api.client.execute(request, ResponseAuth.class);
+                ResponseAuth auth = (ResponseAuth) params.api.request.execute(request, ResponseAuth.class);
                 authData = auth.auth;
                 LoginResultCode code = LoginResultCode.fromCode(authData.status);
                 // перевод статуса ответа в код результата
@@ -77,7 +77,7 @@ public final class LoginTask extends AsyncTask {
             }
         } catch (ApiException e) {
             resultCode = 2;
-        } catch (CanceledRequestException e) {
+        } catch (RequestCancelledException e) {
             // No code is set; a cancelled AsyncTask runs onCancelled instead of onPostExecute, so
             // the callback is not called.
             cancel(false);

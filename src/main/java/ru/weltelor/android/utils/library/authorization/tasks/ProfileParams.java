@@ -18,4 +18,17 @@ public final class ProfileParams {
      * Обработчик
      */
     ProfileCallback callback;
+
+    /**
+     * Конструктор
+     *
+     * @param pApi api
+     * @param pToken токен
+     * @param pCb обработчик
+     */
+    public ProfileParams(AuthApiException pApi, String pToken, ProfileCallback pCb) {
+        this.api = pApi;
+        this.token = pToken;
+        this.callback = pCb;
+    }
 }

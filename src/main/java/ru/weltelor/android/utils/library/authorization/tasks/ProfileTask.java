@@ -46,7 +46,7 @@ public final class ProfileTask extends AsyncTask {
         try {
             if (!isCancelled()) {
                 InfoRequest rq = new InfoRequest(params.token, "Passport_Info");
-                ResponseProfile profile = (ResponseProfile) params.api.client.execute(rq, ResponseProfile.class);
+                ResponseProfile profile = (ResponseProfile) params.api.request.execute(rq, ResponseProfile.class);
                 // The response's info field becomes the profile passed to onSuccess.
                 this.profile = profile.info;
             }

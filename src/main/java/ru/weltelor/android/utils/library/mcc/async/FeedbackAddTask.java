@@ -39,7 +39,7 @@ public final class FeedbackAddTask extends AsyncTask<FeedbackAddParams, Void, In
                 final FeedbackApi service = params[0].service;
                 final AddFeedbackRequest api = new AddFeedbackRequest("1", request,
                         "Mcc_Feedback_Add");
-                service.apiRequest.execute(api, SimpleResponse.class);
+                service.request.execute(api, SimpleResponse.class);
             }
         } catch (final StatusException e) {
             errorCode = MccManager.toErrorCode(e.response);

@@ -35,7 +35,7 @@ public final class FileDeleteTask extends AsyncTask<FileDeleteParams, Void, Inte
                 fileName = params[0].fileName;
                 final DeleteFileRequest api = new DeleteFileRequest("1", folder,
                         fileName, "Mcc_File_Delete");
-                service.apiRequest.execute(api, SimpleResponse.class);
+                service.request.execute(api, SimpleResponse.class);
             }
         } catch (final StatusException e) {
             errorCode = MccManager.toErrorCode(e.response);

@@ -1,6 +1,6 @@
 package ru.weltelor.android.utils.library.mcc.async;
 
-import ru.weltelor.android.utils.library.mcc.api.file.UploadedFile;
+import ru.weltelor.android.utils.library.mcc.api.file.FileInfo;
 
 /**
  * Listener, that informs about success or error by uploading a file to the server.
@@ -11,7 +11,7 @@ public interface FileUploadListener {
      * @param path File path on the disk.
      * @param url Uploaded file.
      */
-    void onSuccess(String path, UploadedFile url);
+    void onSuccess(String path, FileInfo url);
 
     /**
      * Operation has failed. For details why, get error code.

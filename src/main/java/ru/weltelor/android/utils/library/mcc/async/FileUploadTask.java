@@ -6,13 +6,12 @@ import java.io.File;
 
 import ru.weltelor.android.utils.library.api.ApiRequest;
 import ru.weltelor.android.utils.library.api.UserAgentHeader;
-import ru.weltelor.android.utils.library.api.request.MultipartContentRequest;
 import ru.weltelor.android.utils.library.api.request.ProgressListener;
 import ru.weltelor.android.utils.library.api.response.ApiException;
 import ru.weltelor.android.utils.library.api.response.RequestCancelledException;
 import ru.weltelor.android.utils.library.api.response.ResultResponse;
 import ru.weltelor.android.utils.library.mcc.api.file.FileApi;
-import ru.weltelor.android.utils.library.mcc.api.file.UploadedFile;
+import ru.weltelor.android.utils.library.mcc.api.file.FileInfo;
 import ru.weltelor.android.utils.library.mcc.api.file.request.UploadFileRequest;
 import ru.weltelor.android.utils.library.mcc.api.file.response.ResponseUpload;
 import ru.weltelor.android.utils.library.mcc.config.ImageCompressor;
@@ -30,7 +29,7 @@ public final class FileUploadTask extends AsyncTask<FileUploadParams, Void, Inte
     private int errorCode = 0;
     private FileUploadListener listener = null;
     private String path;
-    private UploadedFile url;
+    private FileInfo url;
 
     @Override
     protected final Integer doInBackground(final FileUploadParams... params) {
@@ -56,25 +55,25 @@ public final class FileUploadTask extends AsyncTask<FileUploadParams, Void, Inte
                 final String description = params[0].description;
                 final ProgressListener requestListener = params[0].requestListener;
                 // The request is built and run here, not through service.apiRequest.execute, so
-                // that the progress listener can be passed. Base URL and user agent are copied
+                // that the progress listener can be passed. Client and user agent are copied
                 // from the shared ApiRequest for the same reason.
-                final MultipartContentRequest api = new UploadFileRequest("1",
+                final UploadFileRequest api = new UploadFileRequest("1",
                         ownerId, description, file, "Mcc_File_Upload");
-                final ApiRequest apiRequest = service.apiRequest;
-                if (apiRequest.baseUrl != null) {
-                    api.baseUrl = apiRequest.baseUrl;
+                final ApiRequest apiRequest = service.request;
+                if (apiRequest.client != null) {
+                    api.request = apiRequest.client;
                 }
                 if (apiRequest.userAgent != null) {
-                    UserAgentHeader.apply(api, apiRequest.userAgent);
+                    UserAgentHeader.setUserAgent(api, apiRequest.userAgent);
                 }
                 // 1 is the post method
                 if (api.method != 1) {
                     throw new IllegalStateException("Multipart entity must use only with post method");
                 }
-                api.prepare();
+                api.applyAuth();
                 final ResultResponse response =
-                        (ResultResponse) api.parseResponse(api.execute(requestListener));
-                apiRequest.checkResponse(response);
+                        (ResultResponse) api.executeRequest(api.buildMultipart(requestListener));
+                apiRequest.validate(response);
                 // The cast throws ClassCastException for any other response type, and the last
                 // catch turns that into -1.
                 url = ResponseUpload.class.cast(response).file;

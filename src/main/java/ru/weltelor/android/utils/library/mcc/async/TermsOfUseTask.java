@@ -33,7 +33,7 @@ public final class TermsOfUseTask extends AsyncTask<TermsOfUseParams, Void, Inte
                 final ResponseListener handler = params[0].handler;
                 final TermOfUseRequest api = new TermOfUseRequest("1", userId,
                         "Mcc_Info_TermsOfUse");
-                final ResponseTermOfUse response = service.apiRequest.execute(api,
+                final ResponseTermOfUse response = service.request.execute(api,
                         ResponseTermOfUse.class);
                 // The handler runs on the background thread, and only when the result code is
                 // zero.

@@ -117,8 +117,8 @@ public abstract class ConfigLoader extends ConfigHolder {
 			BaseInfoResponse parser = info;
 			ResponseListener callback = new ConfigResponseCallback(this, (byte) 0);
 			AppConfigRequest request = new AppConfigRequest("1", appId, "Mcc_Info_AppConfig");
-			JsonResponse response = (SimpleResponse) service.client.execute(request, SimpleResponse.class);
-			parser.parseInfo(response.data);
+			JsonResponse response = (SimpleResponse) service.request.execute(request, SimpleResponse.class);
+			parser.parse(response.json);
 			callback.onResponse(response);
 			cachedValue = parser.info;
 		} catch (StatusException e) {
@@ -143,7 +143,7 @@ public abstract class ConfigLoader extends ConfigHolder {
 			if(!TextUtils.isEmpty(json)) {
 				JSONObject jsonObject = new JSONObject(json);
 				// info is one shared parser; cachedValue takes its result right after each parse.
-				info.parseInfo(jsonObject);
+				info.parse(jsonObject);
 				cachedValue = info.info;
 			}
 		} catch (Exception e) {

@@ -137,7 +137,7 @@ public final class MccManager {
         if (AsyncTaskUtils.isRunning(fileUploadTask)) {
             // cancel(false) does not interrupt, so the network call is aborted by its tag before
             // the task is cancelled.
-            fileApi.cancelByTag("Mcc_File_Upload");
+            fileApi.dispatch("Mcc_File_Upload");
             fileUploadTask.cancel(false);
         }
     }
@@ -196,7 +196,7 @@ public final class MccManager {
         if (AsyncTaskUtils.isRunning(feedbackTask)) {
             // The request is aborted by its tag because cancel(false) alone does not stop the
             // running call.
-            feedbackApi.cancelByTag("Mcc_Feedback_Add");
+            feedbackApi.dispatch("Mcc_Feedback_Add");
             feedbackTask.cancel(false);
         }
     }
@@ -233,7 +233,7 @@ public final class MccManager {
         if (AsyncTaskUtils.isRunning(termsTask)) {
             // The request is aborted by its tag because cancel(false) alone does not stop the
             // running call.
-            infoApi.cancelByTag("Mcc_Info_TermsOfUse");
+            infoApi.dispatch("Mcc_Info_TermsOfUse");
             termsTask.cancel(false);
         }
     }

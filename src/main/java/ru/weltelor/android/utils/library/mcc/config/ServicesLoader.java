@@ -132,7 +132,7 @@ public abstract class ServicesLoader extends ConfigHolder {
             int mode = ensureLoaded() ? 2 : 1;
             ResponseListener handler = new ServicesResponseHandler(this);
             ServicesRequest servicesRequest = new ServicesRequest("1", mode, "Mcc_Info_Services");
-            ResponseServices response = (ResponseServices) api.apiRequest.execute(servicesRequest, ResponseServices.class);
+            ResponseServices response = (ResponseServices) api.request.execute(servicesRequest, ResponseServices.class);
             // The handler saves the raw body and stamps the update date before the in-memory cache
             // is replaced. The stored copy is written even if a later step throws.
             handler.onResponse(response);
@@ -205,7 +205,7 @@ public abstract class ServicesLoader extends ConfigHolder {
         if (AsyncTaskUtils.isRunning(task)) {
             // cancel(false) does not interrupt a running task, so the in-flight request is first
             // aborted by the same tag that fetchRemote uses.
-            api.cancelByTag("Mcc_Info_Services");
+            api.dispatch("Mcc_Info_Services");
             task.cancel(false);
         }
     }

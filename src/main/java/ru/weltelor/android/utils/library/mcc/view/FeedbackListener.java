@@ -11,5 +11,5 @@ public interface FeedbackListener {
      *
      * @param apiError api error.
      */
-    void onResult(ApiError apiError);
+    void postFeedback(ApiError apiError);
 }

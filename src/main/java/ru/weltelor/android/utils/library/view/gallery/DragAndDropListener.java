@@ -54,6 +54,10 @@ final class DragAndDropListener implements View.OnDragListener, View.OnLongClick
         }
     }
 
+    final boolean isDragging() {
+        return dragInProgress;
+    }
+
     /**
      * Both indices are set only when both items were found. Either -1 from indexOf, or the reset
      * on drop, makes this false.
@@ -126,7 +130,7 @@ final class DragAndDropListener implements View.OnDragListener, View.OnLongClick
                         if (event.getResult()) {
                             dragInProgress = false;
                             galleryView.adapter.notifyDataSetChanged();
-                            LinearGalleryView.access$6900(galleryView);
+                            LinearGalleryView.notifyItemsChanged(galleryView);
                         }
                     }
                     result = true;

@@ -73,7 +73,7 @@ public class LinearGalleryItemView extends GridCell implements RecoverySystem.Pr
 
 			// The attribute names a style resource. The ProgressWheel attributes are read from
 			// that style.
-			progressWheel.applyAttributes(getContext().obtainStyledAttributes(
+			progressWheel.parseAttributes(getContext().obtainStyledAttributes(
 					background, Styleables.ProgressWheel));
 		}
 

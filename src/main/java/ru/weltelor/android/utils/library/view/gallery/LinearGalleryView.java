@@ -74,7 +74,7 @@ public class LinearGalleryView extends LinearLayout {
 
 	static void notifyItemClick(LinearGalleryView view, GalleryItem item) {
 		if (view.itemsChangeListener != null)
-			view.itemsChangeListener.onItemClick(item);
+			view.itemsChangeListener.onItemAdded(item);
 	}
 
 	/**
@@ -107,9 +107,9 @@ public class LinearGalleryView extends LinearLayout {
 			List list = new ArrayList();
 
 			for (int i = 0; i < view.getItemCount(); i++)
-				list.add(view.adapter.getGalleryItem(i));
+				list.add(view.adapter.getItemAt(i));
 
-			listener.onItemsChanged(list);
+			listener.onItemsReplaced(list);
 		}
 	}
 
@@ -124,7 +124,7 @@ public class LinearGalleryView extends LinearLayout {
 
 		if (isDragEnabled()) {
 			dragHandler = new DragAndDropListener(this, (byte) 0);
-            adapter.removeListener = dragHandler;
+            adapter.longClickListener = dragHandler;
             adapter.dragListener = dragHandler;
 		}
 

@@ -15,13 +15,13 @@ final class LinearGalleryViewObserver extends GalleryAdapterObserver {
         super.onCleared(adapter);
         // The view's item list is cleared after the adapter refresh.
         galleryView.items.clear();
-        LinearGalleryView.access$5800(galleryView);
-        LinearGalleryView.access$6600(galleryView, null);
+        LinearGalleryView.resetLockCount(galleryView);
+        LinearGalleryView.notifyItemRemoved(galleryView, null);
     }
 
     public final void onItemAdded(GalleryAdapter adapter, GalleryItem galleryItem) {
         super.onItemAdded(adapter, galleryItem);
-        LinearGalleryView.access$5000(galleryView, galleryItem);
+        LinearGalleryView.notifyItemClick(galleryView, galleryItem);
     }
 
     /**
@@ -29,12 +29,12 @@ final class LinearGalleryViewObserver extends GalleryAdapterObserver {
      * here.
      */
     public final void onChanged(GalleryAdapter adapter) {
-        LinearGalleryView.access$6900(galleryView);
+        LinearGalleryView.notifyItemsChanged(galleryView);
     }
 
     public final void onItemRemoved(GalleryAdapter adapter, GalleryItem galleryItem) {
         super.onItemRemoved(adapter, galleryItem);
-        LinearGalleryView.access$6600(galleryView, galleryItem);
+        LinearGalleryView.notifyItemRemoved(galleryView, galleryItem);
     }
 
     public final void onDragStarted(GalleryAdapter adapter, GalleryItem item) {

@@ -2,11 +2,11 @@ package ru.weltelor.android.utils.library.captcha.api.get;
 
 import com.b.a.am;
 
-import ru.weltelor.android.utils.library.api.request.BaseRequest;
+import ru.weltelor.android.utils.library.api.request.ApiRequest;
 import ru.weltelor.android.utils.library.api.response.ResponseMetadata;
 import ru.weltelor.android.utils.library.captcha.api.response.ResponseCaptchaGet;
 
-public final class CaptchaGetRequest extends BaseRequest {
+public final class CaptchaGetRequest extends ApiRequest {
 
 	/**
 	 * The request id is stored as the tag that identifies this request.

@@ -2,7 +2,7 @@ package ru.weltelor.android.utils.library.mcc.api.error;
 
 import android.support.annotation.NonNull;
 
-import ru.weltelor.android.utils.library.api.ApiClient;
+import ru.weltelor.android.utils.library.api.ApiRequest;
 import ru.weltelor.android.utils.library.api.CallbackDispatcher;
 
 /**
@@ -10,7 +10,7 @@ import ru.weltelor.android.utils.library.api.CallbackDispatcher;
  * given client.
  */
 public final class FeedbackApi extends CallbackDispatcher {
-	public FeedbackApi(@NonNull ApiClient apiClient) {
+	public FeedbackApi(@NonNull ApiRequest apiClient) {
 		super(apiClient);
 	}
 }

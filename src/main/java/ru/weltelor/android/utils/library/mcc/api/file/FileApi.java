@@ -2,7 +2,7 @@ package ru.weltelor.android.utils.library.mcc.api.file;
 
 import android.support.annotation.NonNull;
 
-import ru.weltelor.android.utils.library.api.ApiClient;
+import ru.weltelor.android.utils.library.api.ApiRequest;
 import ru.weltelor.android.utils.library.api.CallbackDispatcher;
 
 public final class FileApi extends CallbackDispatcher {
@@ -13,7 +13,7 @@ public final class FileApi extends CallbackDispatcher {
 	 */
 	public static String baseUrl = "https://api.service.example/api/files/";
 
-	public FileApi(@NonNull ApiClient apiClient) {
+	public FileApi(@NonNull ApiRequest apiClient) {
 		super(apiClient);
 	}
 }

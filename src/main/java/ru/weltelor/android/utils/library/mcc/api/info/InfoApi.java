@@ -2,7 +2,7 @@ package ru.weltelor.android.utils.library.mcc.api.info;
 
 import android.support.annotation.NonNull;
 
-import ru.weltelor.android.utils.library.api.ApiClient;
+import ru.weltelor.android.utils.library.api.ApiRequest;
 import ru.weltelor.android.utils.library.api.CallbackDispatcher;
 
 public final class InfoApi extends CallbackDispatcher {
@@ -12,7 +12,7 @@ public final class InfoApi extends CallbackDispatcher {
 	 */
 	public static String baseUrl = "https://api.service.example/api/info/";
 
-	public InfoApi(@NonNull ApiClient apiClient) {
+	public InfoApi(@NonNull ApiRequest apiClient) {
 		super(apiClient);
 	}
 }

@@ -26,11 +26,11 @@ public final class AddFeedbackRequest extends ApiRequest {
 		url = "https://api.service.example/api/feedback/add";
 		addQueryParam("v", apiVersion);
 
-		addFormField("form_factor", String.valueOf(errorInfo.formFactor));
+		addFormField("form_factor", String.valueOf(errorInfo.platform));
 		// is_auth is always sent, as "1" or "0". user_id is sent only for an authorised user.
-		if (errorInfo.isAuth) {
+		if (errorInfo.authorized) {
 			addFormField("is_auth", "1");
-			addFormField("user_id", errorInfo.userId);
+			addFormField("user_id", errorInfo.token);
 		} else {
 			addFormField("is_auth", "0");
 		}
@@ -49,13 +49,13 @@ public final class AddFeedbackRequest extends ApiRequest {
 			addFormField("device_info", errorInfo.deviceInfo);
 		}
 
-		if (!TextUtils.isEmpty(errorInfo.uploaderUuid)) {
-			addFormField("uploader_uuid", errorInfo.uploaderUuid);
+		if (!TextUtils.isEmpty(errorInfo.sessionId)) {
+			addFormField("uploader_uuid", errorInfo.sessionId);
 		}
 
-		// Sends one uploader_sorting[] field per uuid, in list order. uploaderSorting must not be
+		// Sends one uploader_sorting[] field per key, in array order. fileIds must not be
 		// null, or this loop throws NullPointerException.
-		for (String uuid : errorInfo.uploaderSorting) {
+		for (String uuid : errorInfo.fileIds) {
 			addFormField("uploader_sorting[]", uuid);
 		}
 

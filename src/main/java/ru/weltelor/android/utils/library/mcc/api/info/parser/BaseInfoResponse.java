@@ -32,7 +32,7 @@ public abstract class BaseInfoResponse extends ResultParser {
 		return "";
 	}
 
-	public abstract AppInfo createInfo();
+	protected abstract AppInfo createInfo();
 
 	@Override
 	public final void parse(JSONObject result) throws JSONException {
@@ -50,7 +50,7 @@ public abstract class BaseInfoResponse extends ResultParser {
 		fillInfo(result);
 	}
 
-	public void fillInfo(JSONObject result) {
+	protected void fillInfo(JSONObject result) {
 		info.setDomain(getString(result, "domain"));
 		info.setDomainUrl(getString(result, "domainUrl"));
 		info.setRegionDomain(getString(result, "regionDomain"));

@@ -1,0 +1,19 @@
+package ru.weltelor.android.utils.library.photo;
+
+import android.net.Uri;
+
+/**
+ * Screen that takes the results of the picker activities, which arrive at its host activity.
+ */
+public interface PhotoSelector {
+
+    /**
+     * @param uri a picked photo (request code 1)
+     */
+    void addPhoto(Uri uri);
+
+    /**
+     * @param loggedIn result of the login screen (request code 2)
+     */
+    void setLoggedIn(boolean loggedIn);
+}
