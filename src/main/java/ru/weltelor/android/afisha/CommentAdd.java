@@ -75,7 +75,7 @@ public class CommentAdd extends SecondaryActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // The login action appears only for logged-out users. onStart invalidates the menu, so it
         // is rebuilt after login state changes.
-        if (!App.getAuthorization().preferences.isLoggedIn()) {
+        if (!App.getAuthorization().preferences.isAuthorized()) {
             MenuItem item = menu.add(R.string.menu_auth_login).setIcon(R.drawable.ic_account_circle_white);
             item.setOnMenuItemClickListener(new CommentAddMenuListener(this));
             MenuItemCompat.setShowAsAction(item, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);

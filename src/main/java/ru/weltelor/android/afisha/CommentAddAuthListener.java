@@ -12,7 +12,7 @@ final class CommentAddAuthListener implements AuthListener {
 
     private void refresh() {
         commentAdd.supportInvalidateOptionsMenu();
-        commentAdd.authPanel.update();
+        commentAdd.commentView.updateFieldVisibility();
     }
 
     @Override

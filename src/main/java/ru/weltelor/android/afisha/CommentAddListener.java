@@ -1,6 +1,7 @@
 package ru.weltelor.android.afisha;
 
 import ru.weltelor.android.comments.library.CommentAddStateCallback;
+import ru.weltelor.android.comments.library.CommentAddView;
 
 /**
  * Forwards the comments library's add-state callbacks to the owning CommentAdd screen.
@@ -19,7 +20,7 @@ final class CommentAddListener implements CommentAddStateCallback {
     @Override
     public final void clearInput() {
         // The input is cleared before the screen closes.
-        commentAdd.commentView.clear();
+        CommentAddView.clearFields(commentAdd.commentView);
         commentAdd.finish();
     }
 

@@ -17,8 +17,8 @@ final class CommentListLoadCallback extends CommentListStatePresenter {
     }
 
     @Override
-    public final void showContent() {
-        super.showContent();
+    public final void onReload() {
+        super.onReload();
         commentList.refreshLayout.setEnabled(true);
         // The listener removes itself after one pass, so it is added again each time content is
         // shown.
@@ -26,15 +26,15 @@ final class CommentListLoadCallback extends CommentListStatePresenter {
     }
 
     @Override
-    public final void showError(String error) {
-        super.showError(error);
+    public final void onError(String error) {
+        super.onError(error);
         // Swipe refresh stays available after an error only when items are already shown.
         commentList.refreshLayout.setEnabled(commentList.commentListView.getAdapter().getItemCount() > 0);
     }
 
     @Override
-    public final void showProgress() {
-        super.showProgress();
+    public final void onLoadMore() {
+        super.onLoadMore();
         // Swipe refresh is unavailable while progress is shown.
         commentList.refreshLayout.setEnabled(false);
     }

@@ -68,7 +68,7 @@ public abstract class CommonDrawerActivity extends CommonActivity {
                     }
                     String fullName = authManager.getFullName();
                     headerView.setName(fullName);
-                    headerView.setEmail(authManager.preferences.getEmail());
+                    headerView.setEmail(authManager.preferences.getLastEmail());
                     String logout = getString(R.string.profile_logout);
                     CommonDrawerTabListener drawerListener = new CommonDrawerTabListener(this);
                     // menuItems is created on demand before the logout entry is appended.

@@ -16,8 +16,8 @@ final class CommonDrawerTabListener implements OnProfileItemSelectedListener {
     @Override
     public final void onItemSelected(int position) {
         if (position == 0) {
-            // Marks authorization for update before refreshing cookies.
-            App.getAuthorization().setNeedsUpdate(true);
+            // The logout entry: logs out (keeping the e-mail) before refreshing cookies.
+            App.getAuthorization().logOut(true);
             App.refreshCookies();
         }
     }

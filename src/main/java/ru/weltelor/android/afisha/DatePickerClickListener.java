@@ -15,7 +15,7 @@ final class DatePickerClickListener implements View.OnClickListener {
         DialogFragment fragment = new DatePickerFragment();
         // The picker receives the current date and seance dates. The tag "datePicker" identifies
         // the fragment.
-        fragment.setArguments(DatePickerFragment.createArguments(eventView.date, eventView.dateRanges));
+        fragment.setArguments(DatePickerFragment.newArguments(eventView.date, eventView.dateRanges));
         fragment.show(eventView.getSupportFragmentManager(), "datePicker");
     }
 }

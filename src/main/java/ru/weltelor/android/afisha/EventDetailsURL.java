@@ -94,8 +94,8 @@ public class EventDetailsURL extends CommonActivity implements Observer
 
     host = uri.getHost();
     SiteRegionMap regionMap = App.getSiteToRegionResolver();
-    // The host must appear in domainsByHost; an unknown host ends the activity.
-    domainName = (String) regionMap.domainsByHost.get(host);
+    // The host must appear in regions; an unknown host ends the activity.
+    domainName = (String) regionMap.regions.get(host);
 
     if (domainName==null)
     {
@@ -209,7 +209,7 @@ public class EventDetailsURL extends CommonActivity implements Observer
         finish();
         return;
       }
-      App.getCommonInfoPrefs().setTypes(theEvent.types);
+      App.getCommonInfoPrefs().saveTypes(theEvent.types);
       hasEvent = true;
     } else if (data instanceof GroupsLoadedEvent) {
       GroupsLoadedEvent theEvent = (GroupsLoadedEvent) data;
@@ -220,7 +220,7 @@ public class EventDetailsURL extends CommonActivity implements Observer
         return;
       }
 
-      App.getCommonInfoPrefs().setGroups(theEvent.groups);
+      App.getCommonInfoPrefs().saveGroups(theEvent.groups);
 
       hasSeances = true;
     } else if (data instanceof GenresLoadedEvent) {
@@ -232,7 +232,7 @@ public class EventDetailsURL extends CommonActivity implements Observer
         return;
       }
 
-      App.getCommonInfoPrefs().setGenres(theEvent.genres);
+      App.getCommonInfoPrefs().saveGenres(theEvent.genres);
 
       hasTickets = true;
     } else if (data instanceof EventRemovedNotice) {

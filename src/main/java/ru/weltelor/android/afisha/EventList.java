@@ -20,13 +20,13 @@ public class EventList extends SecondaryActivity
   public static void startList(@NonNull Context context, long genreId) {
     // Fragment arguments travel as a bundle under "params_fragment", the key onCreate reads.
     Intent intent = new Intent(context, EventList.class);
-    intent.putExtra("params_fragment", EventListFragment.newArguments(genreId));
+    intent.putExtra("params_fragment", EventListFragment.typeArguments(genreId));
     context.startActivity(intent);
   }
 
   public static void startFilteredList(@NonNull Context context, long genreId) {
     Intent intent = new Intent(context, EventList.class);
-    intent.putExtra("params_fragment", EventListFragment.newFilteredArguments(genreId));
+    intent.putExtra("params_fragment", EventListFragment.groupArguments(genreId));
     context.startActivity(intent);
   }
 

@@ -283,7 +283,8 @@ public class MainActivity extends CommonDrawerActivity implements Refreshable, F
                     return;
                 }
                 break;
-            // Any result other than RESULT_OK, a cancel included, marks the user as logged out.
+            // The camera capture result; anything other than RESULT_OK, a cancel included, counts as
+            // a failed capture.
             case 2:
                 PhotoSelector uploadFragment2 = getUploadFragment();
                 if (uploadFragment2 != null) {
@@ -369,14 +370,14 @@ public class MainActivity extends CommonDrawerActivity implements Refreshable, F
     public void onResume() {
         super.onResume();
         if (initialized) {
-            long n = App.getMccApi().getLatestVersionCode();
+            long n = App.getMccApi().getLastVersion();
             ConfigPreferences mccPrefs = App.getMccPrefs();
             // The update dialog is shown once for each latest version code. The shown version is
             // stored, so it appears again only when a newer code arrives.
-            if (n > mccPrefs.getPrefs().getLong("new_version_dialog_has_shown", mccPrefs.defaultVersion)) {
-                new AlertDialog.Builder(this).setTitle(App.getMccApi().getUpdateTitle()).setMessage(App.getMccApi().getUpdateMessage()).setPositiveButton(R.string.app_update, new MainRateClickListener(this, (byte) 0)).setNeutralButton(R.string.dismiss, null).create().show();
+            if (n > mccPrefs.getPrefs().getLong("new_version_dialog_has_shown", mccPrefs.version2)) {
+                new AlertDialog.Builder(this).setTitle(App.getMccApi().getUpdateTitle()).setMessage(App.getMccApi().getUpdateText()).setPositiveButton(R.string.app_update, new MainRateClickListener(this, (byte) 0)).setNeutralButton(R.string.dismiss, null).create().show();
                 ConfigPreferences mccPrefs2 = App.getMccPrefs();
-                long shownVersion = App.getMccApi().getLatestVersionCode();
+                long shownVersion = App.getMccApi().getLastVersion();
                 boolean isCurrent = mccPrefs2.isVersionCurrent();
                 SharedPreferences.Editor edit = mccPrefs2.getPrefs().edit();
                 // The config version is stored together with the shown version whenever it is not

@@ -31,7 +31,7 @@ final class MainRateClickListener implements DialogInterface.OnClickListener {
                     R.string.app_market_url, appPackageName))));
         } catch (ActivityNotFoundException e) {
             // Used only when no activity can open the market URL.
-            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(App.getMccApi().getStoreUrl())));
+            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(App.getMccApi().getShareApplicationUrl())));
         }
     }
 }

@@ -144,7 +144,7 @@ public class MapDetails extends SecondaryActivity implements com.google.android.
             MapLoadListener mapLoadListener = this.locationListener;
             // A load that was recorded while the activity was stopped is replayed on start.
             if (mapLoadListener.loaded) {
-                mapLoadListener.onMapLoaded();
+                mapLoadListener.onLocationChanged();
             }
             this.virgin = false;
         }

@@ -34,11 +34,11 @@ public final class PhotoShareMenuListener implements MenuItem.OnMenuItemClickLis
             // The argument order (type, site name, URL, title) must match the placeholders in the
             // string resources.
             text = String.format(list.getString(R.string.share_media_string_w_title),
-                    type, App.getMccApi().getSiteName(),
+                    type, App.getMccApi().getDomain(),
                     shareUri, title);
         } else {
             text = String.format(list.getString(R.string.share_media_string),
-                    type, App.getMccApi().getSiteName(),
+                    type, App.getMccApi().getDomain(),
                     shareUri);
         }
 

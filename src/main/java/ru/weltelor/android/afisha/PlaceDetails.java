@@ -156,7 +156,7 @@ public class PlaceDetails extends SecondaryActivity implements Observer, PlacesH
 		// Flag 2 records the registration, so onStop removes only an observer that was really
 		// added.
 		if (initialized && hasFlag(1)) {
-			App.getSeancesApi().getPlaceObservable().addObserver(this);
+			App.getSeancesApi().getFavoriteStore().addObserver(this);
 			addFlag(2);
 			virgin = false;
 		}
@@ -166,7 +166,7 @@ public class PlaceDetails extends SecondaryActivity implements Observer, PlacesH
 	protected void onStop() {
 		super.onStop();
 		if (initialized && hasFlag(2)) {
-			App.getSeancesApi().getPlaceObservable().deleteObserver(this);
+			App.getSeancesApi().getFavoriteStore().deleteObserver(this);
 			removeFlag(2);
 		}
 	}
@@ -180,7 +180,7 @@ public class PlaceDetails extends SecondaryActivity implements Observer, PlacesH
 				PlaceEvent done = (PlaceEvent) data;
 				// Only an error-free event replaces the venue. A failed one keeps the current
 				// data.
-				if (done.error == 0) {
+				if (done.timestamp == 0) {
 					place = done.place;
 				}
 			}

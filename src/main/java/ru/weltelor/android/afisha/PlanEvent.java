@@ -290,7 +290,7 @@ public class PlanEvent extends CommonActivity implements Observer, DateSelection
 		super.onStart();
 		// Registered before the permission check, so the unconditional removal in onStop always
 		// matches.
-		App.getSeancesApi().getSeancesObservable().addObserver(this);
+		App.getSeancesApi().getPlaceStore().addObserver(this);
 		if (!AfishaUtils.hasCalendarPermissions(this)) {
 			ActivityCompat.requestPermissions(this, AfishaUtils.CALENDAR_PERMISSIONS, PERMISSION_REQUEST);
 			return;
@@ -314,7 +314,7 @@ public class PlanEvent extends CommonActivity implements Observer, DateSelection
 			loadTask.cancel(false);
 		}
 		App.getSeancesApi().cancelSeances(SEANCES_LOADER);
-		App.getSeancesApi().getSeancesObservable().deleteObserver(this);
+		App.getSeancesApi().getPlaceStore().deleteObserver(this);
 	}
 
 	private void queryCalendars() {

@@ -155,7 +155,7 @@ final class PlanEventLoadTask extends AsyncTask {
                     boolean z = false;
                     // Existing pairs are widened by changing their Date objects in place, so one
                     // new range can widen several pairs. Pairs are never merged with each other.
-                    for (Pair pair : (List<Pair>) dateRanges.ranges) {
+                    for (Pair pair : dateRanges.ranges) {
                         if (!time.after((Date) pair.first) && time2.after((Date) pair.first)) {
                             ((Date) pair.first).setTime(time.getTime());
                             z = true;
@@ -178,7 +178,7 @@ final class PlanEventLoadTask extends AsyncTask {
         // Only the first params element is read. Places run first, then dates, then events,
         // because the event filter uses the selectedPlace and selectedDate set by the earlier
         // steps.
-        PlanEventLoadParams planEventLoadParams = ((PlanEventLoadParams[]) objArr)[0];
+        PlanEventLoadParams planEventLoadParams = (PlanEventLoadParams) objArr[0];
         this.selectedDate = planEventLoadParams.date;
         this.selectedPlace = planEventLoadParams.place;
         if (planEventLoadParams.updatePlaces) {

@@ -256,7 +256,7 @@ public class Preferences extends CommonPreferences {
      * list gives empty arrays.
      */
     private static CharSequence[] getEntryLabels() {
-        List<ListItem> list = App.getCommonInfoPrefs().getEventTypes();
+        List<ListItem> list = App.getCommonInfoPrefs().getTypes();
         CharSequence[] chars = new CharSequence[list.size()];
         for (int i = 0; i < chars.length; i++) {
             ListItem li = list.get(i);
@@ -266,7 +266,7 @@ public class Preferences extends CommonPreferences {
     }
 
     private static CharSequence[] getEntryValues() {
-        List<ListItem> list = App.getCommonInfoPrefs().getEventTypes();
+        List<ListItem> list = App.getCommonInfoPrefs().getTypes();
         CharSequence[] chars = new CharSequence[list.size()];
         for (int i = 0; i < chars.length; i++) {
             ListItem li = list.get(i);

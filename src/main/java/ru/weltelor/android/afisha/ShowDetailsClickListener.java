@@ -13,7 +13,7 @@ final class ShowDetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Ignored while the event is not yet loaded.
         if (plannedEvent.event != null) {
-            EventDetails.open(plannedEvent, plannedEvent.event);
+            EventDetails.start(plannedEvent, plannedEvent.event);
         }
     }
 }

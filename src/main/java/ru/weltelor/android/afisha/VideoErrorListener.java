@@ -15,9 +15,9 @@ final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        details.progress.setVisibility(View.GONE);
+        details.emptyView.setVisibility(View.VISIBLE);
         // The message distinguishes offline from a failed load using the current network state.
-        details.emptyView.showMessage(App.getNetworkState().isOnline() ? R.string.error_load_video : R.string.offline);
+        details.emptyView.showMessage(details.getString(App.getNetworkState().isOnline() ? R.string.error_load_video : R.string.offline));
         // True marks the error handled, so the completion listener is not called.
         return true;
     }

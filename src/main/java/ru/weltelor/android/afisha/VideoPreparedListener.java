@@ -11,10 +11,10 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        VideoDetails.onPlayerPrepared(details);
+        details.prepared = true;
         // Playback starts on prepare only when flag 1 is set.
         if (details.hasFlag(1)) {
-            details.startPlayback();
+            details.restorePlayback();
         }
     }
 }

@@ -45,7 +45,7 @@ public final class DownloadManager implements Observer {
         sessionId = UUID.randomUUID().toString();
         // Both observables call update on this manager. Only reset unregisters it, and nothing
         // here registers it again, so a reset manager receives no further events.
-        App.getMccStorage().getUploadObservable().addObserver(this);
+        App.getMccStorage().getFileUploadObservable().addObserver(this);
         App.getMccStorage().getFeedbackObservable().addObserver(this);
     }
 
@@ -54,7 +54,7 @@ public final class DownloadManager implements Observer {
      * match tempId for the queue to move on.
      */
     private static void publishStatus(String tempId, String name) {
-        App.getMccStorage().addFeedbackWithFile(tempId, name);
+        App.getMccStorage().addFeedback(tempId, name);
     }
 
     /**
@@ -83,10 +83,10 @@ public final class DownloadManager implements Observer {
     public final void reset() {
         // After this the instance gets no events and calls no listeners. Use a new manager to
         // upload again.
-        App.getMccStorage().cancelUpload();
+        App.getMccStorage().cancelFileUpload();
         activeRequests.clear();
         pendingRequests.clear();
-        App.getMccStorage().getUploadObservable().deleteObserver(this);
+        App.getMccStorage().getFileUploadObservable().deleteObserver(this);
         App.getMccStorage().getFeedbackObservable().deleteObserver(this);
         context = null;
         downloadListener = null;
@@ -239,7 +239,7 @@ public final class DownloadManager implements Observer {
             Map.Entry e = (Map.Entry) activeRequests.entrySet().iterator().next();
             activeRequests.remove(key);
             if (((String) e.getKey()).equals(key)) {
-                App.getMccStorage().cancelUpload();
+                App.getMccStorage().cancelFileUpload();
                 if (activeRequests.size() > 0) {
                     e = (Map.Entry) activeRequests.entrySet().iterator().next();
                     downloadFile((String) e.getKey(), (Integer) e.getValue());

@@ -4,7 +4,7 @@ package ru.weltelor.android.afisha.api;
  * Carries the server's nonzero status code and its error text; the message includes both, e.g.
  * "Status is 5 and error text is 'x'".
  */
-public final class StatusException extends Exception {
+public final class StatusException extends RuntimeException {
   public long status;
   private String errorText;
 

@@ -355,19 +355,19 @@ public class App extends Application
 
 			// keep only the most recent stored author names that are still known
 			CommentsStore commentsStore = CommentsStore.getInstance(application);
-			ArrayList names = commentsStore.getNames();
+			ArrayList names = commentsStore.getAuthors();
 			// One fixed name is removed before sorting, so it is never kept among the stored
 			// names.
 			names.remove("\u0413\u043e\u0441\u0442\u044c");
-			Collections.sort(names, new StoredValueComparator(commentsStore, (byte) 0));
+			Collections.sort(names, new StoredValueComparator(commentsStore));
 
-			if (names.size() > commentsStore.maxNames)
+			if (names.size() > commentsStore.maxCount)
 			{
-				// Keeps the last maxNames entries in sorted order. For example, 12 names with
-				// maxNames 10 gives from = 2 and keeps indices 2 to 11. Copying detaches the
+				// Keeps the last maxCount entries in sorted order. For example, 12 names with
+				// maxCount 10 gives from = 2 and keeps indices 2 to 11. Copying detaches the
 				// result from the subList view, so the removals below do not write through to the
 				// sorted list.
-				int from = names.size() - commentsStore.maxNames;
+				int from = names.size() - commentsStore.maxCount;
 				int size = names.size();
 				names = new ArrayList<>(names.subList(from, size));
 			}
@@ -379,15 +379,14 @@ public class App extends Application
 				String name = (String) iterator.next();
 
 				// Names with no entry left in storage are dropped, so the saved list can end up
-				// shorter than maxNames.
-				if (!commentsStore.getStorage().contains(CommentsStore.getStorageKey(), name))
+				// shorter than maxCount.
+				if (!commentsStore.getStorage().isDateSet(CommentsStore.getAuthorsKey(), name))
 				{
 					iterator.remove();
 				}
 			}
 
-			commentsStore.setNames(names);
-			commentsStore.save();
+			commentsStore.saveAuthors(names);
 
 			getDataLoader();
 			getNetworkStatus();
@@ -415,7 +414,7 @@ public class App extends Application
 
 	public static void invalidateAppConfig()
 	{
-		getAppInfoRegistry().storage.remove("Mcc_Info_AppConfig");
+		getAppInfoRegistry().infoService.dispatch("Mcc_Info_AppConfig");
 	}
 
 	public static Comment getApiSettings()
@@ -664,7 +663,7 @@ public class App extends Application
 	public static boolean isAuthorized()
 	{
 		AuthManager authorization = getAuthorization();
-		return authorization.preferences.hasSession() && authorization.preferences.hasProfile();
+		return authorization.preferences.isAuthorized() && authorization.preferences.hasExtendedProfile();
 	}
 
 	protected static NetworkChecker dataLoader;

@@ -26,8 +26,8 @@ import ru.weltelor.android.afisha.app.App;
 import ru.weltelor.android.afisha.r29.R;
 import ru.weltelor.android.afisha.view.SnackbarHelper;
 import ru.weltelor.android.utils.library.ScreenUtils;
-import ru.weltelor.android.utils.library.mcc.tasks.MccObservable;
-import ru.weltelor.android.utils.library.mcc.tasks.MccResult;
+import ru.weltelor.android.utils.library.mcc.config.TermsEvent;
+import ru.weltelor.android.utils.library.mcc.config.TermsObservable;
 
 /**
  * "О программе" раздел
@@ -93,7 +93,7 @@ public class AboutFragment extends BaseFragment implements
     final void showTerms() {
         if (termsDialog == null) {
             termsDialog = new AlertDialog.Builder(getActivity())
-                    .setMessage(Html.fromHtml(App.getTermsManager().getTerms()))
+                    .setMessage(Html.fromHtml(App.getTermsManager().getTermsOfUse()))
                     .setPositiveButton(R.string.close, null)
                     .create();
             termsDialog.setCanceledOnTouchOutside(true);
@@ -311,7 +311,7 @@ public class AboutFragment extends BaseFragment implements
             case 3:
                 // Обновление приложения
                 if (rateListener != null) {
-                    rateListener.showUpdate();
+                    rateListener.rateApp();
                 }
                 result = true;
                 break;
@@ -336,7 +336,7 @@ public class AboutFragment extends BaseFragment implements
         if (hasFlag(2)) {
             // Subscribes only after a finished onCreate. Bit 16 tells onStop there is something to
             // undo.
-            App.getMccManager().getObservable().addObserver(this);
+            App.getMccManager().getTermsObservable().addObserver(this);
             if (termsVisible) {
                 showTerms();
                 // Reset so the dialog is not reopened on the next start.
@@ -351,8 +351,8 @@ public class AboutFragment extends BaseFragment implements
         super.onStop();
         if (hasFlag(16)) {
             // The running task is cancelled before unsubscribing.
-            App.getMccManager().cancel();
-            App.getMccManager().getObservable().deleteObserver(this);
+            App.getMccManager().cancelTerms();
+            App.getMccManager().getTermsObservable().deleteObserver(this);
             toggleFlag(16);
         }
     }
@@ -360,13 +360,13 @@ public class AboutFragment extends BaseFragment implements
     @Override
     public void update(Observable observable, Object data) {
         // Проверяем, какой MCC пришел
-        if (observable instanceof MccObservable) {
-            MccResult result = (MccResult) data;
+        if (observable instanceof TermsObservable) {
+            TermsEvent result = (TermsEvent) data;
 
             // Terms are shown whenever the manager has non-empty text, whatever the status. A
             // retry is offered only when there are none.
-            boolean termsAvailable = !TextUtils.isEmpty(App.getTermsManager().getTerms());
-            if (result.status == 0 && termsAvailable) {
+            boolean termsAvailable = !TextUtils.isEmpty(App.getTermsManager().getTermsOfUse());
+            if (result.resultCode == 0 && termsAvailable) {
                 showTerms();
             } else if (termsAvailable) {
                 // Есть условия - показываем как можно быстрее

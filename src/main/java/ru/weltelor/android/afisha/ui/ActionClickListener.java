@@ -14,13 +14,14 @@ final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View button) {
         // The order matters: stored data first, then a network request sized by screen, then any
-        // cached data object, and only then the connection error.
-        if (App.getMccPrefs().hasData()) {
-            fragment.refresh();
+        // cached data object, and only then the connection error. isTermsStale() is true while the
+        // stored terms are less than a week old.
+        if (App.getMccPrefs().isTermsStale()) {
+            fragment.showTerms();
         } else if (App.getDataLoader().checkOnline(false)) {
             App.getMccStorage().requestTerms(App.isLargeScreen() ? 2 : 1);
-        } else if (App.getMccPrefs().getData() != null) {
-            fragment.refresh();
+        } else if (App.getMccPrefs().getTermsOfUse() != null) {
+            fragment.showTerms();
         } else {
             fragment.showConnectionError();
         }

@@ -31,12 +31,12 @@ final class CalendarActionModeCallback extends StatusBarActionModeCallback {
 	}
 
 	@Override
-	protected final Window getWindow2() {
+	public final Window getWindow() {
 		return owner.getActivity().getWindow();
 	}
 
 	@Override
-	protected final int getTargetStatusColor() {
+	public final int getTargetStatusColor() {
 		return ContextCompat.getColor(owner.getContext(), R.color.primary_dark);
 	}
 

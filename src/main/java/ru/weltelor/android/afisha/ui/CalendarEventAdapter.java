@@ -70,7 +70,7 @@ final class CalendarEventAdapter extends RecyclerView.Adapter<EventViewHolder3> 
 			holder.time.setText(dateTimeFormat.format(eventStart.getTime()));
 		}
 		holder.description.setText(event.description);
-		View listItem = holder.itemContainer;
+		View listItem = holder.listItem;
 		// Выбор фона
 		int bgColorRes = defaultBackground;
 		if (selectedPositions.contains(position)) {

@@ -48,8 +48,8 @@ final class CalendarQueryListener extends
         }
 
         // Обновляем кнопку
-        fragment.setPlanButtonRotating(false);
-        // The rotation stops whether or not anything was removed.
+        fragment.planEnabled = true;
+        // The button is enabled again whether or not anything was removed.
         fragment.updatePlanButton();
     }
 }

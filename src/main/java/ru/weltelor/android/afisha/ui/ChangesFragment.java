@@ -94,6 +94,6 @@ public final class ChangesFragment extends Fragment implements View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
         nextButton.setOnClickListener(this);
         // Without "prev_version" the current version code is used for both bounds, e.g. 42 to 42.
-        changesText.setText(App.getChangesInfo().getChangesText(getArguments().getInt("prev_version", App.getInstance().getVersionCode()), App.getInstance().getVersionCode()));
+        changesText.setText(App.getChangesInfo().formatRange(getArguments().getInt("prev_version", App.getInstance().getVersionCode()), App.getInstance().getVersionCode()));
     }
 }

@@ -26,10 +26,10 @@ public final class ContentListCallback implements LoaderResultListener
         {
             presenter.showList();
             presenter.refreshAdapter();
-            presenter.notifyObservers();
+            presenter.scrollToTop();
         } else
         {
-            // An empty result skips the adapter refresh and the observer notification.
+            // An empty result skips the adapter refresh and the scroll to the top.
             presenter.showEmpty();
         }
     }

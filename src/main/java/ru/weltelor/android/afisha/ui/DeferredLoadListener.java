@@ -17,7 +17,7 @@ final class DeferredLoadListener implements SeancesSortListener {
         // reload has run.
         pending = true;
         if (fragment.hasFlag(16)) {
-            fragment.reloadSeances();
+            fragment.loadSeances(fragment.getEventId());
             pending = false;
         }
     }

@@ -201,7 +201,7 @@ public class DigestFragment extends BaseFragment implements Observer {
                         if (hasContent) {
                             emptyView.setVisibility(View.GONE);
                         } else {
-                            ViewAnimator.crossfade(recyclerView, emptyView,
+                            ViewAnimator.crossFade(recyclerView, emptyView,
                                     getResources().getInteger(R.integer.short_anim_time));
                         }
                     } else {
@@ -233,9 +233,9 @@ public class DigestFragment extends BaseFragment implements Observer {
      */
     private void updateDimensions() {
         Resources res = getResources();
-        spacingDecoration.spanCount = res.getInteger(R.integer.items_span_count);
-        spacingDecoration.horizontalMargin = res.getDimensionPixelOffset(R.dimen.digest_margin_horizontal);
-        spacingDecoration.verticalMargin = res.getDimensionPixelOffset(R.dimen.digest_margin_vertical);
+        spacingDecoration.columns = res.getInteger(R.integer.items_span_count);
+        spacingDecoration.edgeSpacing = res.getDimensionPixelOffset(R.dimen.digest_margin_horizontal);
+        spacingDecoration.edgeTopSpacing = res.getDimensionPixelOffset(R.dimen.digest_margin_vertical);
         spacingDecoration.spacing = res.getDimensionPixelOffset(R.dimen.space_between_cards);
     }
 
@@ -289,7 +289,7 @@ public class DigestFragment extends BaseFragment implements Observer {
             if (emptyShown != 0) {
                 recyclerView.setVisibility(View.GONE);
             } else {
-                ViewAnimator.crossfade(emptyView, recyclerView,
+                ViewAnimator.crossFade(emptyView, recyclerView,
                         getResources().getInteger(R.integer.short_anim_time));
             }
         } else {

@@ -231,7 +231,7 @@ public class EventDescriptionFragment
         description = description.subSequence(0, end - start);
         setTextOrHide(descriptionView, description);
         final StringBuilder lineBuilder = new StringBuilder();
-        final String place = event.formatVenueName(App.getCommonInfoPrefs().getVenueNames());
+        final String place = event.formatVenueName(App.getCommonInfoPrefs().getGenres());
         // Separators are added only after non-empty text. Place "A", city "B" and venue "C" give
         // "A. B, C"; without the place the result is "B, C".
         lineBuilder.append(place);
@@ -247,7 +247,7 @@ public class EventDescriptionFragment
         }
         setTextOrHide(infoView, lineBuilder.toString());
         setLabelText(authorView, event.website);
-        setLabelText(mpaaView, App.getContentPrefs().format(event.endTime));
+        setLabelText(mpaaView, App.getContentPrefs().getMpaaDescription(event.endTime));
         setLabelText(producerView, event.genre);
         setLabelText(roleView, event.ageLimit);
         setLabelText(ageView, event.price);
@@ -287,7 +287,7 @@ public class EventDescriptionFragment
             // from loading the same image again.
             imageView.photo = thumbnail;
             if (thumbnail != null && !thumbnail.equals(previous)) {
-                f_2.a().a(thumbnail.url, imageView, imageView.displayOptions,
+                f_2.a().a(thumbnail.url, imageView, imageView.imageOptions,
                         new ImageLoadingListenerWrapper(imageView, loadListener));
             }
             // With a thumbnail the gallery wraps its content beside the image; without one it

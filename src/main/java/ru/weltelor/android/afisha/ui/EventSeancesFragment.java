@@ -219,8 +219,8 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
     public void onStart() {
         boolean granted = false;
         super.onStart();
-        App.getSeancesApi().getSeancesObservable().addObserver(this);
-        App.getSeancesApi().getSortObservable().addObserver(this);
+        App.getSeancesApi().getPlaceStore().addObserver(this);
+        App.getSeancesApi().getPlacesObservable().addObserver(this);
         // Location sorting defaults to on when the preference is unset.
         this.locationSort = App.getNetworkStatus().preferences.getBoolean(PreferenceKey.event_seances_location_sort.name(), true);
         if(this.shouldSortByLocation()) {
@@ -265,8 +265,8 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
         if(this.hasFlag(16)) {
             this.locationHelper.stop();
             App.getSeancesApi().cancelSeances(seancesSourceId);
-            App.getSeancesApi().getSeancesObservable().deleteObserver(this);
-            App.getSeancesApi().getSortObservable().deleteObserver(this);
+            App.getSeancesApi().getPlaceStore().deleteObserver(this);
+            App.getSeancesApi().getPlacesObservable().deleteObserver(this);
             this.toggleFlag(16);
         }
 
@@ -390,7 +390,7 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
                         if(this.shouldSortByLocation() && this.location != null) {
                             // Items passed to sortByDistance are neither stored nor shown here.
                             // The list changes only on a later ItemsLoadedEvent.
-                            App.getSeancesApi().sortByDistance(items, this.location);
+                            App.getSeancesApi().loadPlaces(items, this.location);
                         } else {
                             this.seances = items;
                             this.showSeances();

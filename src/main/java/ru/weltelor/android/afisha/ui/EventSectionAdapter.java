@@ -25,12 +25,12 @@ final class EventSectionAdapter extends GroupingAdapter {
     EventSectionAdapter(){}
 
     @Override
-    protected final long getGroupKey(Object item) {
-        return ((Event) item).typeId;
+    public final long getGroupKey(Object item) {
+        return ((Event) item).startTime;
     }
 
     @Override
-    protected final long getItemKey(Object item) {
+    public final long getItemKey(Object item) {
         return ((ListItem) item).id;
     }
 

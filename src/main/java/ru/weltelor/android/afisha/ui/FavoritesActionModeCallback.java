@@ -27,11 +27,11 @@ final class FavoritesActionModeCallback extends StatusBarActionModeCallback {
         this.fragment = fragment;
     }
 
-    @Override protected final Window getWindow2() {
+    @Override public final Window getWindow() {
         return fragment.getActivity().getWindow();
     }
 
-    @Override protected final int getTargetStatusColor() {
+    @Override public final int getTargetStatusColor() {
         return ContextCompat.getColor(fragment.getContext(), R.color.primary_dark);
     }
 

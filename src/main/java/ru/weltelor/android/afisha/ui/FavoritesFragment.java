@@ -96,8 +96,8 @@ public class FavoritesFragment extends AttachableFragment implements Observer {
         // Observers registered here are removed in onDestroy only while flag 2 is set.
         loaderCallbacks = new FavoritesLoaderCallbacks(this, new ContentListCallback(this));
 
-        App.getInstance().getMccStorage().addObserver(this);
-        App.getInstance().getCommonInfoApi().addObserver(this);
+        App.getSeancesApi().getFavoriteObservable().addObserver(this);
+        App.getSeancesApi().getCollectionObservable().addObserver(this);
         addFlag(2);
     }
 
@@ -148,8 +148,8 @@ public class FavoritesFragment extends AttachableFragment implements Observer {
         // Undoes only what onCreate set up. Ending the action mode clears the selection through
         // its destroy callback.
         if (hasFlag(2)) {
-            App.getInstance().getMccStorage().deleteObserver(this);
-            App.getInstance().getCommonInfoApi().deleteObserver(this);
+            App.getSeancesApi().getFavoriteObservable().deleteObserver(this);
+            App.getSeancesApi().getCollectionObservable().deleteObserver(this);
 
             if (actionMode != null) {
                 actionMode.finish();

@@ -66,6 +66,7 @@ import ru.weltelor.android.utils.library.photo.CaptureListener;
 import ru.weltelor.android.utils.library.photo.ErrorListener;
 import ru.weltelor.android.utils.library.photo.PathListener;
 import ru.weltelor.android.utils.library.photo.PhotoPicker;
+import ru.weltelor.android.utils.library.photo.PhotoSelector;
 import ru.weltelor.android.utils.library.view.EmptyView;
 import ru.weltelor.android.utils.library.view.gallery.AddingGalleryItem;
 import ru.weltelor.android.utils.library.view.gallery.GalleryItem;
@@ -74,7 +75,7 @@ import ru.weltelor.android.utils.library.view.gallery.LinearGalleryView;
 /**
  * UI для отправки обращений.
  */
-public class FeedbackFragment extends BaseFragment implements Observer, ErrorListener, CaptureListener, PathListener, FeedbackItem, FeedbackListener
+public class FeedbackFragment extends BaseFragment implements Observer, ErrorListener, CaptureListener, PathListener, FeedbackItem, FeedbackListener, PhotoSelector
 {
     LinearGalleryView galleryView;
     // форма
@@ -142,7 +143,7 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
     {
         super.onCreate(savedInstanceState);
 
-        loggedIn = App.getMccPrefs().hasTermsOfUse();
+        loggedIn = App.getMccPrefs().isTermsStale();
         mediaListener = new PendingLoadListener(this);
         uploader = new DownloadManager(getActivity());
         uploader.setQueueListener(mediaListener);
@@ -358,7 +359,7 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
         Bundle providerState = new Bundle();
         // The provider bundle is always saved, even empty, in which case onCreate reads a null
         // path.
-        if (!StringUtils.isEmpty(provider.currentPath))
+        if (!StringUtils.isNullOrEmpty(provider.currentPath))
         {
             providerState.putString("current_path", provider.currentPath);
         }
@@ -411,10 +412,10 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
             ProfileFormSource manager = App.getFormsFacade();
             FormDataObject data = formData;
             List keys = form.getFieldKeys();
-            manager.saveFormData(data);
-            manager.applyFormData(data, keys);
+            manager.saveFormData(data, keys);
+            manager.applyFormData(data);
             // отключение наблюдателей
-            App.getMccStorage().cancelTermsLoading();
+            App.getMccStorage().cancelTerms();
             App.getMccStorage().getTermsObservable().deleteObserver(this);
             toggleFlag(16);
         }
@@ -431,7 +432,7 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
                 hideProgressDialog();
                 FeedbackEvent event = (FeedbackEvent) data;
                 int resId;
-                if (event.status != 0)
+                if (event.resultCode != 0)
                 {
                     resId = R.string.feedback_send_failed;
                     messageView.showErrorResource(resId);
@@ -442,7 +443,7 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
                     FormDataObject formData = new FormDataObject();
                     for (String key : (List<String>) form.getFieldKeys())
                     {
-                        formData.setValue(key, ((FormField) form.fields.get(key)).getValue());
+                        formData.setValue(key, ((FormField) form.fields.get(key)).getText());
                     }
                     resetForm();
                     form.fillFields(formData);
@@ -463,7 +464,7 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
                 // instead of the loading state.
                 loggedIn = true;
 
-                if (event.status == 0)
+                if (event.resultCode == 0)
                 {
                     updateView();
                 } else
@@ -486,8 +487,8 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
         if (App.getDataLoader().checkOnline(false))
         {
             // Platform code is 2 on tablets and 1 otherwise, the same mapping as
-            // feedback.platform; the loading state is shown only when loadTermsOfUse returns true.
-            if (App.getMccStorage().loadTermsOfUse(App.isTablet() ? 2 : 1))
+            // feedback.platform; the loading state is shown only when requestTerms returns true.
+            if (App.getMccStorage().requestTerms(App.isTablet() ? 2 : 1))
             {
                 showEmptyState();
             }
@@ -583,7 +584,7 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
     {
         // Stored terms show the content directly; loggedIn without terms shows a load error;
         // otherwise the loading state stays.
-        if (App.getMccPrefs().hasTermsOfUse())
+        if (App.getMccPrefs().isTermsStale())
         {
             // минуя стадию обновления
             showTermsOfUse();
@@ -647,7 +648,7 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
     final void updateGalleryMessage()
     {
         // The message shows from two items up and is left unchanged when the gallery is empty.
-        if (galleryView.hasItems())
+        if (galleryView.getItemCount() > 0)
         {
             galleryMessage.setVisibility(galleryView.getItemCount() >= 2 ? View.VISIBLE : View.GONE);
         }
@@ -712,6 +713,24 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
         }
     }
 
+    /**
+     * MainActivity forwards the camera result (request code 2) here.
+     */
+    @Override
+    public final void setLoggedIn(boolean result)
+    {
+        onCaptureFinished(result);
+    }
+
+    /**
+     * MainActivity forwards each picked photo (request code 1) here.
+     */
+    @Override
+    public final void addPhoto(Uri uri)
+    {
+        onUriSelected(uri);
+    }
+
     @Override
     public final void onPathSelected(String photoPath)
     {
@@ -762,7 +781,7 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
      * @param path путь к файлу
      * @return результат проверки
      */
-    private static boolean fileExists(String path)
+    static boolean fileExists(String path)
     {
         File file = new File(path);
         return file.exists();
@@ -774,12 +793,12 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
     final boolean allPhotosUploaded()
     {
         boolean result = true;
-        // Only the failed flag counts; uploads still running pass here and are caught by
+        // Only the selected (error) mark counts; uploads still running pass here and are caught by
         // uploader.hasPending in postFeedback.
         for (GalleryItem item : (Collection<GalleryItem>) selectedPhotos.values())
         {
             GalleryImageItem imageItem = (GalleryImageItem) item;
-            if (imageItem.failed)
+            if (imageItem.selected)
             {
                 result = false;
                 break;
@@ -791,8 +810,8 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
     @Override
     public final boolean isValid()
     {
-        // Valid when the gallery holds at least addingItem.requiredCount items.
-        return galleryView.adapter.countNormalItems() >= addingItem.requiredCount;
+        // Valid when the gallery holds at least addingItem.count items.
+        return galleryView.adapter.countNormalItems() >= addingItem.count;
     }
 
     @Override
@@ -826,7 +845,7 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
                 if (App.getAuthorization().preferences.isAuthorized())
                 {
                     feedback.authorized = true;
-                    feedback.token = App.getAuthorization().preferences.getAccount().token;
+                    feedback.token = App.getAuthorization().preferences.getAuthData().token;
                 }
                 feedback.platform = App.isTablet() ? 2 : 1;
                 feedback.deviceInfo = DeviceInfo.buildDeviceInfo(getActivity());
@@ -844,7 +863,7 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
                         String id;
                         if (file != null)
                         {
-                            id = file.id;
+                            id = file.key;
                         } else
                         {
                             id = "";

@@ -37,7 +37,7 @@ final class GalleryImageItem extends BitmapGalleryItem {
 
     @Override
     public final int getViewType() {
-        // onItemClicked also passes 1 to upload(), so keep the two values equal.
+        // onItemClicked also passes 1 to startDownload(), so keep the two values equal.
         return 1;
     }
 
@@ -65,22 +65,22 @@ final class GalleryImageItem extends BitmapGalleryItem {
     }
 
     @Override
-    protected final Bitmap createBitmap() {
+    public final Bitmap createBitmap() {
         // Only reached through super.loadThumbnail, which runs only when attachedPhotos holds
         // path.
-        return model.attachedPhotos.get(path);
+        return (Bitmap) model.attachedPhotos.get(path);
     }
 
     @Override
-    protected final void onItemClicked() {
+    public final void onItemClicked() {
         // Tapping the item clears selected and starts the upload of this path again.
         selected = false;
         model.galleryView.registerItem(this);
-        model.uploader.upload(path, 1);
+        model.uploader.startDownload(path, 1);
     }
 
     @Override
-    protected final Drawable createOverlayDrawable() {
+    public final Drawable createOverlayDrawable() {
         return ContextCompat.getDrawable(model.getActivity(), android.R.drawable.stat_notify_error);
     }
 

@@ -27,11 +27,11 @@ final class GalleryListener implements GalleryDataListener {
     }
 
     @Override
-    public final void onItemsReplaced(List<GalleryItem> items) {
+    public final void onItemsReplaced(List items) {
         // A new map replaces the selection. A repeated key keeps its first position and its last
         // item.
         Map<String, GalleryItem> newSelection = new LinkedHashMap<String, GalleryItem>();
-        for (GalleryItem item : items) {
+        for (GalleryItem item : (List<GalleryItem>) items) {
             newSelection.put(item.getKey(), item);
         }
         model.selectedPhotos = newSelection;
@@ -44,9 +44,9 @@ final class GalleryListener implements GalleryDataListener {
         // otherwise ImageLoadListener.onLoaded starts it.
         if (model.attachedPhotos.containsKey(key) && !model.uploadedFiles.containsKey(key)) {
             model.galleryView.registerItem(item);
-            model.uploader.upload(key, item.getViewType());
+            model.uploader.startDownload(key, item.getViewType());
         }
-        model.galleryAdapter.setAddEnabled(model.hasRoomForPhotos());
+        model.addingItem.setEnabled(model.hasRoomForPhotos());
         model.updateGalleryMessage();
     }
 
@@ -57,15 +57,15 @@ final class GalleryListener implements GalleryDataListener {
             model.selectedPhotos.remove(key);
             if (model.uploadedFiles.containsKey(key)) {
                 // already uploaded: remove it on the server and remember it as removed
-                FileInfo info = model.uploadedFiles.get(key);
-                model.uploader.deleteRemote(key, info.key, info.uuid);
+                FileInfo info = (FileInfo) model.uploadedFiles.get(key);
+                model.uploader.startFileDownload(key, info.key, info.uuid);
                 model.removedPhotos.put(key, item);
             } else {
                 // Not uploaded yet, so unregister it and cancel any upload in progress.
                 model.galleryView.removeItem(item);
-                model.uploader.cancelUpload(key);
+                model.uploader.cancel(key);
             }
-            model.galleryAdapter.setAddEnabled(model.hasRoomForPhotos());
+            model.addingItem.setEnabled(model.hasRoomForPhotos());
             model.updateGalleryMessage();
         }
     }

@@ -57,7 +57,7 @@ final class GallerySync implements FormField {
                         model.uploadedFiles.put(key, cache);
                     } else {
                         // file no longer exists locally
-                        model.uploader.deleteRemote(key, cache.key, cache.uuid);
+                        model.uploader.startFileDownload(key, cache.key, cache.uuid);
                     }
                 }
             }
@@ -79,7 +79,7 @@ final class GallerySync implements FormField {
             all.putAll(model.removedPhotos);
 
             for (String key : all.keySet()) {
-                info = model.uploadedFiles.get(key);
+                info = (CacheEntry) model.uploadedFiles.get(key);
 
                 JSONObject obj = new JSONObject();
                 obj.put("path", key);
@@ -103,7 +103,7 @@ final class GallerySync implements FormField {
             }
 
             JSONObject json = new JSONObject();
-            json.put("uuid", model.uploader.getUuid());
+            json.put("uuid", model.uploader.getSessionId());
             json.put("arr", arr);
 
             result = json.toString();
@@ -126,7 +126,7 @@ final class GallerySync implements FormField {
                 restoreFromArray(arr);
                 // The server session is resumed only if some uploaded file info is known.
                 if (model.uploadedFiles.size() > 0) {
-                    model.uploader.restoreSession(uuid);
+                    model.uploader.setSessionId(uuid);
                 }
             }
         } catch (Exception e) {

@@ -26,9 +26,9 @@ final class ImageLoadListener implements LoadListener {
     public final void onLoadStarted(String key) {
         // track the key as loading, once
         LinearGalleryView view = model.galleryView;
-        if (!view.loadingKeys.contains(key)) {
-            view.loadingKeys.add(key);
-            view.loadingCount++;
+        if (!view.items.contains(key)) {
+            view.items.add(key);
+            view.lockCount++;
         }
     }
 
@@ -40,19 +40,19 @@ final class ImageLoadListener implements LoadListener {
         model.galleryView.removeItemByKey(key);
         model.attachedPhotos.put(key, image);
         if (model.selectedPhotos.containsKey(key) && !model.uploadedFiles.containsKey(key)) {
-            GalleryItem item = model.selectedPhotos.get(key);
+            GalleryItem item = (GalleryItem) model.selectedPhotos.get(key);
             model.galleryView.registerItem(item);
-            model.uploader.upload(key, item.getViewType());
+            model.uploader.startDownload(key, item.getViewType());
         }
     }
 
     @Override
     public final void onLoadFailed(String key) {
         LinearGalleryView view = model.galleryView;
-        GalleryItem item = model.selectedPhotos.get(key);
+        GalleryItem item = (GalleryItem) model.selectedPhotos.get(key);
         // A failed decode drops the photo from the gallery and shows an error.
-        view.adapter.remove(item);
-        model.messageView.showError(R.string.photo_decoding_failed);
+        view.adapter.removeItem(item);
+        model.messageView.showErrorResource(R.string.photo_decoding_failed);
     }
 
     @Override

@@ -21,10 +21,10 @@ final class InfoDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The message is the info HTML from app prefs. Close has no listener, so it only dismisses
+        // The message is the stored terms-of-use HTML. Close has no listener, so it only dismisses
         // the dialog, as a tap outside does.
         AlertDialog dialog = new AlertDialog.Builder(model.getActivity())
-                .setMessage(Html.fromHtml(App.getMccPrefs().getInfoHtml()))
+                .setMessage(Html.fromHtml(App.getMccPrefs().getTermsOfUse()))
                 .setPositiveButton(R.string.close, null)
                 .create();
         dialog.setCanceledOnTouchOutside(true);

@@ -105,7 +105,7 @@ public final class LoadingFragment extends Fragment implements Observer, Activit
     public final void restart() {
         timeoutElapsed = true;
         // Without a stored account, authorization counts as done.
-        authorized = !App.getAuthorization().preferences.hasAccount() || authorized;
+        authorized = !App.getAuthorization().preferences.isAuthorized() || authorized;
         if (isReady()) {
             cancelTimeout();
             notifyLoaded();
@@ -236,7 +236,7 @@ public final class LoadingFragment extends Fragment implements Observer, Activit
             ExtProfileEvent ext = (ExtProfileEvent) arg;
             // A failed profile request with no stored profile logs out and refreshes cookies.
             // Authorization counts as done either way.
-            if (ext.code != 0 && !App.getAuthorization().preferences.hasProfile()) {
+            if (ext.code != 0 && !App.getAuthorization().preferences.hasExtendedProfile()) {
                 App.getAuthorization().logOut(true);
                 App.refreshCookies();
             }

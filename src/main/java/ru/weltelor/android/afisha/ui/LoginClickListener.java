@@ -15,7 +15,7 @@ final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View button) {
         // Without network only an error is shown; the request is not queued for later.
         if (App.getDataLoader().checkOnline(false)) {
-            App.getMccStorage().request(App.isLargeScreen() ? 2 : 1);
+            App.getMccStorage().requestTerms(App.isLargeScreen() ? 2 : 1);
         } else {
             fragment.showConnectionError();
         }

@@ -14,7 +14,7 @@ final class MenuClickListener implements MenuItem.OnMenuItemClickListener {
         // Anchors the time popup to the view whose id equals the menu item id. Returning true
         // consumes the click.
         final View anchor = fragment.getActivity().findViewById(item.getItemId());
-        fragment.timePopup.show(anchor);
+        fragment.timePopup.showAt(anchor);
         return true;
     }
 }

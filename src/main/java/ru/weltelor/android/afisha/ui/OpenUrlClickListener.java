@@ -14,7 +14,7 @@ final class OpenUrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Uri uri = Uri.parse(this.fragment.linkItem.getUrl());
+        Uri uri = Uri.parse(this.fragment.api.getDomainUrl());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
 
         // With no app to open the link, the error is only logged and the click does nothing.

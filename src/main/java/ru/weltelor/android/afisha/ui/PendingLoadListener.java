@@ -31,7 +31,7 @@ final class PendingLoadListener implements QueueListener {
         // otherwise the progress dialog is hidden. Either way pending is cleared.
         if (pending != null) {
             if (model.allPhotosUploaded() && model.isUnderPhotoLimit()) {
-                model.submitForm(pending);
+                model.postFeedback(pending);
             } else {
                 model.hideProgressDialog();
             }

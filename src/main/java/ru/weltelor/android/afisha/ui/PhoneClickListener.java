@@ -22,9 +22,9 @@ final class PhoneClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // An empty or null phone makes the tap do nothing.
-        if (!TextUtils.isEmpty(fragment.contactInfo.getPhone()))
+        if (!TextUtils.isEmpty(fragment.api.getSupportPhone()))
         {
-            String phone = "tel:" + fragment.contactInfo.getPhone();
+            String phone = "tel:" + fragment.api.getSupportPhone();
             Uri uri = Uri.parse(phone);
             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 

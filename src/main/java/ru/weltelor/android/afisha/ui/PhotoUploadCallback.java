@@ -37,15 +37,15 @@ final class PhotoUploadCallback implements DownloadListener
             int err = R.string.error_add_upload_photo;
             fragment.messageView.showErrorResource(err);
             BitmapGalleryItem item = (GalleryImageItem) fragment.selectedPhotos.get(path); // найдем его в списке выбранных
-            // The item stays in selectedPhotos with failed set, so it still takes a slot and
+            // The item stays in selectedPhotos with selected (the error mark) set, so it still takes a slot and
             // allPhotosUploaded blocks sending until the form is reset.
-            item.failed = true;
+            item.selected = true;
             fragment.galleryView.removeItem(item);
         }
     }
 
     @Override
-    public final void onProgress2(String path, int total)
+    public final void onProgress(String path, int total)
     {
         GalleryItem photo = (GalleryItem) fragment.selectedPhotos.get(path);
         if (photo != null)
@@ -53,12 +53,12 @@ final class PhotoUploadCallback implements DownloadListener
             GalleryAdapter adapter = fragment.galleryView.adapter;
             // Progress is stored only for keys the adapter already tracks, and the listener is
             // told only if one is attached.
-            if (adapter.progressMap.containsKey(photo.getKey()))
+            if (adapter.progressByKey.containsKey(photo.getKey()))
             {
-                adapter.progressMap.put(photo.getKey(), total);
-                if (adapter.progressListeners.containsKey(photo.getKey()))
+                adapter.progressByKey.put(photo.getKey(), total);
+                if (adapter.progressViews.containsKey(photo.getKey()))
                 {
-                    ((RecoverySystem.ProgressListener) adapter.progressListeners.get(photo.getKey())).onProgress(total);
+                    ((RecoverySystem.ProgressListener) adapter.progressViews.get(photo.getKey())).onProgress(total);
                 }
             }
         }

@@ -19,7 +19,7 @@ public final class PlaceClickListener implements View.OnClickListener {
         // The position is NO_POSITION while the adapter is changing, and such clicks are ignored.
         int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
-            final Venue place = (Venue) fragment.adapter.getItem(position).data;
+            final Venue place = (Venue) fragment.adapter.getItem(position).body;
 
             Intent intent = new Intent(fragment.getActivity(), PlaceDetails.class);
             // Passes the current time filter so the details screen opens with the same filter.

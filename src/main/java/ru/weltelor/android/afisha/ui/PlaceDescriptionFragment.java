@@ -336,12 +336,12 @@ public class PlaceDescriptionFragment extends BaseFragment implements ViewTreeOb
             }
             if (data instanceof PlaceEvent) {
                 PlaceEvent event = (PlaceEvent) data;
-                // A non-zero placeId on the event takes the error path. Zero means the event
+                // A non-zero timestamp on the event takes the error path. Zero means the event
                 // carries the place and favorite state.
-                if (event.placeId != 0) {
+                if (event.timestamp != 0) {
                     // an error only replaces the screen when no place is shown yet
                     if (place == null) {
-                        if (ErrorNotifier.isPlaceNotFound(event.placeId)) {
+                        if (ErrorNotifier.isPlaceNotFound(event.timestamp)) {
                             Toast.makeText(getActivity(), R.string.error_place_not_found, Toast.LENGTH_LONG).show();
                             // The not-found case closes the screen after the toast instead of
                             // offering a retry.
@@ -349,7 +349,7 @@ public class PlaceDescriptionFragment extends BaseFragment implements ViewTreeOb
                             return;
                         }
                         showEmptyPlace();
-                        App.getContextWrapper().showError(event.placeId, R.string.error_load_place, new PlaceLoadErrorCallback(this, (byte) 0));
+                        App.getContextWrapper().showError(event.timestamp, R.string.error_load_place, new PlaceLoadErrorCallback(this, (byte) 0));
                         return;
                     }
                 } else {
@@ -365,12 +365,12 @@ public class PlaceDescriptionFragment extends BaseFragment implements ViewTreeOb
                 FavoriteEvent event = (FavoriteEvent) data;
                 // Events for other venues are ignored.
                 if (place != null && event.id == place.venueId) {
-                    updateFavorite(event.resultCode, true);
+                    updateFavorite(event.code, true);
                 }
             } else if (data instanceof CollectionEvent) {
                 CollectionEvent event = (CollectionEvent) data;
                 if (place != null && event.items.contains(place.venueId)) {
-                    updateFavorite(event.resultCode, false);
+                    updateFavorite(event.code, false);
                 }
 
             }

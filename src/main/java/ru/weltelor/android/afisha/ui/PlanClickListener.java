@@ -10,7 +10,7 @@ import ru.weltelor.android.afisha.EventDetails;
 import ru.weltelor.android.afisha.PlanEvent;
 import ru.weltelor.android.afisha.app.App;
 import ru.weltelor.android.afisha.util.WeakQueryHandler;
-import ru.weltelor.android.utils.library.StringUtils;
+import ru.weltelor.android.utils.library.JoinUtils;
 
 /**
  * Кнопка добавления события в календарь и удаления из него
@@ -49,7 +49,7 @@ final class PlanClickListener implements
             // All IDs go into one IN clause; for example, [12, 15] gives "_id IN (12,15)".
             handler.startDelete(EventDescriptionFragment.observerToken, null, CalendarContract.Events.CONTENT_URI,
                     CalendarContract.Events._ID + " IN ("
-                            + StringUtils.join(fragment.calendarEventIds, ",") + ")", null);
+                            + JoinUtils.join(fragment.calendarEventIds, ",") + ")", null);
             // Убираем ID из кеша
             App.getCalendarCache().removeEvents(fragment.calendarEventIds);
             // The list is cleared only after the cache removal above, which reads it. The cache

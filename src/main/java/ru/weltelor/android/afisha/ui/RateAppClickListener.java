@@ -25,7 +25,7 @@ public final class RateAppClickListener implements View.OnClickListener {
             fragment.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(fragment.getString(R.string.app_market_url, new Object[]{appPackageName}))));
         } catch (ActivityNotFoundException e) {
-            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(App.getMccApi().getWebUrl())));
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(App.getMccApi().getShareApplicationUrl())));
         }
     }
 

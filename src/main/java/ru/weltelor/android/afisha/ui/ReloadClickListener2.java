@@ -14,6 +14,6 @@ final class ReloadClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        host.refreshable.refresh();
+        host.refreshListener.refresh();
     }
 }

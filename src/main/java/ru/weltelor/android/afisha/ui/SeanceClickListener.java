@@ -22,7 +22,7 @@ public final class SeanceClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
-            final PlaceItem item = (PlaceItem) fragment.adapter.getItem(position).data;
+            final PlaceItem item = (PlaceItem) fragment.adapter.getItem(position).body;
 
             final Calendar now = Calendar.getInstance();
             // The start time is clamped to now. A filter starting at 10:00 when it is 14:00 plans

@@ -23,7 +23,7 @@ final class SeanceClickListener2 implements View.OnClickListener {
         // ignored. Items are expected to hold an Event.
         int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         if (pos != RecyclerView.NO_POSITION) {
-            EventDetails.start(fragment.getActivity(), (Event) fragment.adapter.getItem(pos).value, fragment.timeFilter);
+            EventDetails.start(fragment.getActivity(), (Event) fragment.adapter.getItem(pos).data, fragment.timeFilter);
         }
     }
 }

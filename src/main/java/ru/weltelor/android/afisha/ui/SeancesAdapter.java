@@ -58,7 +58,7 @@ final class SeancesAdapter extends RecyclerView.Adapter {
         this.items.clear();
         for(VenueEntry entry : (List<VenueEntry>)entries) {
             this.items.add(new PlaceListItem(this, entry.venue));
-            for(EventFilter seance : (List<EventFilter>)entry.seances) {
+            for(EventFilter seance : (List<EventFilter>)entry.events) {
                 this.items.add(new SingleItemSection(this, entry.venue, seance));
             }
         }

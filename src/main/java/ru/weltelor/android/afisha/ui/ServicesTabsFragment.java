@@ -78,14 +78,14 @@ public class ServicesTabsFragment extends BaseFragment implements Observer, Serv
     @Override
     public final List getPackageServices() {
         // Expects the loader's data to be an InfoCollection.
-        InfoCollection info = (InfoCollection) App.getPlaceLoader().getData();
-        return info.getPackageServices();
+        InfoCollection info = (InfoCollection) App.getPlaceLoader().getValue();
+        return info.getApplications();
     }
 
     @Override
     public final List getWebServices() {
-        InfoCollection info = (InfoCollection) App.getPlaceLoader().getData();
-        return info.getWebServices();
+        InfoCollection info = (InfoCollection) App.getPlaceLoader().getValue();
+        return info.getServices();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ServicesTabsFragment extends BaseFragment implements Observer, Serv
         super.onStart();
 
         App.getPlaceLoader().getObservable().addObserver(this);
-        App.getPlaceLoader().load();
+        App.getPlaceLoader().startLoading();
 
         addFlag(16);
     }
@@ -199,7 +199,7 @@ public class ServicesTabsFragment extends BaseFragment implements Observer, Serv
         // Flag 16 is set in onStart, so the loader is stopped and the observer removed only after
         // a matching start.
         if (hasFlag(16)) {
-            App.getPlaceLoader().cancel();
+            App.getPlaceLoader().cancelLoading();
             App.getPlaceLoader().getObservable().deleteObserver(this);
 
             toggleFlag(16);

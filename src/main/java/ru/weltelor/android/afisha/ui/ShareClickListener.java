@@ -21,7 +21,7 @@ final class ShareClickListener implements View.OnClickListener {
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT,
-                fragment.getString(R.string.about_share_text, new Object[]{fragment.appInfo.getName(), fragment.appInfo.getDescription(), fragment.appInfo.getUrl()}));
+                fragment.getString(R.string.about_share_text, new Object[]{fragment.getString(R.string.app_name), fragment.api.getRegionName(), fragment.api.getShareApplicationUrl()}));
         fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.share_via)));
     }
 

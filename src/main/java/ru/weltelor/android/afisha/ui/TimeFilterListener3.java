@@ -21,7 +21,7 @@ final class TimeFilterListener3 implements OnTimeFilterListener {
     public final void onTimeFilterChanged(TimeFilterParams timefilterparams) {
         owner.timeFilter = timefilterparams;
         owner.showEmptyState();
-        App.getSeancesApi().cancelRequests();
+        App.getSeancesApi().cancelPlaceSeancesLoading();
         if (owner.seances != null) {
             owner.seances.clear();
         }

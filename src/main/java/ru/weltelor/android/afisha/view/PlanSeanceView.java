@@ -52,7 +52,7 @@ public class PlanSeanceView extends LinearLayout {
     }
 
     static Drawable getIconDrawable(long venueId) {
-        return App.getContentPrefs().getIconDrawable(venueId);
+        return App.getContentPrefs().getFormatIcon(venueId);
     }
 
     /**

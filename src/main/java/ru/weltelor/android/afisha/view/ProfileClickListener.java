@@ -14,6 +14,6 @@ final class ProfileClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    profileView.showPopup();
+    ProfileView.showMenu(profileView);
   }
 }

@@ -36,16 +36,16 @@ final class SeanceHolder extends PlanViewHolder {
     EventFilter slot = pair.slot;
     seanceView.place = entry;
     seanceView.seance = slot;
-    String hall = slot.hall;
+    String hall = slot.title;
     // A null or empty hall shows a placeholder string instead of the formatted hall name.
     seanceView.setHall(TextUtils.isEmpty(hall) ? seanceView.getResources().getString(R.string.seance_hall_empty)
         : seanceView.getResources().getString(R.string.seance_hall, hall));
-    Drawable drawable = PlanSeanceView.getFormatDrawable(slot.format);
+    Drawable drawable = PlanSeanceView.getIconDrawable(slot.placeId);
     int formatDrawablePadding = seanceView.getFormatDrawablePadding();
-    seanceView.formatView.setCompoundDrawablePadding(formatDrawablePadding);
-    seanceView.formatView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-    seanceView.setTime(slot.time);
-    seanceView.setPrice(PlanSeanceView.formatPrice(slot.price));
+    seanceView.hallView.setCompoundDrawablePadding(formatDrawablePadding);
+    seanceView.hallView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+    seanceView.setTime(slot.subtitle);
+    seanceView.setPrice(PlanSeanceView.replaceDashes(slot.query));
     // Indent the divider before a type 3 item, hide it before another seance (type 4)
     if (position != adapter6.getItemCount() - 1) {
       if (adapter6.getItemViewType(position + 1) == 3) {

@@ -106,7 +106,7 @@ public class SeanceView extends LinearLayout {
         setHall(TextUtils.isEmpty(hall) ? "" : getResources().getString(R.string.seance_hall, hall));
 
         long placeId = seance.placeId;
-        Drawable icon = App.getContentPrefs().getIconDrawable(placeId);
+        Drawable icon = App.getContentPrefs().getFormatIcon(placeId);
         int padding = getFormatDrawablePadding();
         hallView.setCompoundDrawablePadding(padding);
         // The icon goes on the right. A null icon clears it.

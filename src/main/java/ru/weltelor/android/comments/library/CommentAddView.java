@@ -518,7 +518,7 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
      * Also clears the captcha answer. The stored draft is not touched here; it changes only when
      * the view is hidden.
      */
-    static void clearFields(CommentAddView view) {
+    public static void clearFields(CommentAddView view) {
         view.nameField.setText("");
         view.captchaField.setText("");
         view.textField.setText("");

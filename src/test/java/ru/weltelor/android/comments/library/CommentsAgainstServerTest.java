@@ -34,6 +34,7 @@ import ru.weltelor.android.comments.library.core.CommentsManager;
 import ru.weltelor.android.utils.library.NetworkChecker;
 import ru.weltelor.android.utils.library.api.ApiRequest;
 import ru.weltelor.android.utils.library.authorization.storage.AuthManager;
+import ru.weltelor.android.utils.library.authorization.storage.AuthStorage;
 import ru.weltelor.android.utils.library.captcha.api.CaptchaApi;
 
 /** List, vote and post of the comments library through the real tasks against the local server. */
@@ -47,12 +48,16 @@ public class CommentsAgainstServerTest {
     private AuthManager auth;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = ApiServer.start(0);
         System.setProperty("afisha.baseUrl", server.baseUrl());
         context = new ContextThemeWrapper(org.robolectric.RuntimeEnvironment.getApplication(),
                 android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
         manager = new CommentsManager(null);
+        // the storage is one per process and would keep the previous test's application and session
+        java.lang.reflect.Field shared = AuthStorage.class.getDeclaredField("instance");
+        shared.setAccessible(true);
+        shared.set(null, null);
         auth = new AuthManager(context, null);
     }
 
@@ -71,7 +76,12 @@ public class CommentsAgainstServerTest {
             get("/service/api/comments/?action=Post&v=2&objectId=" + OBJECT + "&author=Bot&text=t" + i
                     + "&captcha_key=" + key + "&captcha=" + server.captchaCode(key));
         }
-        final CommentListView list = new CommentListView(context);
+        final CommentListView list = new CommentListView(context) {
+            @Override
+            public int getWindowVisibility() {
+                return VISIBLE; // a list on screen: vote results count only in a shown window
+            }
+        };
         Bundle params = new Bundle();
         params.putString("objectId", OBJECT);
         list.setCommentParams(params);
@@ -102,14 +112,21 @@ public class CommentsAgainstServerTest {
         waitFor(() -> list.adapter.items.size() == 24);
         assertEquals(false, list.adapter.footerShown);
 
-        // a vote counts at once and stays once the server agrees; a second one comes back as already voted
+        // a vote counts at once and stays once the server agrees; a second one comes back as already
+        // voted: the count goes back and the list says so
+        final java.util.List<Object> voteEvents = new java.util.ArrayList<Object>();
+        manager.getVoteNotifier().addObserver((o, event) -> voteEvents.add(event));
         final long votes = root.upvotes;
         CommentListView.voteForComment(list, root.id, 1);
         assertEquals(votes + 1, root.upvotes);
-        waitFor(() -> stored(6).votesPositive == votes + 1);
-        Thread.sleep(200);
-        idle();
+        waitFor(() -> voteEvents.size() == 1);
+        assertEquals(votes + 1, stored(6).votesPositive);
         assertEquals(votes + 1, root.upvotes);
+        CommentListView.voteForComment(list, root.id, 1);
+        assertEquals(votes + 2, root.upvotes);
+        waitFor(() -> root.upvotes == votes + 1);
+        assertEquals(votes + 1, stored(6).votesPositive);
+        assertEquals(text(R.string.error_vote_already), ShadowToast.getTextOfLatestToast());
         assertTrue(token.length() > 0);
     }
 
@@ -171,8 +188,10 @@ public class CommentsAgainstServerTest {
         view.setCommentParams(CommentAddView.createArguments(OBJECT, 0, "http://example/e/105"));
         view.dispatchWindowVisibilityChanged(View.VISIBLE);
         if (!auth.preferences.isAuthorized()) {
+            // the server has issued a new code and the image task has ended (the poster is free again)
             waitFor(() -> server.captchaCode("android_comment_add") != null
-                    && !server.captchaCode("android_comment_add").equals(before));
+                    && !server.captchaCode("android_comment_add").equals(before)
+                    && view.findViewById(IdRes.captcha_progress).getVisibility() != View.VISIBLE);
         }
         idle();
         shown = view;

@@ -35,7 +35,7 @@ public final class ExpiredPreferencesCleaner extends VersionedState
             // so the map is not changed while it is being iterated.
             Map<String, ?> entries = getPrefs().getAll();
             ArrayList<String> expiredKeys = new ArrayList<>();
-            long nowMillis = DateUtils.fromUnixSeconds(DateUtils.now());
+            long nowMillis = DateUtils.toUnixSeconds(DateUtils.now());
             for (Map.Entry<String, ?> entry: entries.entrySet())
             {
                 String key = entry.getKey();

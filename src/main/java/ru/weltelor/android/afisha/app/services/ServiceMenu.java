@@ -77,18 +77,18 @@ public final class ServiceMenu extends ServicesLoader
     * Loading happens only on large screens, which matches the tablet-only service ribbon.
     */
    @Override
-   protected final boolean ensureLoaded()
+   public final boolean ensureLoaded()
    {
       return App.isLargeScreen();
    }
 
    /**
-    * The ribbon follows the enabled state of the shared data loader.
+    * Remote loading follows the online state of the shared data loader.
     */
    @Override
-   protected final boolean isEnabled()
+   public final boolean isStale()
    {
-      return App.getDataLoader().isEnabled();
+      return App.getDataLoader().isOnline();
    }
 
    /**
@@ -97,7 +97,7 @@ public final class ServiceMenu extends ServicesLoader
     * out of this list.
     */
    @Override
-   protected final List getIcons()
+   public final List getIcons()
    {
       final List list = new ArrayList();
 
@@ -131,7 +131,7 @@ public final class ServiceMenu extends ServicesLoader
     * an app icon. The list is empty when no ids are configured.
     */
    @Override
-   protected final List getBadges()
+   public final List getBadges()
    {
       final List list = new ArrayList();
 

@@ -30,7 +30,7 @@ public class PhotoPicker {
     /** Запрос выбора фото из галереи */
     public static final int REQUEST_PICK_IMAGE = 1;
     /** Запрос съёмки фото */
-    public static final int REQUEST_CAPTURE_IMAGE = 7;
+    public static final int REQUEST_CAPTURE_IMAGE = 2;
     /** Запрос разрешения на чтение файлов перед выбором фото */
     public static final int REQUEST_STORAGE_FOR_IMAGE = 5;
 

@@ -13,7 +13,7 @@ public interface PhotoSelector {
     void addPhoto(Uri uri);
 
     /**
-     * @param loggedIn result of the login screen (request code 2)
+     * @param loggedIn true when the camera returned a picture (request code 2, {@link PhotoPicker#REQUEST_CAPTURE_IMAGE})
      */
     void setLoggedIn(boolean loggedIn);
 }

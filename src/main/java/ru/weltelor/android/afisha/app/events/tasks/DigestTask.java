@@ -30,7 +30,7 @@ public final class DigestTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadDigest((DigestParams[]) params);
+        return loadDigest((DigestParams) params[0]);
     }
 
     /**

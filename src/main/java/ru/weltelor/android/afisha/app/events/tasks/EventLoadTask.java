@@ -24,7 +24,7 @@ public final class EventLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadEvent((EventParams[]) params);
+        return loadEvent((EventParams) params[0]);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class EventsLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadEvents((EventsLoadParams[]) params);
+        return loadEvents((EventsLoadParams) params[0]);
     }
 
     @Override

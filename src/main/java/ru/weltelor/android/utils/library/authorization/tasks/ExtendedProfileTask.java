@@ -64,7 +64,7 @@ public final class ExtendedProfileTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return fetch((ExtendedProfileParams[]) params);
+        return fetch((ExtendedProfileParams) params[0]);
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class LoginTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return login((LoginParams[]) params);
+        return login((LoginParams) params[0]);
     }
 
     @Override

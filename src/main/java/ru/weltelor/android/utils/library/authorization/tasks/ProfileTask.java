@@ -64,7 +64,7 @@ public final class ProfileTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return fetch((ProfileParams[]) params);
+        return fetch((ProfileParams) params[0]);
     }
 
     @Override

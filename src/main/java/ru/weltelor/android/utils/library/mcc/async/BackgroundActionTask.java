@@ -16,7 +16,7 @@ public final class BackgroundActionTask extends AsyncTask<BackgroundActionParams
         if (!isCancelled()) {
             final ServicesLoader loader = params[0].service;
             // An exception thrown here is not caught, so onFinished is not called for that run.
-            loader.loadServices();
+            loader.resolve();
         }
         // The result is constant, and nothing in this class reads it.
         return 0;

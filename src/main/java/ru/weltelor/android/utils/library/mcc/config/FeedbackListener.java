@@ -4,7 +4,7 @@ package ru.weltelor.android.utils.library.mcc.config;
  * Слушатель событий.
  */
 public final class FeedbackListener
-        implements ru.weltelor.android.utils.library.mcc.config.async.FeedbackListener {
+        implements ru.weltelor.android.utils.library.mcc.async.FeedbackListener {
     final MccManager manager;
 
     public FeedbackListener(MccManager owner) {

@@ -6,7 +6,7 @@ import ru.weltelor.android.utils.library.mcc.api.file.FileInfo;
  * Слушатель событий.
  */
 public final class FileUploadListener
-        implements ru.weltelor.android.utils.library.mcc.config.async.FileUploadListener {
+        implements ru.weltelor.android.utils.library.mcc.async.FileUploadListener {
     final MccManager manager;
 
     public FileUploadListener(MccManager owner) {

@@ -153,7 +153,7 @@ public abstract class ServicesLoader extends ConfigHolder {
      * заполняет значение списками, которые дает подкласс.
      */
     @Override
-    protected final void refresh() {
+    public final void refresh() {
         // Each refresh discards the previous value and rebuilds it from the subclass lists.
         value = new InfoCollection();
         ((InfoCollection)value).setApplications(getIcons());

@@ -36,7 +36,7 @@ final class ServicesResponseHandler implements ResponseListener {
             editor.putString("services_response", body);
             // The date is stamped only after the body is saved. If readBody throws, neither the
             // body nor the date is written.
-            ConfigPreferences.save(editor);
+            ConfigPreferences.commitEditor(editor);
             ((ConfigExpiryStore) owner.preferences.storage).setDate("services_last_update", "", DateUtils.now());
         }
         catch (IOException e) {

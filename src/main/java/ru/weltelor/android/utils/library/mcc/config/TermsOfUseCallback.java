@@ -13,7 +13,7 @@ import ru.weltelor.android.utils.library.mcc.api.info.response.ResponseTermOfUse
 final class TermsOfUseCallback implements ResponseListener {
 	final MccManager owner;
 
-	private TermsOfUseCallback(MccManager pOwner) {
+	TermsOfUseCallback(MccManager pOwner) {
 		owner = pOwner;
 	}
 

@@ -1,0 +1,117 @@
+package ru.weltelor.android.afisha;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.CalendarContract;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import device.CalendarProvider;
+import localserver.ApiServer;
+
+/**
+ * Starts the app in its host (Robolectric) the way a device does: the local API server with the
+ * base URL setting pointed at it, the device parts as stand-ins (calendar provider, a current
+ * location, runtime permissions granted as a user who taps "allow"), then the launcher activity
+ * of the manifest, following the activities it starts. The start command and the job tests share it.
+ */
+public final class AppHost {
+    public static ApiServer server;
+
+    private AppHost() {
+    }
+
+    /** Brings up the server and the device parts; App itself is created by the host from the manifest. */
+    public static void prepare() {
+        server = ApiServer.start(0);
+        System.setProperty("afisha.baseUrl", server.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CALENDAR,
+                Manifest.permission.WRITE_CALENDAR, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(55.0291);
+        here.setLongitude(82.9212);
+        here.setTime(System.currentTimeMillis());
+        for (String provider : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
+            shadowOf(locationManager).setProviderEnabled(provider, true);
+            shadowOf(locationManager).setLastKnownLocation(provider, here);
+        }
+    }
+
+    public static void stop() {
+        if (server != null) server.stop();
+        server = null;
+        System.clearProperty("afisha.baseUrl");
+    }
+
+    /** Starts the manifest's launcher activity and follows started activities until one of {@code target} is shown. */
+    public static <T extends Activity> T launch(Class<T> target) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        String name = launchers.get(0).activityInfo.name;
+        main.setClassName(app, name);
+        Activity first = start(Class.forName(name).asSubclass(Activity.class), main);
+        return first.getClass() == target ? target.cast(first) : follow(target);
+    }
+
+    /** Starts an activity with an intent, as the system would after startActivity. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Runs the main looper, waiting for background work, until the next started activity is a {@code target}; starts it. */
+    public static <T extends Activity> T follow(final Class<T> target) throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity started = start(type, next);
+                if (type == target) return target.cast(started);
+                continue;
+            }
+            idleFor(50);
+        }
+        throw new AssertionError("no " + target.getSimpleName() + " was started");
+    }
+
+    /** Runs the main looper until {@code condition} holds, letting background threads (requests) finish. */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+            idleFor(50);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idleFor(long millis) throws InterruptedException {
+        idle();
+        Thread.sleep(millis);
+        idle();
+    }
+}
