@@ -205,8 +205,8 @@ public class PlanEvent extends CommonActivity implements Observer, DateSelection
 				eventTime = timeFormat.format(date.getTime());
 				AfishaUtils.clearTime(date);
 			}
-			eventSeanceId = calendarEvent.seanceId;
-			eventTitle = calendarEvent.title;
+			eventSeanceId = calendarEvent.reminderMinutes;
+			eventTitle = calendarEvent.description;
 			CalendarEventPrefs eventsInfo = App.getEventsInfo();
 			long id = calendarEvent.id;
 			// The venue id is stored per calendar event id, e.g. id 42 uses key "placeId42". It is

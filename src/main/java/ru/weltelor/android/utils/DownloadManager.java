@@ -46,7 +46,7 @@ public final class DownloadManager implements Observer {
         // Both observables call update on this manager. Only reset unregisters it, and nothing
         // here registers it again, so a reset manager receives no further events.
         App.getMccStorage().getFileUploadObservable().addObserver(this);
-        App.getMccStorage().getFeedbackObservable().addObserver(this);
+        App.getMccStorage().getAddFeedbackObservable().addObserver(this);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class DownloadManager implements Observer {
         activeRequests.clear();
         pendingRequests.clear();
         App.getMccStorage().getFileUploadObservable().deleteObserver(this);
-        App.getMccStorage().getFeedbackObservable().deleteObserver(this);
+        App.getMccStorage().getAddFeedbackObservable().deleteObserver(this);
         context = null;
         downloadListener = null;
         progressCallback = null;

@@ -81,7 +81,7 @@ public final class LoadingFragment extends Fragment implements Observer, Activit
      */
     final void loadNextStep() {
         if (!authorized) {
-            App.getAuthorization().requestProfile();
+            App.getAuthorization().fetchExtProfile();
         } else if (!configLoaded) {
             App.getCommonInfoApi().loadTypes();
         } else if (!prefsLoaded) {
@@ -144,7 +144,7 @@ public final class LoadingFragment extends Fragment implements Observer, Activit
         App.getCommonInfoApi().getTypesObservable().addObserver(this);
         App.getCommonInfoApi().getGroupsObservable().addObserver(this);
         App.getCommonInfoApi().getGenresObservable().addObserver(this);
-        App.getAuthorization().profileNotifier.addObserver(this);
+        App.getAuthorization().extProfileNotifier.addObserver(this);
 
         CatalogCache prefs = App.getCommonInfoPrefs();
         // If any catalog cache is empty, no timeout is posted and loading waits for the network.
@@ -180,7 +180,7 @@ public final class LoadingFragment extends Fragment implements Observer, Activit
         App.getCommonInfoApi().getTypesObservable().deleteObserver(this);
         App.getCommonInfoApi().getGroupsObservable().deleteObserver(this);
         App.getCommonInfoApi().getGenresObservable().deleteObserver(this);
-        App.getAuthorization().profileNotifier.deleteObserver(this);
+        App.getAuthorization().extProfileNotifier.deleteObserver(this);
         super.onDestroy();
     }
 

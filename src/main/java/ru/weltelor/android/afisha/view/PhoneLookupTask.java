@@ -28,9 +28,8 @@ public final class PhoneLookupTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        // params must actually be a String[] with the text at index 0; any other array type fails
-        // the cast.
-        return PhoneDialer.findPhoneNumbers(String[].class.cast(params)[0]);
+        // The text is at index 0.
+        return PhoneDialer.findPhoneNumbers((String) params[0]);
     }
 
     // A single number is dialed directly; several are offered in a chooser dialog.

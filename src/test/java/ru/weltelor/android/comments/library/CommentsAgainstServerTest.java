@@ -146,9 +146,13 @@ public class CommentsAgainstServerTest {
         view.nameField.setText("Гость");
         view.captchaField.setText("nope");
         view.textField.setText("Гостевой комментарий");
+        final String refused = server.captchaCode("android_comment_add");
         CommentAddView.postComment(view);
         final CommentAddView wrong = view;
-        waitFor(() -> wrong.postButton.isEnabled());
+        // the refused post asks for a fresh captcha; it must be shown (the poster free again) before
+        // the next form, whose own request the busy poster would otherwise turn down
+        waitFor(() -> wrong.postButton.isEnabled() && !refused.equals(server.captchaCode("android_comment_add"))
+                && wrong.findViewById(IdRes.captcha_progress).getVisibility() != View.VISIBLE);
         assertEquals(text(CommentLibraryStrings.error_add_captcha), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.postedComments().size());
 

@@ -29,7 +29,7 @@ import ru.weltelor.android.utils.library.authorization.storage.ProfileEvent;
 /**
  * Форма входа: email, пароль, кнопки входа и отмены, ссылки на восстановление пароля и
  * регистрацию. Вход идёт в два шага: авторизация, затем загрузка профиля; после профиля форма
- * закрывается через {@link AuthCallback}.
+ * запрашивает расширенный профиль и закрывается через {@link AuthCallback}.
  */
 public class AuthView extends LinearLayout implements Observer, View.OnClickListener, Authorizable {
 
@@ -162,6 +162,8 @@ public class AuthView extends LinearLayout implements Observer, View.OnClickList
             setBusy(false);
             int code = ((ProfileEvent) data).code;
             if (code == 0) {
+                // расширенный профиль (имя, аватар) догружается после закрытия формы
+                manager.fetchExtProfile();
                 dismiss();
             } else {
                 showMessage(toMessage(code));

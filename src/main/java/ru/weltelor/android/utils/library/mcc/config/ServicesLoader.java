@@ -93,11 +93,11 @@ public abstract class ServicesLoader extends ConfigHolder {
      */
     @Override
     public final boolean isComplete(Object value) {
-        // Returns true when either list is null or empty, meaning the value still has to be
+        // Returns false when either list is null or empty, meaning the value still has to be
         // filled. The value must be an InfoCollection.
         InfoCollection col = (InfoCollection)value;
-        return col.getServices() == null || col.getServices().size() == 0 ||
-                col.getApplications() == null || col.getApplications().size() == 0;
+        return !(col.getServices() == null || col.getServices().size() == 0 ||
+                col.getApplications() == null || col.getApplications().size() == 0);
     }
 
     /**

@@ -1,0 +1,305 @@
+package ru.weltelor.android.afisha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import ru.weltelor.android.afisha.app.App;
+import ru.weltelor.android.afisha.r29.R;
+import ru.weltelor.android.afisha.view.ProfileView;
+import ru.weltelor.android.utils.library.DateUtils;
+import ru.weltelor.android.utils.library.mcc.config.ConfigExpiryStore;
+import ru.weltelor.android.utils.library.mcc.config.ConfigPreferences;
+import localserver.ApiServer;
+
+/** Issue 15: log in, log out, feedback with photos, terms of use, from the app's own start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AccountJobsTest {
+    @After
+    public void tearDown() {
+        App.getAuthorization().logOut(false);
+        // the last feedback form is kept in App's statics: later tests start without it
+        ReflectionHelpers.setStaticField(App.class, "formsFacade", null);
+        ReflectionHelpers.setStaticField(App.class, "formsPrefs", null);
+        AppHost.stop();
+    }
+
+    /** Opens the login form from the drawer header and sends the credentials. */
+    private static Authorization submitLogin(MainActivity main, String email, String password) throws Exception {
+        main.findViewById(R.id.auth_button).performClick();
+        Authorization auth = AppHost.follow(Authorization.class);
+        ((EditText) auth.findViewById(R.id.et_auth_email)).setText(email);
+        ((EditText) auth.findViewById(R.id.et_auth_password)).setText(password);
+        auth.findViewById(R.id.btn_auth_login).performClick();
+        return auth;
+    }
+
+    private static MainActivity loggedIn() throws Exception {
+        AppHost.prepare();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        submitLogin(main, "anna@example.org", "anna2024");
+        AppHost.idleUntil(App::isAuthorized);
+        return main;
+    }
+
+    private static View header(MainActivity main) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        return nav.getHeaderView(nav.getHeaderCount() - 1);
+    }
+
+    @Test
+    public void logInShowsProfileInDrawerHeader() throws Exception {
+        final MainActivity main = loggedIn();
+        AppHost.idle();
+        assertTrue(header(main) instanceof ProfileView);
+        assertEquals("Анна Викторовна Смирнова", ((TextView) main.findViewById(R.id.profile_name)).getText().toString());
+        assertEquals("anna@example.org", ((TextView) main.findViewById(R.id.profile_email)).getText().toString());
+        AppHost.idleUntil(() -> ((ImageView) main.findViewById(R.id.avatar)).getDrawable() != null);
+    }
+
+    @Test
+    public void loginMessagesAndLinks() throws Exception {
+        AppHost.prepare();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        final Authorization auth = submitLogin(main, "", "");
+        final TextView message = auth.findViewById(R.id.tv_auth_message);
+        assertEquals(auth.getString(R.string.auth_error_fields), message.getText().toString());
+        String[][] cases = {
+                {"anna@example.org", "wrong", auth.getString(R.string.auth_error_invalid_email_or_password)},
+                {"nobody@example.org", "x", auth.getString(R.string.auth_error_unknown)},
+                {"ivan@example.org", "ivan2024", auth.getString(R.string.auth_error_is_not_activated)}};
+        for (String[] c : cases) {
+            ((EditText) auth.findViewById(R.id.et_auth_email)).setText(c[0]);
+            ((EditText) auth.findViewById(R.id.et_auth_password)).setText(c[1]);
+            auth.findViewById(R.id.btn_auth_login).performClick();
+            AppHost.idleUntil(() -> auth.findViewById(R.id.btn_auth_login).isEnabled());
+            assertEquals(c[0], c[2], message.getText().toString());
+        }
+        assertFalse(App.getAuthorization().preferences.isAuthorized());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        auth.findViewById(R.id.tv_auth_registration).performClick();
+        assertEquals("http://passport.example/register/", nextStarted().getDataString());
+        auth.findViewById(R.id.tv_auth_forgot).performClick();
+        assertEquals("http://passport.example/forgot/", nextStarted().getDataString());
+    }
+
+    private static Intent nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        return next;
+    }
+
+    @Test
+    public void logOutFromProfileMenu() throws Exception {
+        final MainActivity main = loggedIn();
+        AppHost.idle();
+        java.net.CookieHandler cookies = java.net.CookieHandler.getDefault();
+        main.findViewById(R.id.profile_menu).performClick();
+        AppHost.idle();
+        ListView list = popupList();
+        assertEquals(main.getString(R.string.profile_logout), ((TextView) list.getChildAt(0)).getText().toString());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppHost.idle();
+        assertFalse(App.isAuthorized());
+        assertEquals("anna@example.org", App.getAuthorization().preferences.getLastEmail());
+        assertTrue(cookies != java.net.CookieHandler.getDefault());
+        assertNotNull(header(main).findViewById(R.id.auth_button));
+    }
+
+    /** The list of the newest popup window on screen. */
+    private static ListView popupList() throws Exception {
+        Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+        List<View> roots = ReflectionHelpers.getField(global, "mViews");
+        return find(roots.get(roots.size() - 1), ListView.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The clickable view holding {@code text}, below {@code view}. */
+    private static View clickableWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) return v;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Uri photo(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        writeJpeg(file, color);
+        return Uri.fromFile(file);
+    }
+
+    private static void writeJpeg(File file, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private static void pickPhoto(MainActivity main, Uri uri) throws Exception {
+        View add = clickableWithText(main.findViewById(R.id.feedback_view), main.getString(R.string.add_photo));
+        assertNotNull("add photo item", add);
+        add.performClick();
+        AppHost.idle();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        AppHost.idle();
+    }
+
+    @Test
+    public void feedbackWithPhotos() throws Exception {
+        final MainActivity main = loggedIn();
+        main.selectMenuItem(R.id.feedback);
+        AppHost.idleUntil(() -> main.findViewById(R.id.feedback_view) != null && main.findViewById(R.id.feedback_view).isShown());
+        EditText name = main.findViewById(R.id.field_name);
+        assertEquals("Анна", name.getText().toString());
+        assertEquals("anna@example.org", ((EditText) main.findViewById(R.id.field_email)).getText().toString());
+
+        pickPhoto(main, photo("one.jpg", 0xffff0000));
+        AppHost.idleUntil(() -> AppHost.server.uploadedFiles().size() == 1);
+        pickPhoto(main, photo("two.jpg", 0xff00ff00));
+        pickPhoto(main, photo("three.jpg", 0xff0000ff));
+        AppHost.idleUntil(() -> AppHost.server.uploadedFiles().size() == 3);
+        // the first one is removed again: the server deletes it
+        String firstKey = AppHost.server.uploadedFiles().get(0).key;
+        main.findViewById(R.id.feedback_view).findViewById(R.id.remove).performClick();
+        AppHost.idleUntil(() -> AppHost.server.uploadedFiles().size() == 2);
+        List<String> kept = new java.util.ArrayList<>();
+        for (ApiServer.UploadedFile f : AppHost.server.uploadedFiles()) kept.add(f.key);
+        assertFalse(kept.contains(firstKey));
+
+        ((EditText) main.findViewById(R.id.field_description)).setText("Не открывается карта");
+        shadowOf(main).clickMenuItem(11);
+        AppHost.idleUntil(() -> AppHost.server.feedbackForms().size() == 1);
+        Map<String, List<String>> form = AppHost.server.feedbackForms().get(0);
+        assertEquals("Анна", form.get("author").get(0));
+        assertEquals("Не открывается карта", form.get("description").get(0));
+        assertTrue(form.get("device_info").get(0).contains("\"MODEL\""));
+        assertEquals(kept, form.get("uploader_sorting[]"));
+        // success resets the form, keeping the contact fields
+        AppHost.idleUntil(() -> ((EditText) main.findViewById(R.id.field_description)).length() == 0);
+        assertEquals("Анна", ((EditText) main.findViewById(R.id.field_name)).getText().toString());
+    }
+
+    /** A photo taken with the camera is uploaded at once too. */
+    @Test
+    public void cameraPhotoIsUploaded() throws Exception {
+        AppHost.prepare();
+        final MainActivity main = AppHost.launch(MainActivity.class);
+        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        main.selectMenuItem(R.id.feedback);
+        AppHost.idleUntil(() -> main.findViewById(R.id.feedback_view) != null && main.findViewById(R.id.feedback_view).isShown());
+        chooseSource(main, 0);
+        Intent shot = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writeJpeg(new File(output.getPath()), 0xff808080);
+        shadowOf(main).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        AppHost.idleUntil(() -> AppHost.server.uploadedFiles().size() == 1);
+    }
+
+    private static void chooseSource(MainActivity main, int item) {
+        View add = clickableWithText(main.findViewById(R.id.feedback_view), main.getString(R.string.add_photo));
+        add.performClick();
+        AppHost.idle();
+        ListView sources = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getAdapter().getView(item, null, sources), item, item);
+        AppHost.idle();
+    }
+
+    private static String dialogMessage() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void termsOfUseFromFeedbackAndAbout() throws Exception {
+        AppHost.prepare();
+        final MainActivity main = AppHost.launch(MainActivity.class);
+        main.selectMenuItem(R.id.feedback);
+        AppHost.idleUntil(() -> main.findViewById(R.id.feedback_remark) != null
+                && main.findViewById(R.id.feedback_remark).isShown() && main.findViewById(R.id.feedback_remark).hasOnClickListeners());
+        TextView remark = main.findViewById(R.id.feedback_remark);
+        remark.performClick();
+        String terms = dialogMessage();
+        assertTrue(terms.startsWith("Пользовательское соглашение"));
+        ShadowDialog.getLatestDialog().dismiss();
+        main.selectMenuItem(R.id.about);
+        AppHost.idle();
+        main.findViewById(R.id.terms_of_use).performClick();
+        AppHost.idle();
+        assertEquals(terms, dialogMessage());
+    }
+
+    /** The stored terms are shown without a request for a week; older ones are fetched again. */
+    @Test
+    public void termsAreCachedForAWeek() throws Exception {
+        AppHost.prepare();
+        final MainActivity main = AppHost.launch(MainActivity.class);
+        main.selectMenuItem(R.id.about);
+        AppHost.idle();
+        final ConfigPreferences prefs = App.getMccPrefs();
+        ConfigExpiryStore store = (ConfigExpiryStore) prefs.getStorage();
+        long day = 24L * 3600 * 1000;
+        store.setDate("terms_of_use_last_update", "", DateUtils.fromUnixSeconds((System.currentTimeMillis() - 8 * day) / 1000));
+        assertFalse(prefs.isTermsStale());
+        main.findViewById(R.id.terms_of_use).performClick();
+        AppHost.idleUntil(() -> prefs.isTermsStale() && ShadowDialog.getLatestDialog() != null);
+        store.setDate("terms_of_use_last_update", "", DateUtils.fromUnixSeconds((System.currentTimeMillis() - 6 * day) / 1000));
+        assertTrue(prefs.isTermsStale());
+        assertTrue(dialogMessage().startsWith("Пользовательское соглашение"));
+    }
+}

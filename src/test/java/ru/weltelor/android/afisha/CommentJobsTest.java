@@ -1,0 +1,333 @@
+package ru.weltelor.android.afisha;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.view.menu.ActionMenuItemView;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import ru.weltelor.android.afisha.app.App;
+import ru.weltelor.android.afisha.r29.R;
+import ru.weltelor.android.afisha.view.EventView;
+import ru.weltelor.android.comments.library.core.CommentsStore;
+import ru.weltelor.android.utils.library.authorization.storage.AuthStorage;
+
+/** Issue 14: read comments, vote, post and reply, from the app's start against the local server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CommentJobsTest {
+    private static final String EVENT = "afisha_event_101";
+
+    @After
+    public void tearDown() throws Exception {
+        AppHost.stop();
+        // the login and the remembered guest names are kept per process by these singletons
+        for (Class<?> type : new Class<?>[] {AuthStorage.class, CommentsStore.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    @Test
+    public void readThreadsCopyRefreshAndFont() throws Exception {
+        AppHost.prepare();
+        final CommentList list = openComments(AppHost.launch(MainActivity.class));
+        List<String> shown = StartApp.texts(list.commentListView);
+        assertTrue(shown.contains("Середина затянута, но финал понравился."));
+        assertFalse(shown.contains("Согласен, шторм сняли здорово."));
+
+        // a thread expands and collapses
+        View root = row(list, "Середина затянута, но финал понравился.");
+        root.findViewById(R.id.child_comments).performClick();
+        layout(list);
+        assertTrue(StartApp.texts(list.commentListView).contains("А мне середина как раз больше всего понравилась."));
+        row(list, "Середина затянута, но финал понравился.").findViewById(R.id.child_comments).performClick();
+        layout(list);
+        assertFalse(StartApp.texts(list.commentListView).contains("А мне середина как раз больше всего понравилась."));
+
+        // a long press copies the text
+        TextView text = row(list, "Середина затянута, но финал понравился.").findViewById(R.id.comment_text);
+        assertTrue(text.performLongClick());
+        ClipboardManager clipboard = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // the settings' font size and typeface apply
+        App.getNetworkStatus().preferences.edit().putString(PreferenceKey.comments_font_size.name(), "20")
+                .putString(PreferenceKey.comments_font_typeface.name(), "serif").commit();
+        layout(list);
+        text = row(list, "Середина затянута, но финал понравился.").findViewById(R.id.comment_text);
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, list.getResources().getDisplayMetrics()),
+                text.getTextSize(), 0.01);
+
+        // pull to refresh shows what was posted meanwhile
+        serverPost("Новый отзыв с сайта");
+        SwipeRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        listener(refresh).onRefresh();
+        AppHost.idleUntil(() -> row(list, "Новый отзыв с сайта") != null);
+    }
+
+    @Test
+    public void scrollingLoadsNextPage() throws Exception {
+        AppHost.prepare();
+        for (int i = 0; i < 21; i++) serverPost("Отзыв " + i);
+        final CommentList list = openComments(AppHost.launch(MainActivity.class));
+        assertNull(row(list, "Отзыв 20"));
+        // at the bottom, the footer tells how many are left; a tap loads the next page
+        list.commentListView.scrollToPosition(list.commentListView.getAdapter().getItemCount() - 1);
+        layout(list);
+        View footer = find(list.commentListView, ru.weltelor.android.comments.library.view.LoadingStateFooter.class);
+        assertTrue(StartApp.texts(footer).get(0).contains("3"));
+        footer.performClick();
+        AppHost.idleUntil(() -> {
+            list.commentListView.scrollToPosition(list.commentListView.getAdapter().getItemCount() - 1);
+            return row(list, "Отзыв 20") != null;
+        });
+    }
+
+    @Test
+    public void failedLoadShowsErrorAndRetries() throws Exception {
+        AppHost.prepare();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        final CommentList list = openComments(main, () -> shadowOf(cm).setActiveNetworkInfo(null));
+        View empty = list.findViewById(R.id.empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertTrue(StartApp.texts(empty).contains(list.getString(R.string.button)));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        empty.findViewById(R.id.button).performClick();
+        AppHost.idleUntil(() -> row(list, "Середина затянута, но финал понравился.") != null);
+    }
+
+    @Test
+    public void voteLogsInCountsRollsBackAndLogsOut() throws Exception {
+        AppHost.prepare();
+        final CommentList list = openComments(AppHost.launch(MainActivity.class));
+        final String comment = "Середина затянута, но финал понравился.";
+        // logged out: a vote opens the login screen; back on the list, the vote counts
+        row(list, comment).findViewById(R.id.comment_vote_plus_btn).performClick();
+        logInOn(AppHost.follow(Authorization.class));
+        backTo(list);
+        row(list, comment).findViewById(R.id.comment_vote_plus_btn).performClick();
+        assertEquals("+3", votes(list, comment, R.id.comment_vote_plus));
+        AppHost.idleUntil(() -> commentOnServer(2).votesPositive == 3);
+        AppHost.idle();
+        assertEquals("+3", votes(list, comment, R.id.comment_vote_plus));
+        // a second vote: the server refuses it, the count goes back and the code's message shows
+        AppHost.idleUntil(() -> { // tapped again until the first vote has ended
+            row(list, comment).findViewById(R.id.comment_vote_plus_btn).performClick();
+            return votes(list, comment, R.id.comment_vote_plus).equals("+4");
+        });
+        AppHost.idleUntil(() -> votes(list, comment, R.id.comment_vote_plus).equals("+3"));
+        assertEquals(list.getString(R.string.error_vote_already), ShadowToast.getTextOfLatestToast());
+        // the server no longer knows the session (restarted): the token is rejected, the user logged out
+        int port = java.net.URI.create(AppHost.server.baseUrl()).getPort();
+        AppHost.server.stop();
+        AppHost.server = localserver.ApiServer.start(port);
+        ShadowToast.reset();
+        row(list, comment).findViewById(R.id.comment_vote_minus_btn).performClick();
+        AppHost.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(list.getString(R.string.error_vote_only_auth), ShadowToast.getTextOfLatestToast());
+        assertEquals("−2", votes(list, comment, R.id.comment_vote_minus));
+        assertFalse(App.getAuthorization().preferences.isAuthorized());
+    }
+
+    @Test
+    public void postAsGuest() throws Exception {
+        AppHost.prepare();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        final CommentList list = openComments(main);
+        list.findViewById(R.id.add_button).performClick();
+        CommentAdd add = openAdd();
+        // empty text
+        ((EditText) add.findViewById(R.id.field_name)).setText("Гость");
+        add.findViewById(R.id.button_post).performClick();
+        assertEquals(add.getString(R.string.error_empty_fields), ShadowToast.getTextOfLatestToast());
+        // wrong captcha (the form shows one message per 3.5 s: the user waits it out)
+        messageGone();
+        ((EditText) add.findViewById(R.id.field_captcha)).setText("nope");
+        ((EditText) add.findViewById(R.id.field_text)).setText("Мой гостевой отзыв");
+        add.findViewById(R.id.button_post).performClick();
+        AppHost.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(add.getString(R.string.error_add_captcha), ShadowToast.getTextOfLatestToast());
+        // over the config's length
+        messageGone();
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 1001; i++) longText.append('a');
+        ((EditText) add.findViewById(R.id.field_text)).setText(longText);
+        add.findViewById(R.id.button_post).performClick();
+        assertEquals(add.getString(R.string.error_max_length_exceeded), ShadowToast.getTextOfLatestToast());
+        // the new captcha's code
+        messageGone();
+        final CommentAdd guest = add;
+        AppHost.idleUntil(() -> guest.findViewById(R.id.captcha_progress).getVisibility() != View.VISIBLE
+                && AppHost.server.captchaCode("android_comment_add") != null);
+        ((EditText) add.findViewById(R.id.field_captcha)).setText(AppHost.server.captchaCode("android_comment_add"));
+        ((EditText) add.findViewById(R.id.field_text)).setText("Мой гостевой отзыв");
+        add.findViewById(R.id.button_post).performClick();
+        AppHost.idleUntil(() -> guest.isFinishing());
+        assertEquals(add.getString(R.string.comment_add_added), ShadowToast.getTextOfLatestToast());
+        // back on the list, a pull to refresh shows it (nothing reloads the list by itself)
+        backTo(list);
+        listener((SwipeRefreshLayout) list.findViewById(R.id.refresh_layout)).onRefresh();
+        AppHost.idleUntil(() -> row(list, "Мой гостевой отзыв") != null);
+        assertNull(AppHost.server.postedComments().get(0).userId);
+    }
+
+    static void messageGone() throws Exception {
+        final long until = System.currentTimeMillis() + 3600;
+        AppHost.idleUntil(() -> System.currentTimeMillis() > until);
+        ShadowToast.reset();
+    }
+
+    static CommentAdd openAdd() throws Exception {
+        final CommentAdd add = AppHost.follow(CommentAdd.class);
+        appVisible(add, true);
+        AppHost.idleUntil(() -> add.findViewById(R.id.captcha_progress).getVisibility() != View.VISIBLE
+                || add.findViewById(R.id.container_captcha).getVisibility() != View.VISIBLE);
+        return add;
+    }
+
+    static void logIn(MainActivity main) throws Exception {
+        main.findViewById(R.id.auth_button).performClick();
+        logInOn(AppHost.follow(Authorization.class));
+    }
+
+    static void logInOn(final Authorization auth) throws Exception {
+        ((EditText) auth.findViewById(R.id.et_auth_email)).setText("anna@example.org");
+        ((EditText) auth.findViewById(R.id.et_auth_password)).setText("anna2024");
+        auth.findViewById(R.id.btn_auth_login).performClick();
+        AppHost.idleUntil(() -> auth.isFinishing());
+        AppHost.idle();
+    }
+
+    static String votes(CommentList list, String comment, int id) {
+        return ((TextView) row(list, comment).findViewById(id)).getText().toString();
+    }
+
+    /** The list's window is hidden by the screen started over it and shown again on return. */
+    static void backTo(Activity activity) {
+        appVisible(activity, false);
+        appVisible(activity, true);
+    }
+
+    /** What the window manager tells an activity's window when it is shown or hidden. */
+    static void appVisible(Activity activity, boolean visible) {
+        Object root = org.robolectric.util.ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView(), "getViewRootImpl");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, visible));
+        AppHost.idle();
+    }
+
+    static localserver.ApiServer.StoredComment commentOnServer(long id) {
+        for (localserver.ApiServer.StoredComment c : AppHost.server.comments(EVENT)) if (c.id == id) return c;
+        return null;
+    }
+
+    static CommentList openComments(MainActivity main) throws Exception {
+        return openComments(main, () -> { });
+    }
+
+    static CommentList openComments(MainActivity main, Runnable beforeComments) throws Exception {
+        AppHost.idleUntil(() -> find(main.getWindow().getDecorView(), EventView.class) != null);
+        find(main.getWindow().getDecorView(), EventView.class).performClick();
+        final EventDetails details = AppHost.follow(EventDetails.class);
+        final String title = details.getString(R.string.menu_comments);
+        AppHost.idleUntil(() -> StartApp.texts(details.getWindow().getDecorView()).size() > 5);
+        beforeComments.run();
+        AppHost.idleUntil(() -> {
+            for (View v : all(details.getWindow().getDecorView())) {
+                if (v instanceof ActionMenuItemView && title.contentEquals(((ActionMenuItemView) v).getItemData().getTitle())) {
+                    return v.performClick();
+                }
+            }
+            return false;
+        });
+        final CommentList list = AppHost.follow(CommentList.class);
+        appVisible(list, true);
+        AppHost.idleUntil(() -> row(list, "Очень красивый фильм, особенно сцены со штормом.") != null
+                || list.findViewById(R.id.empty).findViewById(R.id.button).getVisibility() == View.VISIBLE);
+        return list;
+    }
+
+    /** The comment row (not the top-comment header) showing {@code text}, or null. */
+    static View row(CommentList list, String text) {
+        layout(list);
+        List<View> rows = new ArrayList<>();
+        for (View v : all(list.commentListView)) {
+            if (v.getId() == R.id.comment_list_item && v.findViewById(R.id.comment_vote_buttons) != null
+                    && StartApp.texts(v).contains(text)) rows.add(v);
+        }
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    static void layout(CommentList list) {
+        View root = list.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        AppHost.idle();
+    }
+
+    static SwipeRefreshLayout.OnRefreshListener listener(SwipeRefreshLayout layout) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        return (SwipeRefreshLayout.OnRefreshListener) f.get(layout);
+    }
+
+    /** A guest comment posted to the server from elsewhere (the site). */
+    static void serverPost(String text) throws Exception {
+        String key = "site" + System.nanoTime();
+        get("/service/api/captcha/image/" + key + "/");
+        get("/service/api/comments/?action=Post&v=2&objectId=" + EVENT + "&author=" + URLEncoder.encode("Сайт", "UTF-8")
+                + "&text=" + URLEncoder.encode(text, "UTF-8").replace("+", "%20") + "&captcha_key=" + key
+                + "&captcha=" + AppHost.server.captchaCode(key));
+    }
+
+    static String get(String pathAndQuery) throws Exception {
+        try (InputStream in = new URL(AppHost.server.baseUrl() + pathAndQuery).openStream();
+             Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+
+    static View find(View v, Class<?> type) {
+        for (View x : all(v)) if (type.isInstance(x) && x.getVisibility() == View.VISIBLE) return x;
+        return null;
+    }
+
+    static List<View> all(View v) {
+        List<View> result = new ArrayList<>();
+        result.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) result.addAll(all(((ViewGroup) v).getChildAt(i)));
+        }
+        return result;
+    }
+}

@@ -1,0 +1,317 @@
+package ru.weltelor.android.afisha;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.app.Instrumentation;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import androidx.test.platform.app.InstrumentationRegistry;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowVideoView;
+import ru.weltelor.android.afisha.api.events.parser.EventParser;
+import ru.weltelor.android.afisha.api.seances.request.EventSeancesGroupRequest;
+import ru.weltelor.android.afisha.app.TimeFilterParams;
+import ru.weltelor.android.afisha.app.events.GalleryPhoto;
+import ru.weltelor.android.utils.library.api.request.ApiRequest;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.view.menu.MenuItemImpl;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import ru.weltelor.android.afisha.app.App;
+import ru.weltelor.android.afisha.r29.R;
+import ru.weltelor.android.afisha.view.EventView;
+import ru.weltelor.android.afisha.view.PlaceView;
+
+/** Issue 11: event details, seances, share, photos, video, site links, from the app's own start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EventJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        AppHost.stop();
+    }
+
+    /** Starts the app and taps the digest row of {@code title}. */
+    private EventDetails openFromDigest(final String title) throws Exception {
+        AppHost.prepare();
+        final MainActivity main = AppHost.launch(MainActivity.class);
+        final List<EventView> rows = new ArrayList<>();
+        AppHost.idleUntil(() -> {
+            rows.clear();
+            find(main.getWindow().getDecorView(), EventView.class, rows);
+            for (EventView row : rows) if (StartApp.texts(row).contains(title)) return true;
+            return false;
+        });
+        for (EventView row : rows) if (StartApp.texts(row).contains(title)) row.performClick();
+        final EventDetails details = AppHost.follow(EventDetails.class);
+        AppHost.idleUntil(() -> shown(details, R.id.event_content) && details.event != null);
+        return details;
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static <T> void find(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) out.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), type, out);
+        }
+    }
+
+    /** Taps the toolbar's menu item with {@code title}, as the user does on the action bar. */
+    private static void tapMenu(Activity activity, int title) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the menu is rebuilt on the next frame
+        List<Toolbar> bars = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), Toolbar.class, bars);
+        Menu menu = bars.get(0).getMenu();
+        String wanted = activity.getString(title);
+        for (int i = 0; i < menu.size(); i++) {
+            if (wanted.contentEquals(menu.getItem(i).getTitle())) {
+                ((MenuItemImpl) menu.getItem(i)).invoke();
+                AppHost.idle();
+                return;
+            }
+        }
+        List<String> all = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) all.add(String.valueOf(menu.getItem(i).getTitle()));
+        fail("no menu item " + wanted + " in " + all + " bars " + bars.size());
+    }
+
+    /** The text a chooser started last sends. */
+    private Intent sharedIntent() {
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send;
+    }
+
+    @Test
+    public void detailsShowTheEventAndAnUnknownEventShowsNotFound() throws Exception {
+        EventDetails details = openFromDigest("Ледяной маяк");
+        assertEquals("Ледяной маяк", text(details, R.id.event_title));
+        assertEquals("драма, фантастика. Россия, 2024", text(details, R.id.event_info));
+        assertEquals("Режиссёр: Алексей Гордеев", text(details, R.id.event_producer));
+        assertEquals("В ролях: Мария Светлова, Игорь Ранцев, Пётр Ильин", text(details, R.id.event_role));
+        assertEquals("Возраст: 12+", text(details, R.id.event_age));
+        assertEquals("Продолжительность: 128 мин.", text(details, R.id.event_length));
+        assertTrue(text(details, R.id.event_description).startsWith("Смотритель маяка"));
+        assertTrue(shown(details, R.id.media_image));
+        assertEquals("http://media.example/img/poster101_large_400x600.png", details.event.thumbnail.url);
+
+        final EventDetails unknown = AppHost.start(EventDetails.class,
+                new Intent(app, EventDetails.class).putExtra("id", 999L).putExtra("title", "?"));
+        AppHost.idleUntil(unknown::isFinishing);
+        assertEquals(app.getString(R.string.error_event_not_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void seancesListByPlaceChangeWithTheDateMenuAndOpenThePlace() throws Exception {
+        final EventDetails details = openFromDigest("Ледяной маяк");
+        ((ViewPager) details.findViewById(R.id.pager)).setCurrentItem(1);
+        AppHost.idleUntil(() -> StartApp.texts(details.findViewById(R.id.pager)).contains("Кинотеатр «Полярная звезда»"));
+
+        tapMenu(details, R.string.menu_date);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        List<ListView> lists = new ArrayList<>();
+        find(popup.getContentView(), ListView.class, lists);
+        ListView ranges = lists.get(0);
+        int soon = -1;
+        for (int i = 0; i < ranges.getAdapter().getCount(); i++) {
+            if (StartApp.texts(ranges.getAdapter().getView(i, null, ranges)).contains(app.getString(R.string.range_soon))) soon = i;
+        }
+        ranges.performItemClick(null, soon, soon);
+        AppHost.idleUntil(() -> StartApp.texts(details.findViewById(R.id.pager)).contains("Кинотеатр «Полярная звезда»"));
+        assertEquals(app.getString(R.string.range_soon), text(details, R.id.filter_desc));
+
+        List<PlaceView> places = new ArrayList<>();
+        find(details.findViewById(R.id.pager), PlaceView.class, places);
+        places.get(0).performClick();
+        final PlaceDetails place = AppHost.follow(PlaceDetails.class);
+        AppHost.idleUntil(() -> StartApp.texts(place.getWindow().getDecorView()).contains("ул. Береговая, 12"));
+    }
+
+    @Test
+    public void placesOfAnEventComeNearestFirstWithTheSortSettingOn() throws Exception {
+        AppHost.prepare();
+        AppHost.launch(MainActivity.class);
+        // event 108 plays at the river station first, then at the theatre, which is nearer to the user
+        assertEquals(Arrays.asList("Драматический театр «Маяк»", "Культурный центр «Речной вокзал»"), placesOf(108));
+    }
+
+    /** Stops a screen the user has left, as the system does when another one covers it. */
+    private static void leave(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen);
+        AppHost.idle();
+    }
+
+    /** The place names on the seances tab of event {@code id}, top to bottom. */
+    private List<String> placesOf(long id) throws Exception {
+        final EventDetails details = AppHost.start(EventDetails.class, new Intent(app, EventDetails.class).putExtra("id", id));
+        ((ViewPager) details.findViewById(R.id.pager)).setCurrentItem(1);
+        final List<String> names = new ArrayList<>();
+        AppHost.idleUntil(() -> {
+            List<PlaceView> places = new ArrayList<>();
+            find(details.findViewById(R.id.pager), PlaceView.class, places);
+            names.clear();
+            for (PlaceView place : places) names.add(place.place.title);
+            return names.size() == 2;
+        });
+        leave(details);
+        return names;
+    }
+
+    @Test
+    public void shareSendsTheEventsTextAndLink() throws Exception {
+        EventDetails details = openFromDigest("Ледяной маяк");
+        shadowOf(app).clearNextStartedActivities();
+        tapMenu(details, R.string.menu_share);
+        assertTrue(sharedIntent().getStringExtra(Intent.EXTRA_TEXT).startsWith("Ледяной маяк\nhttp://afisha.example/events/101/"));
+    }
+
+    @Test
+    public void photosPageShareAndOpenTheSitesVideo() throws Exception {
+        EventDetails details = openFromDigest("Ледяной маяк");
+        details.findViewById(R.id.photos_button).performClick();
+        final PhotoList photos = AppHost.follow(PhotoList.class);
+        // two videos come first, so the photo button opens page 3 of 5 (1 photo + 2 from the description's gallery)
+        assertEquals("3 из 5: Ледяной маяк", String.valueOf(photos.getSupportActionBar().getTitle()));
+        ViewPager pager = (ViewPager) photos.findViewById(R.id.photo_list);
+        pager.setCurrentItem(3);
+        AppHost.idle();
+        assertEquals("4 из 5: Ледяной маяк", String.valueOf(photos.getSupportActionBar().getTitle()));
+        shadowOf(app).clearNextStartedActivities();
+        tapMenu(photos, R.string.menu_share);
+        assertEquals("Фото на afisha.example: http://media.example/img/photo101_2_800x450.png?from=afisha.android.phone — Ледяной маяк",
+                sharedIntent().getStringExtra(Intent.EXTRA_TEXT));
+
+        details.findViewById(R.id.videos_button).performClick();
+        final PhotoList videos = AppHost.follow(PhotoList.class);
+        assertEquals("1 из 5: Ледяной маяк", String.valueOf(videos.getSupportActionBar().getTitle()));
+        ((ViewPager) videos.findViewById(R.id.photo_list)).getChildAt(0).performClick();
+        VideoDetails video = AppHost.follow(VideoDetails.class);
+        assertEquals("http://video.example/v/101-1.mp4", shadowOf((VideoView) video.findViewById(R.id.video)).getVideoURIString());
+    }
+
+    @Test
+    public void videoPlaysKeepsItsPositionWhenRecreatedAndShowsTheLoadError() throws Exception {
+        AppHost.prepare();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        String src = "http://video.example/v/101-1.mp4";
+        VideoDetails video = AppHost.start(VideoDetails.class, new Intent(main, VideoDetails.class).putExtra("videoSrc", src));
+        VideoView view = (VideoView) video.findViewById(R.id.video);
+        assertTrue(shown(video, R.id.empty));
+        shadowOf(view).getOnPreparedListener().onPrepared(null);
+        assertFalse(shown(video, R.id.empty));
+        assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+        view.seekTo(42000);
+
+        // the screen turns: the system saves the state and builds the activity again from it
+        Bundle state = new Bundle();
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(video);
+        system.callActivityOnSaveInstanceState(video, state);
+        VideoDetails again = Robolectric.buildActivity(VideoDetails.class, video.getIntent()).setup(state).get();
+        VideoView turned = (VideoView) again.findViewById(R.id.video);
+        assertEquals(src, shadowOf(turned).getVideoURIString());
+        assertEquals(42000, turned.getCurrentPosition());
+        assertEquals(ShadowVideoView.START, shadowOf(turned).getCurrentVideoState());
+
+        shadowOf(turned).getOnErrorListener().onError(null, 1, 0);
+        assertTrue(StartApp.texts(again.findViewById(R.id.empty)).contains(app.getString(R.string.error_load_video)));
+    }
+
+    @Test
+    public void siteLinkOpensTheEventAndOtherLinksShowTheToast() throws Exception {
+        AppHost.prepare();
+        AppHost.launch(MainActivity.class);
+        App.getCatalog().getPrefs().edit().clear().commit();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://city.example/afisha/events/103/"));
+        assertEquals(EventDetailsURL.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        AppHost.start(EventDetailsURL.class, link.setClass(app, EventDetailsURL.class));
+        final EventDetails details = AppHost.follow(EventDetails.class);
+        AppHost.idleUntil(() -> shown(details, R.id.event_content));
+        assertEquals("Последний трамвай", text(details, R.id.event_title));
+        assertFalse(App.getCatalog().getTypes().isEmpty());
+
+        for (String other : new String[] {"http://elsewhere.example/afisha/events/103/", "http://city.example/news/5/"}) {
+            ShadowToast.reset();
+            Activity shown = AppHost.start(EventDetailsURL.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(other)).setClass(app, EventDetailsURL.class));
+            assertTrue(shown.isFinishing());
+            assertEquals(app.getString(R.string.error_open_url_inside_app), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void descriptionJpgImageLinksMoveToTheGalleryAndRoleMarkupIsStripped() throws Exception {
+        JSONObject event = new JSONObject().put("EventID", 7).put("ObjectID", "afisha_event_7").put("TypeID", 1)
+                .put("Groups", new JSONArray()).put("DateCreate", 0).put("Title", "t")
+                .put("Photos", new JSONArray().put(new JSONObject().put("title", "p").put("src", "http://m/p.png")))
+                .put("Description", "<p>a<a href=\"/g/1.jpg\"><img src=\"/g/1s.jpg\"></a>"
+                        + "<a href=\"http://m/2.JPG\"><img src=\"s2\"></a><a href=\"http://m/3.jpg\">x</a></p>")
+                .put("Genre", "").put("Genres", new JSONArray()).put("Country", "").put("Length", "").put("Producer", "")
+                .put("Role", "<b>Анна</b>&nbsp;Б").put("Author", "").put("Year", "").put("MPAARating", 0).put("AgeLimit", "")
+                .put("Share", "").put("VideosYouTube", new JSONArray()).put("Videos", new JSONArray());
+        EventParser parser = new EventParser();
+        parser.parse(new JSONObject().put("status", 0).put("version", "2").put("Event", event));
+        List<String> gallery = new ArrayList<>();
+        for (GalleryPhoto photo : parser.event.galleryPhotos) gallery.add(photo.url);
+        // the Photos array first, then the description's jpg image links, resolved against the media host
+        assertEquals(Arrays.asList("http://m/p.png", "http://media.example/g/1.jpg"), gallery);
+        assertFalse(parser.event.description.contains("1.jpg"));
+        assertTrue(parser.event.description.contains("2.JPG") && parser.event.description.contains("3.jpg"));
+        assertEquals("Анна Б", parser.event.ageLimit);
+    }
+
+    @Test
+    public void seancesRangeSendsWeekDayAndPeriodOnlyForACustomRange() {
+        TimeFilterParams week = new TimeFilterParams(2);
+        week.startHour = 1;
+        week.weekday = 4;
+        assertEquals("action=Event_Seances_Group&v=2&EventID=5&regid=29&Range=week&Week=1&Period=4",
+                ApiRequest.buildQuery(new EventSeancesGroupRequest(5, week, "2", null).queryParams));
+        TimeFilterParams soon = new TimeFilterParams(3);
+        soon.startHour = 1;
+        assertEquals("action=Event_Seances_Group&v=2&EventID=5&regid=29&Range=soon",
+                ApiRequest.buildQuery(new EventSeancesGroupRequest(5, soon, "2", null).queryParams));
+    }
+}
