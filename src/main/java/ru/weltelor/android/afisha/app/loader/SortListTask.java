@@ -6,8 +6,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Sorts the given list in place on a background thread, then passes that same list to the callback
- * on the main thread.
+ * Sorts a copy of the given list on a background thread, then passes the sorted copy to the callback
+ * on the main thread; the given list may be shown meanwhile, so it is never changed here.
  */
 public final class SortListTask extends AsyncTask<SortParams, Integer, Integer> {
     private SortCallback callback;
@@ -22,7 +22,7 @@ public final class SortListTask extends AsyncTask<SortParams, Integer, Integer> 
     protected Integer doInBackground(SortParams... params) {
         Integer result;
         callback = params[0].callback;
-        list = params[0].list;
+        list = new java.util.ArrayList(params[0].list);
         final Comparator comparator = params[0].comparator;
         // A null comparator leaves the order unchanged.
         if (comparator != null) {
