@@ -767,11 +767,7 @@ public final class ApiServer {
 
     private JSONObject eventSeances(JSONObject e, TimeFilter f) throws Exception {
         Map<JSONObject, JSONArray> byPlace = new LinkedHashMap<JSONObject, JSONArray>();
-        for (Seance s : seancesOf(e, null, f)) {
-            JSONArray l = byPlace.get(s.place);
-            if (l == null) byPlace.put(s.place, l = new JSONArray());
-            l.put(seanceJson(s));
-        }
+        for (Seance s : seancesOf(e, null, f)) listOf(byPlace, s.place).put(seanceJson(s));
         JSONArray out = new JSONArray();
         for (Map.Entry<JSONObject, JSONArray> en : byPlace.entrySet()) {
             JSONObject pl = en.getKey();
@@ -782,6 +778,13 @@ public final class ApiServer {
                     .put("Seances", en.getValue()));
         }
         return new JSONObject().put("Places", out);
+    }
+
+    /** The list kept under {@code key}; keys stay in the order they are first seen. */
+    private static JSONArray listOf(Map<JSONObject, JSONArray> lists, JSONObject key) {
+        JSONArray l = lists.get(key);
+        if (l == null) lists.put(key, l = new JSONArray());
+        return l;
     }
 
     private JSONObject placeJson(JSONObject pl) throws Exception {
@@ -804,11 +807,7 @@ public final class ApiServer {
 
     private JSONObject placeSeances(Params p, JSONObject pl, TimeFilter f) throws Exception {
         Map<JSONObject, JSONArray> byEvent = new LinkedHashMap<JSONObject, JSONArray>();
-        for (Seance s : seancesOf(null, pl, f)) {
-            JSONArray l = byEvent.get(s.event);
-            if (l == null) byEvent.put(s.event, l = new JSONArray());
-            l.put(seanceJson(s));
-        }
+        for (Seance s : seancesOf(null, pl, f)) listOf(byEvent, s.event).put(seanceJson(s));
         JSONArray out = new JSONArray();
         for (JSONObject e : page(new ArrayList<JSONObject>(byEvent.keySet()), p)) {
             out.put(eventBase(e, true).put("Seances", byEvent.get(e)));

@@ -3,14 +3,19 @@ package ru.weltelor.android.afisha;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.view.View;
@@ -22,6 +27,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -32,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import ru.weltelor.android.afisha.app.App;
@@ -47,11 +54,16 @@ import localserver.ApiServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountJobsTest {
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         App.getAuthorization().logOut(false);
         // the last feedback form is kept in App's statics: later tests start without it
         ReflectionHelpers.setStaticField(App.class, "formsFacade", null);
         ReflectionHelpers.setStaticField(App.class, "formsPrefs", null);
+        // so are the upload/feedback tasks (one left "running" when the looper is reset blocks the next
+        // test's uploads) and the snackbar queue (a shown one never times out and holds back the next)
+        ReflectionHelpers.setStaticField(App.class, "mccStorage", null);
+        ReflectionHelpers.setStaticField(App.class, "mccPrefs", null);
+        ReflectionHelpers.setStaticField(Class.forName("android.support.design.widget.SnackbarManager"), "snackbarManager", null);
         AppHost.stop();
     }
 
@@ -172,52 +184,91 @@ public class AccountJobsTest {
         return null;
     }
 
-    private static Uri photo(String name, int color) throws Exception {
+    /** A JPEG in the app's cache, {@code width} pixels wide: the width tells the uploads apart. */
+    private static Uri photo(String name, int width) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        writeJpeg(file, color);
+        writeJpeg(file, width);
         return Uri.fromFile(file);
     }
 
-    private static void writeJpeg(File file, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
+    private static void writeJpeg(File file, int width) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff336699);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }
 
-    private static void pickPhoto(MainActivity main, Uri uri) throws Exception {
+    private static int width(ApiServer.UploadedFile file) {
+        return BitmapFactory.decodeByteArray(file.bytes, 0, file.bytes.length).getWidth();
+    }
+
+    private static void openFeedback(final MainActivity main) throws Exception {
+        main.selectMenuItem(R.id.feedback);
+        AppHost.idleUntil(() -> main.findViewById(R.id.feedback_view) != null && main.findViewById(R.id.feedback_view).isShown());
+    }
+
+    /** Taps the gallery's add item and picks a source in the dialog (0 camera, 1 files); returns the started intent. */
+    private static Intent chooseSource(MainActivity main, int item) {
         View add = clickableWithText(main.findViewById(R.id.feedback_view), main.getString(R.string.add_photo));
         assertNotNull("add photo item", add);
         add.performClick();
         AppHost.idle();
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        ListView sources = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getAdapter().getView(item, null, sources), item, item);
         AppHost.idle();
+        return shadowOf(main).getNextStartedActivityForResult().intent;
+    }
+
+    /** The text of the newest snackbar on screen, once its animations have run. */
+    private static String snackbarText(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<TextView> shown = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text, shown);
+        assertFalse("no snackbar shown", shown.isEmpty());
+        return shown.get(shown.size() - 1).getText().toString();
+    }
+
+    private static void collect(View view, int id, List<TextView> out) {
+        if (view.getId() == id && view instanceof TextView) out.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
+        }
     }
 
     @Test
     public void feedbackWithPhotos() throws Exception {
         final MainActivity main = loggedIn();
-        main.selectMenuItem(R.id.feedback);
-        AppHost.idleUntil(() -> main.findViewById(R.id.feedback_view) != null && main.findViewById(R.id.feedback_view).isShown());
-        EditText name = main.findViewById(R.id.field_name);
-        assertEquals("Анна", name.getText().toString());
+        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        openFeedback(main);
+        assertEquals("Анна", ((EditText) main.findViewById(R.id.field_name)).getText().toString());
         assertEquals("anna@example.org", ((EditText) main.findViewById(R.id.field_email)).getText().toString());
 
-        pickPhoto(main, photo("one.jpg", 0xffff0000));
+        // a camera shot, uploaded at once
+        Intent shot = chooseSource(main, 0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        writeJpeg(new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 40);
+        shadowOf(main).receiveResult(shot, Activity.RESULT_OK, new Intent());
         AppHost.idleUntil(() -> AppHost.server.uploadedFiles().size() == 1);
-        pickPhoto(main, photo("two.jpg", 0xff00ff00));
-        pickPhoto(main, photo("three.jpg", 0xff0000ff));
-        AppHost.idleUntil(() -> AppHost.server.uploadedFiles().size() == 3);
-        // the first one is removed again: the server deletes it
-        String firstKey = AppHost.server.uploadedFiles().get(0).key;
+        // five files picked at once: four reach the limit of five and are uploaded, the last is refused
+        Intent pick = chooseSource(main, 1);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        ClipData clip = ClipData.newRawUri("", photo("p1.jpg", 41));
+        for (int i = 2; i <= 5; i++) clip.addItem(new ClipData.Item(photo("p" + i + ".jpg", 40 + i)));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertEquals(main.getString(R.string.photos_max_count_reached, 5), snackbarText(main));
+        AppHost.idleUntil(() -> AppHost.server.uploadedFiles().size() == 5);
+        assertNull(clickableWithText(main.findViewById(R.id.feedback_view), main.getString(R.string.add_photo)));
+
+        // the camera shot is removed again: the server deletes it
         main.findViewById(R.id.feedback_view).findViewById(R.id.remove).performClick();
-        AppHost.idleUntil(() -> AppHost.server.uploadedFiles().size() == 2);
-        List<String> kept = new java.util.ArrayList<>();
-        for (ApiServer.UploadedFile f : AppHost.server.uploadedFiles()) kept.add(f.key);
-        assertFalse(kept.contains(firstKey));
+        AppHost.idleUntil(() -> AppHost.server.uploadedFiles().size() == 4);
+        Map<Integer, String> keyByWidth = new java.util.TreeMap<>();
+        for (ApiServer.UploadedFile f : AppHost.server.uploadedFiles()) keyByWidth.put(width(f), f.key);
+        assertEquals(java.util.Arrays.asList(41, 42, 43, 44), new java.util.ArrayList<>(keyByWidth.keySet()));
 
         ((EditText) main.findViewById(R.id.field_description)).setText("Не открывается карта");
         shadowOf(main).clickMenuItem(11);
@@ -226,37 +277,35 @@ public class AccountJobsTest {
         assertEquals("Анна", form.get("author").get(0));
         assertEquals("Не открывается карта", form.get("description").get(0));
         assertTrue(form.get("device_info").get(0).contains("\"MODEL\""));
-        assertEquals(kept, form.get("uploader_sorting[]"));
+        assertEquals(new java.util.ArrayList<>(keyByWidth.values()), form.get("uploader_sorting[]"));
         // success resets the form, keeping the contact fields
         AppHost.idleUntil(() -> ((EditText) main.findViewById(R.id.field_description)).length() == 0);
+        assertEquals(main.getString(R.string.feedback_send_success), snackbarText(main));
         assertEquals("Анна", ((EditText) main.findViewById(R.id.field_name)).getText().toString());
     }
 
-    /** A photo taken with the camera is uploaded at once too. */
+    /** A send that fails (the server is down) shows the code's message and keeps what was typed. */
     @Test
-    public void cameraPhotoIsUploaded() throws Exception {
+    public void failedSendKeepsTheForm() throws Exception {
         AppHost.prepare();
         final MainActivity main = AppHost.launch(MainActivity.class);
-        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        main.selectMenuItem(R.id.feedback);
-        AppHost.idleUntil(() -> main.findViewById(R.id.feedback_view) != null && main.findViewById(R.id.feedback_view).isShown());
-        chooseSource(main, 0);
-        Intent shot = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
-        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writeJpeg(new File(output.getPath()), 0xff808080);
-        shadowOf(main).receiveResult(shot, Activity.RESULT_OK, new Intent());
-        AppHost.idleUntil(() -> AppHost.server.uploadedFiles().size() == 1);
-    }
-
-    private static void chooseSource(MainActivity main, int item) {
-        View add = clickableWithText(main.findViewById(R.id.feedback_view), main.getString(R.string.add_photo));
-        add.performClick();
+        openFeedback(main);
+        // the send item comes with the terms
+        AppHost.idleUntil(() -> main.findViewById(R.id.feedback_remark).hasOnClickListeners());
+        ((EditText) main.findViewById(R.id.field_name)).setText("Пётр");
+        ((EditText) main.findViewById(R.id.field_description)).setText("Нет сеансов");
+        AppHost.server.stop();
+        shadowOf(main).clickMenuItem(11);
+        final android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof android.app.ProgressDialog && progress.isShowing());
+        AppHost.idleUntil(() -> !progress.isShowing());
+        assertEquals(main.getString(R.string.feedback_send_failed), snackbarText(main));
+        // kept on screen, and when the form is opened again it is prefilled from the last one
+        main.selectMenuItem(R.id.about);
         AppHost.idle();
-        ListView sources = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        sources.performItemClick(sources.getAdapter().getView(item, null, sources), item, item);
-        AppHost.idle();
+        openFeedback(main);
+        assertEquals("Пётр", ((EditText) main.findViewById(R.id.field_name)).getText().toString());
+        assertEquals("Нет сеансов", ((EditText) main.findViewById(R.id.field_description)).getText().toString());
     }
 
     private static String dialogMessage() {

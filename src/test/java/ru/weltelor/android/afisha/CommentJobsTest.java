@@ -15,19 +15,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +81,7 @@ public class CommentJobsTest {
         text = row(list, "Середина затянута, но финал понравился.").findViewById(R.id.comment_text);
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, list.getResources().getDisplayMetrics()),
                 text.getTextSize(), 0.01);
+        assertEquals(android.graphics.Typeface.create("serif", android.graphics.Typeface.NORMAL), text.getTypeface());
 
         // pull to refresh shows what was posted meanwhile
         serverPost("Новый отзыв с сайта");
@@ -147,9 +145,7 @@ public class CommentJobsTest {
         AppHost.idleUntil(() -> votes(list, comment, R.id.comment_vote_plus).equals("+3"));
         assertEquals(list.getString(R.string.error_vote_already), ShadowToast.getTextOfLatestToast());
         // the server no longer knows the session (restarted): the token is rejected, the user logged out
-        int port = java.net.URI.create(AppHost.server.baseUrl()).getPort();
-        AppHost.server.stop();
-        AppHost.server = localserver.ApiServer.start(port);
+        restartServer();
         ShadowToast.reset();
         row(list, comment).findViewById(R.id.comment_vote_minus_btn).performClick();
         AppHost.idleUntil(() -> ShadowToast.getLatestToast() != null);
@@ -161,10 +157,9 @@ public class CommentJobsTest {
     @Test
     public void postAsGuest() throws Exception {
         AppHost.prepare();
-        MainActivity main = AppHost.launch(MainActivity.class);
-        final CommentList list = openComments(main);
+        final CommentList list = openComments(AppHost.launch(MainActivity.class));
         list.findViewById(R.id.add_button).performClick();
-        CommentAdd add = openAdd();
+        final CommentAdd add = openAdd();
         // empty text
         ((EditText) add.findViewById(R.id.field_name)).setText("Гость");
         add.findViewById(R.id.button_post).performClick();
@@ -178,26 +173,89 @@ public class CommentJobsTest {
         assertEquals(add.getString(R.string.error_add_captcha), ShadowToast.getTextOfLatestToast());
         // over the config's length
         messageGone();
-        StringBuilder longText = new StringBuilder();
-        for (int i = 0; i < 1001; i++) longText.append('a');
-        ((EditText) add.findViewById(R.id.field_text)).setText(longText);
+        ((EditText) add.findViewById(R.id.field_text)).setText(new String(new char[1001]).replace('\0', 'a'));
         add.findViewById(R.id.button_post).performClick();
         assertEquals(add.getString(R.string.error_max_length_exceeded), ShadowToast.getTextOfLatestToast());
         // the new captcha's code
         messageGone();
-        final CommentAdd guest = add;
-        AppHost.idleUntil(() -> guest.findViewById(R.id.captcha_progress).getVisibility() != View.VISIBLE
+        AppHost.idleUntil(() -> add.findViewById(R.id.captcha_progress).getVisibility() != View.VISIBLE
                 && AppHost.server.captchaCode("android_comment_add") != null);
         ((EditText) add.findViewById(R.id.field_captcha)).setText(AppHost.server.captchaCode("android_comment_add"));
         ((EditText) add.findViewById(R.id.field_text)).setText("Мой гостевой отзыв");
         add.findViewById(R.id.button_post).performClick();
-        AppHost.idleUntil(() -> guest.isFinishing());
+        AppHost.idleUntil(() -> add.isFinishing());
         assertEquals(add.getString(R.string.comment_add_added), ShadowToast.getTextOfLatestToast());
         // back on the list, a pull to refresh shows it (nothing reloads the list by itself)
         backTo(list);
         listener((SwipeRefreshLayout) list.findViewById(R.id.refresh_layout)).onRefresh();
         AppHost.idleUntil(() -> row(list, "Мой гостевой отзыв") != null);
         assertNull(AppHost.server.postedComments().get(0).userId);
+        // the next form suggests the name given before
+        appVisible(add, false);
+        list.findViewById(R.id.add_button).performClick();
+        assertEquals("Гость", ((android.widget.AutoCompleteTextView) openAdd().findViewById(R.id.field_name)).getAdapter().getItem(0));
+    }
+
+    @Test
+    public void logInFromFormPostsWithTokenAndReplies() throws Exception {
+        AppHost.prepare();
+        final CommentList list = openComments(AppHost.launch(MainActivity.class));
+        list.findViewById(R.id.add_button).performClick();
+        final CommentAdd add = openAdd();
+        // the form's login item opens the login screen; back on the form, it is the logged-in one
+        final String login = add.getString(R.string.menu_auth_login);
+        clickAction(add, login);
+        logInOn(AppHost.follow(Authorization.class));
+        backTo(add);
+        AppHost.idleUntil(() -> "Анна Викторовна Смирнова".contentEquals(((TextView) add.findViewById(R.id.label_name)).getText()));
+        assertEquals(View.GONE, add.findViewById(R.id.field_name_input).getVisibility());
+        assertEquals(View.GONE, add.findViewById(R.id.container_captcha).getVisibility());
+        assertNull(action(add, login));
+        // the logged-in post goes with the token: the server files it under the user
+        ((EditText) add.findViewById(R.id.field_text)).setText("Отзыв после входа");
+        add.findViewById(R.id.button_post).performClick();
+        AppHost.idleUntil(() -> add.isFinishing());
+        assertEquals("1001", AppHost.server.postedComments().get(0).userId);
+        appVisible(add, false);
+        // a reply from a comment's reply button posts under that comment
+        backTo(list);
+        row(list, "Середина затянута, но финал понравился.").findViewById(R.id.add_child_comment).performClick();
+        final CommentAdd reply = openAdd();
+        ((EditText) reply.findViewById(R.id.field_text)).setText("Ответ на отзыв");
+        reply.findViewById(R.id.button_post).performClick();
+        AppHost.idleUntil(() -> reply.isFinishing());
+        assertEquals(2, AppHost.server.postedComments().get(1).parent);
+        // the server no longer knows the session: the post is refused, the user logged out and sent to log in
+        appVisible(reply, false);
+        backTo(list);
+        list.findViewById(R.id.add_button).performClick();
+        final CommentAdd again = openAdd();
+        restartServer();
+        ((EditText) again.findViewById(R.id.field_text)).setText("Ещё отзыв");
+        again.findViewById(R.id.button_post).performClick();
+        AppHost.follow(Authorization.class);
+        assertEquals(again.getString(R.string.error_add_not_authorized), ShadowToast.getTextOfLatestToast());
+        assertFalse(App.getAuthorization().preferences.isAuthorized());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.field_name_input).getVisibility());
+    }
+
+    /** The server restarted: it no longer knows the sessions it gave out. */
+    static void restartServer() {
+        int port = java.net.URI.create(AppHost.server.baseUrl()).getPort();
+        AppHost.server.stop();
+        AppHost.server = localserver.ApiServer.start(port);
+    }
+
+    static void clickAction(Activity activity, String title) throws Exception {
+        AppHost.idleUntil(() -> action(activity, title) != null && action(activity, title).performClick());
+    }
+
+    /** The toolbar's action item titled {@code title}, or null. */
+    static View action(Activity activity, String title) {
+        for (View v : all(activity.getWindow().getDecorView())) {
+            if (v instanceof ActionMenuItemView && title.contentEquals(((ActionMenuItemView) v).getItemData().getTitle())) return v;
+        }
+        return null;
     }
 
     static void messageGone() throws Exception {
@@ -212,11 +270,6 @@ public class CommentJobsTest {
         AppHost.idleUntil(() -> add.findViewById(R.id.captcha_progress).getVisibility() != View.VISIBLE
                 || add.findViewById(R.id.container_captcha).getVisibility() != View.VISIBLE);
         return add;
-    }
-
-    static void logIn(MainActivity main) throws Exception {
-        main.findViewById(R.id.auth_button).performClick();
-        logInOn(AppHost.follow(Authorization.class));
     }
 
     static void logInOn(final Authorization auth) throws Exception {
@@ -258,17 +311,9 @@ public class CommentJobsTest {
         AppHost.idleUntil(() -> find(main.getWindow().getDecorView(), EventView.class) != null);
         find(main.getWindow().getDecorView(), EventView.class).performClick();
         final EventDetails details = AppHost.follow(EventDetails.class);
-        final String title = details.getString(R.string.menu_comments);
         AppHost.idleUntil(() -> StartApp.texts(details.getWindow().getDecorView()).size() > 5);
         beforeComments.run();
-        AppHost.idleUntil(() -> {
-            for (View v : all(details.getWindow().getDecorView())) {
-                if (v instanceof ActionMenuItemView && title.contentEquals(((ActionMenuItemView) v).getItemData().getTitle())) {
-                    return v.performClick();
-                }
-            }
-            return false;
-        });
+        clickAction(details, details.getString(R.string.menu_comments));
         final CommentList list = AppHost.follow(CommentList.class);
         appVisible(list, true);
         AppHost.idleUntil(() -> row(list, "Очень красивый фильм, особенно сцены со штормом.") != null
@@ -279,12 +324,11 @@ public class CommentJobsTest {
     /** The comment row (not the top-comment header) showing {@code text}, or null. */
     static View row(CommentList list, String text) {
         layout(list);
-        List<View> rows = new ArrayList<>();
         for (View v : all(list.commentListView)) {
             if (v.getId() == R.id.comment_list_item && v.findViewById(R.id.comment_vote_buttons) != null
-                    && StartApp.texts(v).contains(text)) rows.add(v);
+                    && StartApp.texts(v).contains(text)) return v;
         }
-        return rows.isEmpty() ? null : rows.get(0);
+        return null;
     }
 
     static void layout(CommentList list) {
@@ -310,11 +354,8 @@ public class CommentJobsTest {
                 + "&captcha=" + AppHost.server.captchaCode(key));
     }
 
-    static String get(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL(AppHost.server.baseUrl() + pathAndQuery).openStream();
-             Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
+    static void get(String pathAndQuery) throws Exception {
+        new URL(AppHost.server.baseUrl() + pathAndQuery).openStream().close();
     }
 
     static View find(View v, Class<?> type) {

@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.app.Instrumentation;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import androidx.test.platform.app.InstrumentationRegistry;
 import org.json.JSONArray;
@@ -29,7 +27,6 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -55,21 +52,30 @@ import ru.weltelor.android.afisha.view.PlaceView;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EventJobsTest {
+    private static final String THEATRE = "Драматический театр «Маяк»", RIVER = "Культурный центр «Речной вокзал»";
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void tearDown() {
         AppHost.stop();
+        App.getNetworkStatus().preferences.edit().remove(PreferenceKey.event_seances_location_sort.name()).commit();
+        // the seances store outlives the test (static); the seances screens left open here stop listening to it
+        App.getSeancesApi().getPlaceStore().deleteObservers();
+        App.getSeancesApi().getPlacesObservable().deleteObservers();
     }
 
     /** Starts the app and taps the digest row of {@code title}. */
     private EventDetails openFromDigest(final String title) throws Exception {
         AppHost.prepare();
-        final MainActivity main = AppHost.launch(MainActivity.class);
+        return openEvent(AppHost.launch(MainActivity.class), title);
+    }
+
+    /** Taps the event row of {@code title} on {@code screen} (the digest or a list), once it is shown. */
+    private EventDetails openEvent(final Activity screen, final String title) throws Exception {
         final List<EventView> rows = new ArrayList<>();
         AppHost.idleUntil(() -> {
             rows.clear();
-            find(main.getWindow().getDecorView(), EventView.class, rows);
+            find(screen.getWindow().getDecorView(), EventView.class, rows);
             for (EventView row : rows) if (StartApp.texts(row).contains(title)) return true;
             return false;
         });
@@ -142,38 +148,66 @@ public class EventJobsTest {
         assertEquals(app.getString(R.string.error_event_not_found), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void seancesListByPlaceChangeWithTheDateMenuAndOpenThePlace() throws Exception {
-        final EventDetails details = openFromDigest("Ледяной маяк");
-        ((ViewPager) details.findViewById(R.id.pager)).setCurrentItem(1);
-        AppHost.idleUntil(() -> StartApp.texts(details.findViewById(R.id.pager)).contains("Кинотеатр «Полярная звезда»"));
-
-        tapMenu(details, R.string.menu_date);
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+    /** Taps the row {@code label} of the date popup shown last. */
+    private void pickRange(int label) {
         List<ListView> lists = new ArrayList<>();
-        find(popup.getContentView(), ListView.class, lists);
+        find(shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class, lists);
         ListView ranges = lists.get(0);
-        int soon = -1;
         for (int i = 0; i < ranges.getAdapter().getCount(); i++) {
-            if (StartApp.texts(ranges.getAdapter().getView(i, null, ranges)).contains(app.getString(R.string.range_soon))) soon = i;
+            if (StartApp.texts(ranges.getAdapter().getView(i, null, ranges)).contains(app.getString(label))) {
+                ranges.performItemClick(null, i, i);
+                AppHost.idle();
+                return;
+            }
         }
-        ranges.performItemClick(null, soon, soon);
-        AppHost.idleUntil(() -> StartApp.texts(details.findViewById(R.id.pager)).contains("Кинотеатр «Полярная звезда»"));
-        assertEquals(app.getString(R.string.range_soon), text(details, R.id.filter_desc));
-
-        List<PlaceView> places = new ArrayList<>();
-        find(details.findViewById(R.id.pager), PlaceView.class, places);
-        places.get(0).performClick();
-        final PlaceDetails place = AppHost.follow(PlaceDetails.class);
-        AppHost.idleUntil(() -> StartApp.texts(place.getWindow().getDecorView()).contains("ул. Береговая, 12"));
+        fail("no range " + app.getString(label));
     }
 
     @Test
-    public void placesOfAnEventComeNearestFirstWithTheSortSettingOn() throws Exception {
+    public void seancesFollowTheListsRangeChangeWithTheDateMenuAndOpenThePlace() throws Exception {
+        AppHost.prepare();
+        final MainActivity main = AppHost.launch(MainActivity.class);
+        final List<TextView> cards = new ArrayList<>();
+        AppHost.idleUntil(() -> {
+            find(main.findViewById(R.id.fragment_layout), TextView.class, cards);
+            cards.removeIf(card -> !card.getText().toString().equals("Концерты"));
+            return !cards.isEmpty();
+        });
+        cards.get(0).performClick();
+        EventList list = AppHost.follow(EventList.class);
+        list.findViewById(R.id.menu_filter_date).performClick();
+        pickRange(R.string.range_soon);
+        final EventDetails details = openEvent(list, "Вечер органной музыки");
+        final View pager = details.findViewById(R.id.pager);
+        ((ViewPager) pager).setCurrentItem(1);
+        // the list's range comes along: the organ evening plays at the river station tomorrow and in eight days
+        AppHost.idleUntil(() -> StartApp.texts(pager).contains(RIVER));
+        assertEquals(app.getString(R.string.range_soon), text(details, R.id.filter_desc));
+
+        tapMenu(details, R.string.menu_date);
+        pickRange(R.string.range_today);
+        AppHost.idleUntil(() -> StartApp.texts(pager).contains(app.getString(R.string.seances_empty)));
+        assertEquals(app.getString(R.string.range_today), text(details, R.id.filter_desc));
+        tapMenu(details, R.string.menu_date);
+        pickRange(R.string.range_soon);
+        AppHost.idleUntil(() -> StartApp.texts(pager).contains(RIVER) && !StartApp.texts(pager).contains(app.getString(R.string.seances_empty)));
+
+        List<PlaceView> places = new ArrayList<>();
+        find(pager, PlaceView.class, places);
+        for (PlaceView place : places) if (place.place.title.equals(RIVER)) place.performClick();
+        final PlaceDetails place = AppHost.follow(PlaceDetails.class);
+        AppHost.idleUntil(() -> StartApp.texts(place.getWindow().getDecorView()).contains("наб. Речная, 1"));
+    }
+
+    @Test
+    public void placesOfAnEventComeNearestFirstWithTheSortSettingOnAndInServerOrderWithItOff() throws Exception {
         AppHost.prepare();
         AppHost.launch(MainActivity.class);
         // event 108 plays at the river station first, then at the theatre, which is nearer to the user
-        assertEquals(Arrays.asList("Драматический театр «Маяк»", "Культурный центр «Речной вокзал»"), placesOf(108));
+        assertEquals(Arrays.asList(THEATRE, RIVER), placesOf(108));
+        // the settings screen's checkbox writes this key
+        App.getNetworkStatus().preferences.edit().putBoolean(PreferenceKey.event_seances_location_sort.name(), false).commit();
+        assertEquals(Arrays.asList(RIVER, THEATRE), placesOf(108));
     }
 
     /** Stops a screen the user has left, as the system does when another one covers it. */

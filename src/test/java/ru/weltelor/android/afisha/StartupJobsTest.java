@@ -234,6 +234,11 @@ public class StartupJobsTest {
         assertTrue(desc.getText().toString(), desc.getText().toString()
                 .endsWith(app.getString(R.string.period_evening).toLowerCase()));
         assertListShows(list, "TypeID=1&GroupID=0&Range=week&Week=1&DayOfWeek=0&Period=4");
+
+        pickInDateMenu(list, app.getString(R.string.range_week));
+        pickInPopup(5); // four weeks on: the server has no seances then, and the list shows the empty text
+        assertListShows(list, "TypeID=1&GroupID=0&Range=week&Week=4&DayOfWeek=0&Period=4");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.empty).getVisibility());
     }
 
     @Test

@@ -2,12 +2,10 @@ package ru.weltelor.android.comments.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.view.ContextThemeWrapper;
 import android.view.View;
 
@@ -25,9 +23,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import localserver.ApiServer;
+import ru.weltelor.android.afisha.AppHost;
 import ru.weltelor.android.comments.library.core.Comment;
 import ru.weltelor.android.comments.library.core.CommentPoster;
 import ru.weltelor.android.comments.library.core.CommentsManager;
@@ -94,7 +92,7 @@ public class CommentsAgainstServerTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
 
         list.refresh();
-        waitFor(() -> !list.adapter.isEmpty());
+        AppHost.idleUntil(() -> !list.adapter.isEmpty());
         // 2 seeded roots + 18 posted on page 1; the seeded reply is folded under its root
         assertEquals(20, list.adapter.items.size());
         assertTrue(list.adapter.footerShown);
@@ -109,7 +107,7 @@ public class CommentsAgainstServerTest {
         assertEquals(root.id, list.adapter.items.get(1).comment.parentId);
 
         list.loadMoreComments();
-        waitFor(() -> list.adapter.items.size() == 24);
+        AppHost.idleUntil(() -> list.adapter.items.size() == 24);
         assertEquals(false, list.adapter.footerShown);
 
         // a vote counts at once and stays once the server agrees; a second one comes back as already
@@ -119,12 +117,12 @@ public class CommentsAgainstServerTest {
         final long votes = root.upvotes;
         CommentListView.voteForComment(list, root.id, 1);
         assertEquals(votes + 1, root.upvotes);
-        waitFor(() -> voteEvents.size() == 1);
+        AppHost.idleUntil(() -> voteEvents.size() == 1);
         assertEquals(votes + 1, stored(6).votesPositive);
         assertEquals(votes + 1, root.upvotes);
         CommentListView.voteForComment(list, root.id, 1);
         assertEquals(votes + 2, root.upvotes);
-        waitFor(() -> root.upvotes == votes + 1);
+        AppHost.idleUntil(() -> root.upvotes == votes + 1);
         assertEquals(votes + 1, stored(6).votesPositive);
         assertEquals(text(R.string.error_vote_already), ShadowToast.getTextOfLatestToast());
         assertTrue(token.length() > 0);
@@ -151,7 +149,7 @@ public class CommentsAgainstServerTest {
         final CommentAddView wrong = view;
         // the refused post asks for a fresh captcha; it must be shown (the poster free again) before
         // the next form, whose own request the busy poster would otherwise turn down
-        waitFor(() -> wrong.postButton.isEnabled() && !refused.equals(server.captchaCode("android_comment_add"))
+        AppHost.idleUntil(() -> wrong.postButton.isEnabled() && !refused.equals(server.captchaCode("android_comment_add"))
                 && wrong.findViewById(IdRes.captcha_progress).getVisibility() != View.VISIBLE);
         assertEquals(text(CommentLibraryStrings.error_add_captcha), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.postedComments().size());
@@ -162,7 +160,7 @@ public class CommentsAgainstServerTest {
         view.captchaField.setText(server.captchaCode("android_comment_add"));
         view.textField.setText("Гостевой комментарий");
         CommentAddView.postComment(view);
-        waitFor(() -> server.postedComments().size() == 1);
+        AppHost.idleUntil(() -> server.postedComments().size() == 1);
         assertEquals(null, server.postedComments().get(0).userId);
 
         // logged in: posted with the session token, no captcha
@@ -171,7 +169,7 @@ public class CommentsAgainstServerTest {
         view.textField.setText("Комментарий пользователя");
         CommentAddView.postComment(view);
         final CommentAddView user = view;
-        waitFor(() -> server.postedComments().size() == 2 && user.postButton.isEnabled());
+        AppHost.idleUntil(() -> server.postedComments().size() == 2 && user.postButton.isEnabled());
         assertEquals("1001", server.postedComments().get(1).userId);
         assertEquals(text(CommentLibraryStrings.comment_add_added), ShadowToast.getTextOfLatestToast());
     }
@@ -193,11 +191,11 @@ public class CommentsAgainstServerTest {
         view.dispatchWindowVisibilityChanged(View.VISIBLE);
         if (!auth.preferences.isAuthorized()) {
             // the server has issued a new code and the image task has ended (the poster is free again)
-            waitFor(() -> server.captchaCode("android_comment_add") != null
+            AppHost.idleUntil(() -> server.captchaCode("android_comment_add") != null
                     && !server.captchaCode("android_comment_add").equals(before)
                     && view.findViewById(IdRes.captcha_progress).getVisibility() != View.VISIBLE);
         }
-        idle();
+        AppHost.idle();
         shown = view;
         return view;
     }
@@ -225,20 +223,6 @@ public class CommentsAgainstServerTest {
                 + pathAndQuery.replace(" ", URLEncoder.encode(" ", "UTF-8"))).openConnection();
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
             return s.hasNext() ? s.next() : "";
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.call()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(20);
         }
     }
 }

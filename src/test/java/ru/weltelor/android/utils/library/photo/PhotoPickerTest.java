@@ -110,10 +110,11 @@ public class PhotoPickerTest {
         assertEquals(shot.getAbsolutePath(), added.get(0));
     }
 
-    static final class PathItem implements GalleryItem {
+    /** A gallery item for a file path: the test double of the gallery tests. */
+    public static final class PathItem implements GalleryItem {
         final String path;
 
-        PathItem(String path) {
+        public PathItem(String path) {
             this.path = path;
         }
 

@@ -72,6 +72,17 @@ public class LinearGalleryView extends LinearLayout {
 		typedArray.recycle();
 	}
 
+	/**
+	 * In a scrolling parent the grid is measured with all its rows: a cell's thumbnail (and so
+	 * its upload) loads only once its view exists, and the drag code takes every cell as a child.
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED)
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
 	static void notifyItemClick(LinearGalleryView view, GalleryItem item) {
 		if (view.itemsChangeListener != null)
 			view.itemsChangeListener.onItemAdded(item);

@@ -2,7 +2,6 @@ package ru.weltelor.android.utils.library.authorization.view;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,10 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import localserver.ApiServer;
+import ru.weltelor.android.afisha.AppHost;
 import ru.weltelor.android.utils.library.StringIds;
 import ru.weltelor.android.utils.library.ViewIds;
 import ru.weltelor.android.utils.library.authorization.storage.AuthManager;
@@ -26,7 +25,6 @@ import ru.weltelor.android.utils.library.authorization.storage.AuthManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The login form against the local server: login, then the profile, then the form closes.
@@ -70,7 +68,7 @@ public class AuthViewTest {
         enter("anna@example.org", "anna2024");
         view.findViewById(ViewIds.btn_auth_login).performClick();
         assertFalse(view.findViewById(ViewIds.btn_auth_login).isEnabled());
-        waitFor(() -> dismissed.get() == 1);
+        AppHost.idleUntil(() -> dismissed.get() == 1);
 
         assertTrue(manager.preferences.isAuthorized());
         assertEquals("1001", manager.preferences.getAuthData().userId);
@@ -96,13 +94,13 @@ public class AuthViewTest {
 
         enter("anna@example.org", "wrong");
         view.login();
-        waitFor(() -> !manager.isBusy());
+        AppHost.idleUntil(() -> !manager.isBusy());
         assertEquals(activity.getString(StringIds.auth_error_invalid_email_or_password),
                 message.getText().toString());
 
         enter("ivan@example.org", "ivan2024");
         view.login();
-        waitFor(() -> !manager.isBusy());
+        AppHost.idleUntil(() -> !manager.isBusy());
         assertEquals(activity.getString(StringIds.auth_error_is_not_activated), message.getText().toString());
         assertEquals(0, dismissed.get());
         assertFalse(manager.preferences.isAuthorized());
@@ -112,15 +110,5 @@ public class AuthViewTest {
     private void enter(String email, String password) {
         ((EditText) view.findViewById(ViewIds.et_auth_email)).setText(email);
         ((EditText) view.findViewById(ViewIds.et_auth_password)).setText(password);
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(20);
-        }
     }
 }

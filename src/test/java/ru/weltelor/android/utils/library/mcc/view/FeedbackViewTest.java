@@ -2,11 +2,9 @@ package ru.weltelor.android.utils.library.mcc.view;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.view.ContextThemeWrapper;
 import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +21,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
-import java.util.concurrent.Callable;
 
 import localserver.ApiServer;
+import ru.weltelor.android.afisha.AppHost;
 import ru.weltelor.android.utils.library.StringIds;
 import ru.weltelor.android.utils.library.ViewIds;
 import ru.weltelor.android.utils.library.mcc.api.error.ApiError;
@@ -35,12 +33,11 @@ import ru.weltelor.android.utils.library.mcc.config.FileUploadEvent;
 import ru.weltelor.android.utils.library.mcc.config.MccManager;
 import ru.weltelor.android.utils.library.photo.PathListener;
 import ru.weltelor.android.utils.library.photo.PhotoPicker;
-import ru.weltelor.android.utils.library.view.gallery.GalleryItem;
+import ru.weltelor.android.utils.library.photo.PhotoPickerTest.PathItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The feedback form with its gallery: a picked file is shown and uploaded, the form goes to the
@@ -105,7 +102,7 @@ public class FeedbackViewTest {
 
         picker.pathListener.onUriSelected(Uri.fromFile(file));
         assertEquals(1, view.getGallery().getItemCount());
-        waitFor(() -> events.size() == 1);
+        AppHost.idleUntil(() -> events.size() == 1);
         FileUploadEvent uploaded = (FileUploadEvent) events.get(0);
         assertEquals(0, uploaded.resultCode);
         assertEquals(file.getPath(), uploaded.path);
@@ -126,7 +123,7 @@ public class FeedbackViewTest {
         view.getEmail().setText("anna@example.org");
         view.getDescription().setText("Не открывается расписание");
         assertTrue(view.submit());
-        waitFor(() -> events.size() == 2);
+        AppHost.idleUntil(() -> events.size() == 2);
         assertEquals(0, ((FeedbackEvent) events.get(1)).resultCode);
         Map<String, List<String>> form = server.feedbackForms().get(0);
         assertEquals("Анна", form.get("author").get(0));
@@ -180,37 +177,5 @@ public class FeedbackViewTest {
         assertEquals(1, posted.size());
         assertEquals("Анна", posted.get(0).author);
         assertEquals("", posted.get(0).email);
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(20);
-        }
-    }
-
-    static final class PathItem implements GalleryItem {
-        final String path;
-
-        PathItem(String path) {
-            this.path = path;
-        }
-
-        @Override
-        public String getKey() {
-            return path;
-        }
-
-        @Override
-        public int getViewType() {
-            return 1;
-        }
-
-        @Override
-        public void loadThumbnail(ImageView imageView, View parent) {
-        }
     }
 }
