@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +38,9 @@ import ru.weltelor.android.afisha.ui.ServicesTabsFragment;
 public class AboutServicesSettingsJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
     @After
-    public void resetApp() throws Exception {
+    public void tearDown() {
         AppHost.stop();
-        // The app keeps the settings, the config store and the services list statically: drop them so that
-        // no test sees another's stored settings or services.
-        for (String name : new String[] {"networkStatus", "mccPrefs", "mccStorage", "appInfoRegistry", "placeLoader"}) {
-            java.lang.reflect.Field field = App.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     /** Taps a drawer item as a user does, through the navigation view's menu. */

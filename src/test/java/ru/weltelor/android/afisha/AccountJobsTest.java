@@ -56,14 +56,6 @@ public class AccountJobsTest {
     @After
     public void tearDown() throws Exception {
         App.getAuthorization().logOut(false);
-        // the last feedback form is kept in App's statics: later tests start without it
-        ReflectionHelpers.setStaticField(App.class, "formsFacade", null);
-        ReflectionHelpers.setStaticField(App.class, "formsPrefs", null);
-        // so are the upload/feedback tasks (one left "running" when the looper is reset blocks the next
-        // test's uploads) and the snackbar queue (a shown one never times out and holds back the next)
-        ReflectionHelpers.setStaticField(App.class, "mccStorage", null);
-        ReflectionHelpers.setStaticField(App.class, "mccPrefs", null);
-        ReflectionHelpers.setStaticField(Class.forName("android.support.design.widget.SnackbarManager"), "snackbarManager", null);
         AppHost.stop();
     }
 

@@ -12,15 +12,21 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import device.CalendarProvider;
 import localserver.ApiServer;
+import ru.weltelor.android.afisha.app.App;
+import ru.weltelor.android.comments.library.core.CommentsStore;
+import ru.weltelor.android.utils.library.authorization.storage.AuthStorage;
 
 /**
  * Starts the app in its host (Robolectric) the way a device does: the local API server with the
@@ -55,10 +61,20 @@ public final class AppHost {
         }
     }
 
+    /** Stops the server and ends the app's process: App's static stores and the singletons go, as on a device. */
     public static void stop() {
         if (server != null) server.stop();
         server = null;
         System.clearProperty("afisha.baseUrl");
+        for (Field field : App.class.getDeclaredFields()) {
+            int modifiers = field.getModifiers();
+            if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers)) continue;
+            ReflectionHelpers.setStaticField(field, field.getType() == boolean.class ? Boolean.FALSE : null);
+        }
+        ReflectionHelpers.setStaticField(AuthStorage.class, "instance", null);
+        ReflectionHelpers.setStaticField(CommentsStore.class, "instance", null);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppHost.class.getClassLoader(),
+                "android.support.design.widget.SnackbarManager"), "snackbarManager", null);
     }
 
     /** Starts the manifest's launcher activity and follows started activities until one of {@code target} is shown. */

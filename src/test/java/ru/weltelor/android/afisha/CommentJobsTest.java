@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import ru.weltelor.android.afisha.app.App;
 import ru.weltelor.android.afisha.r29.R;
 import ru.weltelor.android.afisha.view.EventView;
-import ru.weltelor.android.comments.library.core.CommentsStore;
-import ru.weltelor.android.utils.library.authorization.storage.AuthStorage;
 
 /** Issue 14: read comments, vote, post and reply, from the app's start against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +41,6 @@ public class CommentJobsTest {
     @After
     public void tearDown() throws Exception {
         AppHost.stop();
-        // the login and the remembered guest names are kept per process by these singletons
-        for (Class<?> type : new Class<?>[] {AuthStorage.class, CommentsStore.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     @Test

@@ -58,10 +58,6 @@ public class EventJobsTest {
     @After
     public void tearDown() {
         AppHost.stop();
-        App.getNetworkStatus().preferences.edit().remove(PreferenceKey.event_seances_location_sort.name()).commit();
-        // the seances store outlives the test (static); the seances screens left open here stop listening to it
-        App.getSeancesApi().getPlaceStore().deleteObservers();
-        App.getSeancesApi().getPlacesObservable().deleteObservers();
     }
 
     /** Starts the app and taps the digest row of {@code title}. */

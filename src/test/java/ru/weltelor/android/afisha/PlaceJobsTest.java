@@ -30,7 +30,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Observable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 import ru.weltelor.android.afisha.app.App;
 import ru.weltelor.android.afisha.app.TimeFilterParams;
 import ru.weltelor.android.afisha.app.provider.Places;
-import ru.weltelor.android.afisha.app.seances.PlaceRepository;
 import ru.weltelor.android.afisha.app.seances.Venue;
 import ru.weltelor.android.afisha.r29.R;
 import ru.weltelor.android.afisha.ui.PlaceDescriptionFragment;
@@ -69,14 +67,6 @@ public class PlaceJobsTest {
     @After
     public void stop() {
         AppHost.stop();
-        App.getNetworkStatus().preferences.edit().remove(PreferenceKey.map_user_location.name()).commit();
-        // the place store outlives the test (static); the screens left open here stop listening to it
-        PlaceRepository places = App.getSeancesApi();
-        for (Observable o : new Observable[] {places.getPlaceStore(), places.getFavoriteStore(),
-                places.getSeancesObservable(), places.getPlacesObservable(), places.getFavoriteObservable(),
-                places.getCollectionObservable()}) {
-            o.deleteObservers();
-        }
     }
 
     @Test

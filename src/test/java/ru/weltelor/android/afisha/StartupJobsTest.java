@@ -66,24 +66,10 @@ public class StartupJobsTest {
     @Before
     public void setUp() {
         AppHost.prepare();
-        // App keeps its stores statically across the tests of one JVM: start each job as a fresh install
-        App.getCommonInfoPrefs().getPrefs().edit().clear().commit();
-        App.getMccPrefs().getPrefs().edit().clear().commit();
-        App.getNetworkStatus().preferences.edit().remove("app_version").commit();
     }
 
     @After
     public void tearDown() {
-        // the screens of this test stay alive and registered on App's static loaders: cancel and unregister
-        App.getEventsLoader().cancelLists();
-        App.getEventsLoader().cancelDigest();
-        App.getEventsLoader().getDigestCallbacks().deleteObservers();
-        App.getEventsLoader().getEventCallbacks().deleteObservers();
-        App.getCommonInfoApi().getTypesObservable().deleteObservers();
-        App.getCommonInfoApi().getGroupsObservable().deleteObservers();
-        App.getCommonInfoApi().getGenresObservable().deleteObservers();
-        App.getAuthorization().extProfileNotifier.deleteObservers();
-        App.getTypeManager().eventTypeListener = null;
         AppHost.stop();
     }
 
