@@ -61,7 +61,7 @@ public class AboutServicesSettingsJobsTest {
         MainActivity main = AppHost.launch(MainActivity.class);
         drawer(main, R.id.about);
         DialogActivity about = AppHost.follow(DialogActivity.class);
-        List<String> texts = StartApp.texts(about.getWindow().getDecorView());
+        List<String> texts = AppHost.texts(about.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
                 "Версия 2.9", "afisha.example", "+78005550123", "support@afisha.example")));
 
@@ -200,7 +200,7 @@ public class AboutServicesSettingsJobsTest {
     public void settingsReachTheScreens() throws Exception {
         AppHost.prepare();
         final MainActivity main = AppHost.launch(MainActivity.class);
-        AppHost.idleUntil(() -> StartApp.texts(main.findViewById(R.id.fragment_layout)).contains("Кино"));
+        AppHost.idleUntil(() -> AppHost.texts(main.findViewById(R.id.fragment_layout)).contains("Кино"));
         final CommentList comments = AppHost.start(CommentList.class,
                 new Intent(app, CommentList.class).putExtras(CommentList.createArguments(101, "afisha_event_101", "")));
         AppHost.idleUntil(() -> commentText(comments) != null);
@@ -209,8 +209,8 @@ public class AboutServicesSettingsJobsTest {
         Preferences prefs = AppHost.follow(Preferences.class);
         clickPreference(prefs, PreferenceKey.event_list_types_from11.name());
         choose(0, true);
-        AppHost.idleUntil(() -> !StartApp.texts(main.findViewById(R.id.fragment_layout)).contains("Кино")
-                && StartApp.texts(main.findViewById(R.id.fragment_layout)).contains("Театр"));
+        AppHost.idleUntil(() -> !AppHost.texts(main.findViewById(R.id.fragment_layout)).contains("Кино")
+                && AppHost.texts(main.findViewById(R.id.fragment_layout)).contains("Театр"));
 
         clickPreference(prefs, PreferenceKey.comments_font_size.name());
         choose(2, false);
@@ -228,19 +228,10 @@ public class AboutServicesSettingsJobsTest {
 
     /** The first comment's text view in the comment list, once shown. */
     private static TextView commentText(CommentList comments) {
-        for (View v : all(comments.findViewById(R.id.comment_list_view))) {
+        for (View v : AppHost.all(comments.findViewById(R.id.comment_list_view), View.class)) {
             if (v instanceof TextView && ((TextView) v).getText().toString().startsWith("Очень красивый фильм")) return (TextView) v;
         }
         return null;
-    }
-
-    private static List<View> all(View view) {
-        List<View> result = new ArrayList<>();
-        result.add(view);
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) result.addAll(all(((android.view.ViewGroup) view).getChildAt(i)));
-        }
-        return result;
     }
 
     @Test

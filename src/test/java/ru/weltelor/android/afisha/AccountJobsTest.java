@@ -146,18 +146,7 @@ public class AccountJobsTest {
     private static ListView popupList() throws Exception {
         Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
         List<View> roots = ReflectionHelpers.getField(global, "mViews");
-        return find(roots.get(roots.size() - 1), ListView.class);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return AppHost.find(roots.get(roots.size() - 1), ListView.class);
     }
 
     /** The clickable view holding {@code text}, below {@code view}. */

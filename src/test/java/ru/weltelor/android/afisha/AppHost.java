@@ -11,9 +11,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -129,5 +133,35 @@ public final class AppHost {
         idle();
         Thread.sleep(millis);
         idle();
+    }
+
+    /** The views of {@code type} below {@code root} (itself included) that are visible with all their parents, depth first. */
+    public static <T> List<T> all(View root, Class<T> type) {
+        List<T> result = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return result;
+        if (type.isInstance(root)) result.add(type.cast(root));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            result.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return result;
+    }
+
+    /** The first visible view of {@code type} below {@code root}, or null. */
+    public static <T> T find(View root, Class<T> type) {
+        List<T> found = all(root, type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The first visible text view below {@code root} showing {@code text}, or null. */
+    public static TextView find(View root, String text) {
+        for (TextView view : all(root, TextView.class)) if (text.equals(view.getText().toString())) return view;
+        return null;
+    }
+
+    /** The texts of the visible text views below {@code root}, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> result = new ArrayList<>();
+        for (TextView view : all(root, TextView.class)) if (view.getText().length() > 0) result.add(view.getText().toString());
+        return result;
     }
 }

@@ -11,14 +11,12 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -47,7 +45,7 @@ public class CommentJobsTest {
     public void readThreadsCopyRefreshAndFont() throws Exception {
         AppHost.prepare();
         final CommentList list = openComments(AppHost.launch(MainActivity.class));
-        List<String> shown = StartApp.texts(list.commentListView);
+        List<String> shown = AppHost.texts(list.commentListView);
         assertTrue(shown.contains("Середина затянута, но финал понравился."));
         assertFalse(shown.contains("Согласен, шторм сняли здорово."));
 
@@ -55,10 +53,10 @@ public class CommentJobsTest {
         View root = row(list, "Середина затянута, но финал понравился.");
         root.findViewById(R.id.child_comments).performClick();
         layout(list);
-        assertTrue(StartApp.texts(list.commentListView).contains("А мне середина как раз больше всего понравилась."));
+        assertTrue(AppHost.texts(list.commentListView).contains("А мне середина как раз больше всего понравилась."));
         row(list, "Середина затянута, но финал понравился.").findViewById(R.id.child_comments).performClick();
         layout(list);
-        assertFalse(StartApp.texts(list.commentListView).contains("А мне середина как раз больше всего понравилась."));
+        assertFalse(AppHost.texts(list.commentListView).contains("А мне середина как раз больше всего понравилась."));
 
         // a long press copies the text
         TextView text = row(list, "Середина затянута, но финал понравился.").findViewById(R.id.comment_text);
@@ -91,8 +89,8 @@ public class CommentJobsTest {
         // at the bottom, the footer tells how many are left; a tap loads the next page
         list.commentListView.scrollToPosition(list.commentListView.getAdapter().getItemCount() - 1);
         layout(list);
-        View footer = find(list.commentListView, ru.weltelor.android.comments.library.view.LoadingStateFooter.class);
-        assertTrue(StartApp.texts(footer).get(0).contains("3"));
+        View footer = AppHost.find(list.commentListView, ru.weltelor.android.comments.library.view.LoadingStateFooter.class);
+        assertTrue(AppHost.texts(footer).get(0).contains("3"));
         footer.performClick();
         AppHost.idleUntil(() -> {
             list.commentListView.scrollToPosition(list.commentListView.getAdapter().getItemCount() - 1);
@@ -109,7 +107,7 @@ public class CommentJobsTest {
         final CommentList list = openComments(main, () -> shadowOf(cm).setActiveNetworkInfo(null));
         View empty = list.findViewById(R.id.empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
-        assertTrue(StartApp.texts(empty).contains(list.getString(R.string.button)));
+        assertTrue(AppHost.texts(empty).contains(list.getString(R.string.button)));
         shadowOf(cm).setActiveNetworkInfo(network);
         empty.findViewById(R.id.button).performClick();
         AppHost.idleUntil(() -> row(list, "Середина затянута, но финал понравился.") != null);
@@ -244,8 +242,8 @@ public class CommentJobsTest {
 
     /** The toolbar's action item titled {@code title}, or null. */
     static View action(Activity activity, String title) {
-        for (View v : all(activity.getWindow().getDecorView())) {
-            if (v instanceof ActionMenuItemView && title.contentEquals(((ActionMenuItemView) v).getItemData().getTitle())) return v;
+        for (ActionMenuItemView v : AppHost.all(activity.getWindow().getDecorView(), ActionMenuItemView.class)) {
+            if (title.contentEquals(v.getItemData().getTitle())) return v;
         }
         return null;
     }
@@ -300,10 +298,10 @@ public class CommentJobsTest {
     }
 
     static CommentList openComments(MainActivity main, Runnable beforeComments) throws Exception {
-        AppHost.idleUntil(() -> find(main.getWindow().getDecorView(), EventView.class) != null);
-        find(main.getWindow().getDecorView(), EventView.class).performClick();
+        AppHost.idleUntil(() -> AppHost.find(main.getWindow().getDecorView(), EventView.class) != null);
+        AppHost.find(main.getWindow().getDecorView(), EventView.class).performClick();
         final EventDetails details = AppHost.follow(EventDetails.class);
-        AppHost.idleUntil(() -> StartApp.texts(details.getWindow().getDecorView()).size() > 5);
+        AppHost.idleUntil(() -> AppHost.texts(details.getWindow().getDecorView()).size() > 5);
         beforeComments.run();
         clickAction(details, details.getString(R.string.menu_comments));
         final CommentList list = AppHost.follow(CommentList.class);
@@ -316,9 +314,9 @@ public class CommentJobsTest {
     /** The comment row (not the top-comment header) showing {@code text}, or null. */
     static View row(CommentList list, String text) {
         layout(list);
-        for (View v : all(list.commentListView)) {
+        for (View v : AppHost.all(list.commentListView, View.class)) {
             if (v.getId() == R.id.comment_list_item && v.findViewById(R.id.comment_vote_buttons) != null
-                    && StartApp.texts(v).contains(text)) return v;
+                    && AppHost.texts(v).contains(text)) return v;
         }
         return null;
     }
@@ -350,17 +348,4 @@ public class CommentJobsTest {
         new URL(AppHost.server.baseUrl() + pathAndQuery).openStream().close();
     }
 
-    static View find(View v, Class<?> type) {
-        for (View x : all(v)) if (type.isInstance(x) && x.getVisibility() == View.VISIBLE) return x;
-        return null;
-    }
-
-    static List<View> all(View v) {
-        List<View> result = new ArrayList<>();
-        result.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) result.addAll(all(((ViewGroup) v).getChildAt(i)));
-        }
-        return result;
-    }
 }

@@ -25,7 +25,6 @@ import android.support.v7.view.menu.MenuItemImpl;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -71,11 +70,11 @@ public class EventJobsTest {
         final List<EventView> rows = new ArrayList<>();
         AppHost.idleUntil(() -> {
             rows.clear();
-            find(screen.getWindow().getDecorView(), EventView.class, rows);
-            for (EventView row : rows) if (StartApp.texts(row).contains(title)) return true;
+            rows.addAll(AppHost.all(screen.getWindow().getDecorView(), EventView.class));
+            for (EventView row : rows) if (AppHost.texts(row).contains(title)) return true;
             return false;
         });
-        for (EventView row : rows) if (StartApp.texts(row).contains(title)) row.performClick();
+        for (EventView row : rows) if (AppHost.texts(row).contains(title)) row.performClick();
         final EventDetails details = AppHost.follow(EventDetails.class);
         AppHost.idleUntil(() -> shown(details, R.id.event_content) && details.event != null);
         return details;
@@ -90,19 +89,10 @@ public class EventJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static <T> void find(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) out.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), type, out);
-        }
-    }
-
     /** Taps the toolbar's menu item with {@code title}, as the user does on the action bar. */
     private static void tapMenu(Activity activity, int title) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the menu is rebuilt on the next frame
-        List<Toolbar> bars = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), Toolbar.class, bars);
-        Menu menu = bars.get(0).getMenu();
+        Menu menu = AppHost.find(activity.getWindow().getDecorView(), Toolbar.class).getMenu();
         String wanted = activity.getString(title);
         for (int i = 0; i < menu.size(); i++) {
             if (wanted.contentEquals(menu.getItem(i).getTitle())) {
@@ -113,7 +103,7 @@ public class EventJobsTest {
         }
         List<String> all = new ArrayList<>();
         for (int i = 0; i < menu.size(); i++) all.add(String.valueOf(menu.getItem(i).getTitle()));
-        fail("no menu item " + wanted + " in " + all + " bars " + bars.size());
+        fail("no menu item " + wanted + " in " + all);
     }
 
     /** The text a chooser started last sends. */
@@ -146,11 +136,9 @@ public class EventJobsTest {
 
     /** Taps the row {@code label} of the date popup shown last. */
     private void pickRange(int label) {
-        List<ListView> lists = new ArrayList<>();
-        find(shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class, lists);
-        ListView ranges = lists.get(0);
+        ListView ranges = AppHost.find(shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class);
         for (int i = 0; i < ranges.getAdapter().getCount(); i++) {
-            if (StartApp.texts(ranges.getAdapter().getView(i, null, ranges)).contains(app.getString(label))) {
+            if (AppHost.texts(ranges.getAdapter().getView(i, null, ranges)).contains(app.getString(label))) {
                 ranges.performItemClick(null, i, i);
                 AppHost.idle();
                 return;
@@ -165,7 +153,7 @@ public class EventJobsTest {
         final MainActivity main = AppHost.launch(MainActivity.class);
         final List<TextView> cards = new ArrayList<>();
         AppHost.idleUntil(() -> {
-            find(main.findViewById(R.id.fragment_layout), TextView.class, cards);
+            cards.addAll(AppHost.all(main.findViewById(R.id.fragment_layout), TextView.class));
             cards.removeIf(card -> !card.getText().toString().equals("Концерты"));
             return !cards.isEmpty();
         });
@@ -177,22 +165,20 @@ public class EventJobsTest {
         final View pager = details.findViewById(R.id.pager);
         ((ViewPager) pager).setCurrentItem(1);
         // the list's range comes along: the organ evening plays at the river station tomorrow and in eight days
-        AppHost.idleUntil(() -> StartApp.texts(pager).contains(RIVER));
+        AppHost.idleUntil(() -> AppHost.texts(pager).contains(RIVER));
         assertEquals(app.getString(R.string.range_soon), text(details, R.id.filter_desc));
 
         tapMenu(details, R.string.menu_date);
         pickRange(R.string.range_today);
-        AppHost.idleUntil(() -> StartApp.texts(pager).contains(app.getString(R.string.seances_empty)));
+        AppHost.idleUntil(() -> AppHost.texts(pager).contains(app.getString(R.string.seances_empty)));
         assertEquals(app.getString(R.string.range_today), text(details, R.id.filter_desc));
         tapMenu(details, R.string.menu_date);
         pickRange(R.string.range_soon);
-        AppHost.idleUntil(() -> StartApp.texts(pager).contains(RIVER) && !StartApp.texts(pager).contains(app.getString(R.string.seances_empty)));
+        AppHost.idleUntil(() -> AppHost.texts(pager).contains(RIVER) && !AppHost.texts(pager).contains(app.getString(R.string.seances_empty)));
 
-        List<PlaceView> places = new ArrayList<>();
-        find(pager, PlaceView.class, places);
-        for (PlaceView place : places) if (place.place.title.equals(RIVER)) place.performClick();
+        for (PlaceView place : AppHost.all(pager, PlaceView.class)) if (place.place.title.equals(RIVER)) place.performClick();
         final PlaceDetails place = AppHost.follow(PlaceDetails.class);
-        AppHost.idleUntil(() -> StartApp.texts(place.getWindow().getDecorView()).contains("наб. Речная, 1"));
+        AppHost.idleUntil(() -> AppHost.texts(place.getWindow().getDecorView()).contains("наб. Речная, 1"));
     }
 
     @Test
@@ -219,10 +205,8 @@ public class EventJobsTest {
         ((ViewPager) details.findViewById(R.id.pager)).setCurrentItem(1);
         final List<String> names = new ArrayList<>();
         AppHost.idleUntil(() -> {
-            List<PlaceView> places = new ArrayList<>();
-            find(details.findViewById(R.id.pager), PlaceView.class, places);
             names.clear();
-            for (PlaceView place : places) names.add(place.place.title);
+            for (PlaceView place : AppHost.all(details.findViewById(R.id.pager), PlaceView.class)) names.add(place.place.title);
             return names.size() == 2;
         });
         leave(details);
@@ -286,7 +270,7 @@ public class EventJobsTest {
         assertEquals(ShadowVideoView.START, shadowOf(turned).getCurrentVideoState());
 
         shadowOf(turned).getOnErrorListener().onError(null, 1, 0);
-        assertTrue(StartApp.texts(again.findViewById(R.id.empty)).contains(app.getString(R.string.error_load_video)));
+        assertTrue(AppHost.texts(again.findViewById(R.id.empty)).contains(app.getString(R.string.error_load_video)));
     }
 
     @Test

@@ -86,7 +86,7 @@ public class PlaceJobsTest {
         AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(find(chooser.getWindow().getDecorView(), app.getString(R.string.place_choose_the_number)));
+        assertNotNull(AppHost.find(chooser.getWindow().getDecorView(), app.getString(R.string.place_choose_the_number)));
         assertEquals(3, chooser.getListView().getAdapter().getCount());
         chooser.getListView().performItemClick(chooser.getListView().getAdapter().getView(1, null, chooser.getListView()), 1, 1);
         Intent dial = shadowOf(app).getNextStartedActivity();
@@ -118,34 +118,34 @@ public class PlaceJobsTest {
         PlaceDetails details = openCinemaFromEvent();
         ((TabLayout) details.findViewById(R.id.tabs)).getTabAt(1).select();
         final View root = details.getWindow().getDecorView();
-        AppHost.idleUntil(() -> find(root, "Ледяной маяк") != null && find(root, "Приключения Бублика") != null);
+        AppHost.idleUntil(() -> AppHost.find(root, "Ледяной маяк") != null && AppHost.find(root, "Приключения Бублика") != null);
         RecyclerView list = (RecyclerView) details.findViewById(R.id.event_seances_list);
         assertNull(scrollTo(list, "Последний трамвай"));
 
         // the range "soon" from the date menu lists the later seances
         clickAction(details, app.getString(R.string.menu_date));
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
-        ListView ranges = popup instanceof ListView ? (ListView) popup : firstOf(popup, ListView.class);
+        ListView ranges = AppHost.find(popup, ListView.class);
         String soon = app.getString(R.string.range_soon);
         for (int i = 0; i < ranges.getAdapter().getCount(); i++) {
             View item = ranges.getAdapter().getView(i, null, ranges);
-            if (StartApp.texts(item).contains(soon)) ranges.performItemClick(item, i, i);
+            if (AppHost.texts(item).contains(soon)) ranges.performItemClick(item, i, i);
         }
-        AppHost.idleUntil(() -> find(root, soon) != null && find(root, "Приключения Бублика") != null);
+        AppHost.idleUntil(() -> AppHost.find(root, soon) != null && AppHost.find(root, "Приключения Бублика") != null);
         clickable(scrollTo(list, "Последний трамвай")).performClick();
         Intent event = shadowOf(app).getNextStartedActivity();
         assertEquals(EventDetails.class.getName(), event.getComponent().getClassName());
         EventDetails eventDetails = AppHost.start(EventDetails.class, event);
         AppHost.idleUntil(() -> "Последний трамвай".contentEquals(eventDetails.getTitle()));
 
-        View seance = firstOf(root, ru.weltelor.android.afisha.view.SeanceView.class);
+        View seance = AppHost.find(root, ru.weltelor.android.afisha.view.SeanceView.class);
         seance.performClick();
         Intent plan = shadowOf(app).getNextStartedActivity();
         assertEquals(PlanEvent.class.getName(), plan.getComponent().getClassName());
         assertEquals(1, plan.getBundleExtra("place").getLong("id"));
         assertTrue(plan.hasExtra("date"));
         PlanEvent planEvent = AppHost.start(PlanEvent.class, plan);
-        AppHost.idleUntil(() -> find(planEvent.getWindow().getDecorView(), CINEMA) != null);
+        AppHost.idleUntil(() -> AppHost.find(planEvent.getWindow().getDecorView(), CINEMA) != null);
     }
 
     @Test
@@ -166,25 +166,25 @@ public class PlaceJobsTest {
         NavigationView drawer = (NavigationView) main.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.fav_list, 0);
         final View root = main.getWindow().getDecorView();
-        AppHost.idleUntil(() -> find(root, app.getString(R.string.fav_places_empty)) != null);
+        AppHost.idleUntil(() -> AppHost.find(root, app.getString(R.string.fav_places_empty)) != null);
 
         store(1, CINEMA);
         store(2, THEATRE);
         drawer.getMenu().performIdentifierAction(R.id.events_list, 0);
         AppHost.idle();
         drawer.getMenu().performIdentifierAction(R.id.fav_list, 0);
-        AppHost.idleUntil(() -> find(root, CINEMA) != null && find(root, THEATRE) != null);
+        AppHost.idleUntil(() -> AppHost.find(root, CINEMA) != null && AppHost.find(root, THEATRE) != null);
 
-        clickable(find(root, THEATRE)).performClick();
+        clickable(AppHost.find(root, THEATRE)).performClick();
         PlaceDetails details = AppHost.follow(PlaceDetails.class);
-        AppHost.idleUntil(() -> find(details.getWindow().getDecorView(), "пр. Театральный, 3") != null);
+        AppHost.idleUntil(() -> AppHost.find(details.getWindow().getDecorView(), "пр. Театральный, 3") != null);
         assertEquals(app.getString(R.string.fav_remove),
                 ((TextView) details.findViewById(R.id.fav_button)).getText().toString());
 
-        clickable(find(root, CINEMA)).performLongClick();
-        clickable(find(root, THEATRE)).performClick();
+        clickable(AppHost.find(root, CINEMA)).performLongClick();
+        clickable(AppHost.find(root, THEATRE)).performClick();
         clickAction(main, app.getString(R.string.remove));
-        AppHost.idleUntil(() -> find(root, app.getString(R.string.fav_places_empty)) != null);
+        AppHost.idleUntil(() -> AppHost.find(root, app.getString(R.string.fav_places_empty)) != null);
         assertTrue(favourites().isEmpty());
     }
 
@@ -207,15 +207,15 @@ public class PlaceJobsTest {
     /** The digest's first event, its seances tab, the cinema's row. */
     private PlaceDetails openCinemaFromEvent() throws Exception {
         final View home = main.getWindow().getDecorView();
-        AppHost.idleUntil(() -> find(home, "Ледяной маяк") != null);
-        clickable(find(home, "Ледяной маяк")).performClick();
+        AppHost.idleUntil(() -> AppHost.find(home, "Ледяной маяк") != null);
+        clickable(AppHost.find(home, "Ледяной маяк")).performClick();
         EventDetails event = AppHost.follow(EventDetails.class);
         ((TabLayout) event.findViewById(R.id.tabs)).getTabAt(1).select();
         final View root = event.getWindow().getDecorView();
-        AppHost.idleUntil(() -> find(root, CINEMA) != null);
-        clickable(find(root, CINEMA)).performClick();
+        AppHost.idleUntil(() -> AppHost.find(root, CINEMA) != null);
+        clickable(AppHost.find(root, CINEMA)).performClick();
         PlaceDetails details = AppHost.follow(PlaceDetails.class);
-        AppHost.idleUntil(() -> find(details.getWindow().getDecorView(), "ул. Береговая, 12") != null);
+        AppHost.idleUntil(() -> AppHost.find(details.getWindow().getDecorView(), "ул. Береговая, 12") != null);
         return details;
     }
 
@@ -273,37 +273,13 @@ public class PlaceJobsTest {
         return null;
     }
 
-    /** The shown text view with this text. */
-    static TextView find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Scrolls the list row by row until a row shows this text. */
     private static TextView scrollTo(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            TextView found = find(list, text);
+            TextView found = AppHost.find(list, text);
             if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static <T extends View> T firstOf(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = firstOf(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
         }
         return null;
     }

@@ -75,7 +75,7 @@ public class PlanJobsTest {
         late.add(Calendar.DATE, 10);
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         if (late.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) {
-            View cell = (View) find(picker.findViewById(R.id.calendar_view), String.valueOf(late.get(Calendar.DAY_OF_MONTH))).getParent();
+            View cell = (View) AppHost.find(picker.findViewById(R.id.calendar_view), String.valueOf(late.get(Calendar.DAY_OF_MONTH))).getParent();
             assertFalse(cell.hasOnClickListeners());
         }
         picker.dismiss();
@@ -160,7 +160,7 @@ public class PlanJobsTest {
         AppHost.idleUntil(() -> count(CalendarContract.Events.CONTENT_URI, null) == 0);
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(storedIds().isEmpty());
-        assertTrue(StartApp.texts(main.getWindow().getDecorView()).contains(main.getString(R.string.plan_events_empty)));
+        assertTrue(AppHost.texts(main.getWindow().getDecorView()).contains(main.getString(R.string.plan_events_empty)));
     }
 
     @Test
@@ -181,7 +181,7 @@ public class PlanJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         final PlannedEvent planned = AppHost.follow(PlannedEvent.class);
         AppHost.idleUntil(() -> planned.findViewById(R.id.content_view).getVisibility() == View.VISIBLE);
-        List<String> texts = StartApp.texts(planned.getWindow().getDecorView());
+        List<String> texts = AppHost.texts(planned.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(planned.getString(R.string.reminder_before, "30 минут")));
         assertTrue(texts.toString(), texts.contains(planned.getString(R.string.plan_calendar, "Личный", "user@example.org")));
         assertTrue(texts.toString(), texts.contains(details.event.subtitle));
@@ -204,7 +204,7 @@ public class PlanJobsTest {
         assertEquals(1, count(CalendarContract.Events.CONTENT_URI, null));
         assertEquals(1, count(CalendarContract.Reminders.CONTENT_URI, null));
         returnResult(edit, planned);
-        assertTrue(StartApp.texts(planned.getWindow().getDecorView()).contains(planned.getString(R.string.reminder_before, "1 час")));
+        assertTrue(AppHost.texts(planned.getWindow().getDecorView()).contains(planned.getString(R.string.reminder_before, "1 час")));
 
         // the event card opens its details
         planned.findViewById(R.id.event_view).performClick();
@@ -234,8 +234,8 @@ public class PlanJobsTest {
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {-1, -1});
         AppHost.idle();
         View decor = main.getWindow().getDecorView();
-        assertNotNull(find(decor, main.getString(R.string.plan_events_perm_required)));
-        find(decor, main.getString(R.string.request)).performClick();
+        assertNotNull(AppHost.find(decor, main.getString(R.string.plan_events_perm_required)));
+        AppHost.find(decor, main.getString(R.string.request)).performClick();
         ShadowActivity.PermissionsRequest again = shadowOf(main).getLastRequestedPermission();
         assertNotSame(asked, again);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
@@ -243,7 +243,7 @@ public class PlanJobsTest {
         main.getSupportFragmentManager().getFragments().get(0)
                 .onRequestPermissionsResult(again.requestCode & 0xffff, again.requestedPermissions, new int[] {0, 0});
         AppHost.idle();
-        assertNull(find(decor, main.getString(R.string.plan_events_perm_required)));
+        assertNull(AppHost.find(decor, main.getString(R.string.plan_events_perm_required)));
 
         // a device without a calendar: the form offers the calendar app's dialog and closes on cancel
         app.getContentResolver().delete(CalendarContract.Calendars.CONTENT_URI, null, null);
@@ -252,7 +252,7 @@ public class PlanJobsTest {
         PlanEvent planEvent = AppHost.follow(PlanEvent.class);
         AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(find(dialog.getWindow().getDecorView(), main.getString(R.string.no_calendars)));
+        assertNotNull(AppHost.find(dialog.getWindow().getDecorView(), main.getString(R.string.no_calendars)));
         dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         AppHost.idle();
         assertTrue(planEvent.isFinishing());
@@ -389,8 +389,8 @@ public class PlanJobsTest {
     private static void pickDay(Calendar day) {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         View grid = dialog.findViewById(R.id.calendar_view);
-        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) find(grid, ">").performClick();
-        TextView cell = find(grid, String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
+        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) AppHost.find(grid, ">").performClick();
+        TextView cell = AppHost.find(grid, String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
         ((View) cell.getParent()).performClick();
         ((android.support.v7.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle();
@@ -414,7 +414,7 @@ public class PlanJobsTest {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.events_list, 0);
         final List<String> titles = StartApp.digestTitles();
         final View[] row = new View[1];
-        AppHost.idleUntil(() -> (row[0] = find(main.getWindow().getDecorView(), titles.get(index))) != null);
+        AppHost.idleUntil(() -> (row[0] = AppHost.find(main.getWindow().getDecorView(), titles.get(index))) != null);
         View clickable = row[0];
         while (!clickable.isClickable()) clickable = (View) clickable.getParent();
         clickable.performClick();
@@ -431,16 +431,4 @@ public class PlanJobsTest {
         return null;
     }
 
-    /** The visible text view below {@code view} showing {@code text}. */
-    static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

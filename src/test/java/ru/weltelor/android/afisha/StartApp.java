@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +38,7 @@ public class StartApp {
             final MainActivity main = AppHost.launch(MainActivity.class);
             final List<String> titles = digestTitles();
             AppHost.idleUntil(() -> {
-                for (String text : texts(main.getWindow().getDecorView())) if (titles.contains(text)) return true;
+                for (String text : AppHost.texts(main.getWindow().getDecorView())) if (titles.contains(text)) return true;
                 return false;
             });
             View root = main.getWindow().getDecorView();
@@ -52,7 +50,7 @@ public class StartApp {
             }
             System.out.println("Screenshot: " + png.getAbsolutePath());
             System.out.println("Texts on " + main.getClass().getSimpleName() + ":");
-            for (String text : texts(root)) System.out.println("  " + text);
+            for (String text : AppHost.texts(root)) System.out.println("  " + text);
             assertTrue(png.length() > 0);
         } finally {
             AppHost.stop();
@@ -70,16 +68,4 @@ public class StartApp {
         }
     }
 
-    /** The texts of the visible text views below {@code view}, in layout order. */
-    static List<String> texts(View view) {
-        List<String> result = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return result;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            result.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) result.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return result;
-    }
 }

@@ -17,7 +17,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -82,9 +81,9 @@ public class StartupJobsTest {
         assertEquals(3, App.getCommonInfoPrefs().getGroups().size());
         assertFalse(App.getCommonInfoPrefs().getGenres().isEmpty());
         String first = serverTitles("action=Digest&v=2&Range=today&Limit=2&regid=29", "Digest").get(0);
-        AppHost.idleUntil(() -> StartApp.texts(main.getWindow().getDecorView()).contains(first));
+        AppHost.idleUntil(() -> AppHost.texts(main.getWindow().getDecorView()).contains(first));
         // a type card for each type
-        assertTrue(StartApp.texts(main.getWindow().getDecorView()).contains("Кино"));
+        assertTrue(AppHost.texts(main.getWindow().getDecorView()).contains("Кино"));
     }
 
     @Test
@@ -92,10 +91,10 @@ public class StartupJobsTest {
         int port = port();
         AppHost.server.stop();
         MainLoading loading = AppHost.launch(MainLoading.class);
-        AppHost.idleUntil(() -> StartApp.texts(loading.getWindow().getDecorView())
+        AppHost.idleUntil(() -> AppHost.texts(loading.getWindow().getDecorView())
                 .contains(app.getString(R.string.update)));
         AppHost.server = ApiServer.start(port);
-        View retry = findText(loading.getWindow().getDecorView(), app.getString(R.string.update));
+        View retry = AppHost.find(loading.getWindow().getDecorView(), app.getString(R.string.update));
         retry.performClick();
         assertNotNull(AppHost.follow(MainActivity.class));
     }
@@ -104,7 +103,7 @@ public class StartupJobsTest {
     public void cachedCatalogsGoOnAfterTheTimeoutWhileTheServerHangs() throws Exception {
         MainActivity first = AppHost.launch(MainActivity.class);
         String title = serverTitles("action=Digest&v=2&Range=today&Limit=2&regid=29", "Digest").get(0);
-        AppHost.idleUntil(() -> StartApp.texts(first.getWindow().getDecorView()).contains(title));
+        AppHost.idleUntil(() -> AppHost.texts(first.getWindow().getDecorView()).contains(title));
         first.finish();
         List<Socket> held = new ArrayList<>();
         try (ServerSocket hanging = new ServerSocket(0)) {
@@ -164,18 +163,18 @@ public class StartupJobsTest {
         AppHost.server.stop();
         selectDrawerItem(main, R.id.events_list);
         View root = main.getWindow().getDecorView();
-        AppHost.idleUntil(() -> StartApp.texts(root).contains(app.getString(R.string.error_load_events)));
+        AppHost.idleUntil(() -> AppHost.texts(root).contains(app.getString(R.string.error_load_events)));
         AppHost.server = ApiServer.start(port);
-        findText(root, app.getString(R.string.update)).performClick();
+        AppHost.find(root, app.getString(R.string.update)).performClick();
         String first = serverTitles("action=Digest&v=2&Range=today&Limit=2&regid=29", "Digest").get(0);
-        AppHost.idleUntil(() -> StartApp.texts(root).contains(first));
+        AppHost.idleUntil(() -> AppHost.texts(root).contains(first));
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         try {
             selectDrawerItem(main, R.id.events_list);
-            AppHost.idleUntil(() -> StartApp.texts(root).contains(app.getString(R.string.error_connection)));
+            AppHost.idleUntil(() -> AppHost.texts(root).contains(app.getString(R.string.error_connection)));
         } finally {
             shadowOf(cm).setActiveNetworkInfo(online);
         }
@@ -296,8 +295,8 @@ public class StartupJobsTest {
         MainActivity main = AppHost.launch(MainActivity.class);
         dismissDialogs();
         View root = main.getWindow().getDecorView();
-        AppHost.idleUntil(() -> findText(root, type) != null);
-        findText(root, type).performClick();
+        AppHost.idleUntil(() -> AppHost.find(root, type) != null);
+        AppHost.find(root, type).performClick();
         return AppHost.follow(EventList.class);
     }
 
@@ -321,7 +320,7 @@ public class StartupJobsTest {
         ListView items = popupList();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             View row = items.getAdapter().getView(i, null, items);
-            if (StartApp.texts(row).contains(label)) {
+            if (AppHost.texts(row).contains(label)) {
                 items.performItemClick(row, i, i);
                 AppHost.idle();
                 return;
@@ -358,11 +357,11 @@ public class StartupJobsTest {
         View events = list.findViewById(R.id.event_list);
         View empty = list.findViewById(R.id.empty);
         if (expected.isEmpty()) {
-            AppHost.idleUntil(() -> StartApp.texts(empty).contains(app.getString(R.string.events_empty)));
+            AppHost.idleUntil(() -> AppHost.texts(empty).contains(app.getString(R.string.events_empty)));
             return;
         }
-        AppHost.idleUntil(() -> StartApp.texts(events).contains(expected.get(0)));
-        for (String text : StartApp.texts(events)) {
+        AppHost.idleUntil(() -> AppHost.texts(events).contains(expected.get(0)));
+        for (String text : AppHost.texts(events)) {
             assertTrue(text + " is not in " + query, !all.contains(text) || expected.contains(text));
         }
     }
@@ -378,14 +377,4 @@ public class StartupJobsTest {
         }
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }
