@@ -954,9 +954,11 @@ public final class ApiServer {
         StoredComment c = new StoredComment(nextCommentId++, objectId, parent, System.currentTimeMillis() / 1000, author, text,
                 u == null ? null : u.getString("id"), anonymous || u == null,
                 u == null || anonymous ? null : u.optString("city", null));
-        comments.add(c);
+        // a guest's comment with a link waits for a moderator: it is kept, but not listed
+        boolean held = u == null && text.contains("http");
+        if (!held) comments.add(c);
         posted.add(c);
-        return new JSONObject().put("post", new JSONObject().put("onPremoderation", false).put("commentId", c.id));
+        return new JSONObject().put("post", new JSONObject().put("onPremoderation", held).put("commentId", c.id));
     }
 
     private JSONObject commentVote(Params p) throws Exception {

@@ -183,7 +183,17 @@ public class CommentJobsTest {
         // the next form suggests the name given before
         appVisible(add, false);
         list.findViewById(R.id.add_button).performClick();
-        assertEquals("Гость", ((android.widget.AutoCompleteTextView) openAdd().findViewById(R.id.field_name)).getAdapter().getItem(0));
+        final CommentAdd next = openAdd();
+        assertEquals("Гость", ((android.widget.AutoCompleteTextView) next.findViewById(R.id.field_name)).getAdapter().getItem(0));
+        // a guest's comment with a link goes to the moderator, and the form says so
+        messageGone();
+        ((EditText) next.findViewById(R.id.field_name)).setText("Гость");
+        AppHost.idleUntil(() -> AppHost.server.captchaCode("android_comment_add") != null);
+        ((EditText) next.findViewById(R.id.field_captcha)).setText(AppHost.server.captchaCode("android_comment_add"));
+        ((EditText) next.findViewById(R.id.field_text)).setText("Афиша: http://example.org/");
+        next.findViewById(R.id.button_post).performClick();
+        AppHost.idleUntil(() -> next.isFinishing());
+        assertEquals(next.getString(R.string.comment_add_on_moderation), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
