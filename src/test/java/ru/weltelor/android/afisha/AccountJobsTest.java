@@ -54,7 +54,7 @@ import localserver.ApiServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountJobsTest {
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         App.getAuthorization().logOut(false);
         AppHost.stop();
     }
@@ -204,17 +204,12 @@ public class AccountJobsTest {
     /** The text of the newest snackbar on screen, once its animations have run. */
     private static String snackbarText(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        List<TextView> shown = new java.util.ArrayList<>();
-        collect(activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text, shown);
-        assertFalse("no snackbar shown", shown.isEmpty());
-        return shown.get(shown.size() - 1).getText().toString();
-    }
-
-    private static void collect(View view, int id, List<TextView> out) {
-        if (view.getId() == id && view instanceof TextView) out.add((TextView) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
+        String text = null;
+        for (TextView view : AppHost.all(activity.getWindow().getDecorView(), TextView.class)) {
+            if (view.getId() == android.support.design.R.id.snackbar_text) text = view.getText().toString();
         }
+        assertNotNull("no snackbar shown", text);
+        return text;
     }
 
     @Test

@@ -151,13 +151,8 @@ public class EventJobsTest {
     public void seancesFollowTheListsRangeChangeWithTheDateMenuAndOpenThePlace() throws Exception {
         AppHost.prepare();
         final MainActivity main = AppHost.launch(MainActivity.class);
-        final List<TextView> cards = new ArrayList<>();
-        AppHost.idleUntil(() -> {
-            cards.addAll(AppHost.all(main.findViewById(R.id.fragment_layout), TextView.class));
-            cards.removeIf(card -> !card.getText().toString().equals("Концерты"));
-            return !cards.isEmpty();
-        });
-        cards.get(0).performClick();
+        AppHost.idleUntil(() -> AppHost.find(main.findViewById(R.id.fragment_layout), "Концерты") != null);
+        AppHost.find(main.findViewById(R.id.fragment_layout), "Концерты").performClick();
         EventList list = AppHost.follow(EventList.class);
         list.findViewById(R.id.menu_filter_date).performClick();
         pickRange(R.string.range_soon);
