@@ -134,9 +134,7 @@ public final class ApiServer {
         byte[] fileBytes;
 
         void add(String k, String v) {
-            List<String> l = map.get(k);
-            if (l == null) map.put(k, l = new ArrayList<String>());
-            l.add(v);
+            map.computeIfAbsent(k, key -> new ArrayList<String>()).add(v);
         }
 
         String str(String k) {
@@ -767,7 +765,7 @@ public final class ApiServer {
 
     private JSONObject eventSeances(JSONObject e, TimeFilter f) throws Exception {
         Map<JSONObject, JSONArray> byPlace = new LinkedHashMap<JSONObject, JSONArray>();
-        for (Seance s : seancesOf(e, null, f)) listOf(byPlace, s.place).put(seanceJson(s));
+        for (Seance s : seancesOf(e, null, f)) byPlace.computeIfAbsent(s.place, key -> new JSONArray()).put(seanceJson(s));
         JSONArray out = new JSONArray();
         for (Map.Entry<JSONObject, JSONArray> en : byPlace.entrySet()) {
             JSONObject pl = en.getKey();
@@ -778,13 +776,6 @@ public final class ApiServer {
                     .put("Seances", en.getValue()));
         }
         return new JSONObject().put("Places", out);
-    }
-
-    /** The list kept under {@code key}; keys stay in the order they are first seen. */
-    private static JSONArray listOf(Map<JSONObject, JSONArray> lists, JSONObject key) {
-        JSONArray l = lists.get(key);
-        if (l == null) lists.put(key, l = new JSONArray());
-        return l;
     }
 
     private JSONObject placeJson(JSONObject pl) throws Exception {
@@ -807,7 +798,7 @@ public final class ApiServer {
 
     private JSONObject placeSeances(Params p, JSONObject pl, TimeFilter f) throws Exception {
         Map<JSONObject, JSONArray> byEvent = new LinkedHashMap<JSONObject, JSONArray>();
-        for (Seance s : seancesOf(null, pl, f)) listOf(byEvent, s.event).put(seanceJson(s));
+        for (Seance s : seancesOf(null, pl, f)) byEvent.computeIfAbsent(s.event, key -> new JSONArray()).put(seanceJson(s));
         JSONArray out = new JSONArray();
         for (JSONObject e : page(new ArrayList<JSONObject>(byEvent.keySet()), p)) {
             out.put(eventBase(e, true).put("Seances", byEvent.get(e)));
