@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.support.v7.view.menu.ActionMenuItemView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,8 +47,7 @@ public final class AppHost {
 
     /** Brings up the server and the device parts; App itself is created by the host from the manifest. */
     public static void prepare() {
-        server = ApiServer.start(0);
-        System.setProperty("afisha.baseUrl", server.baseUrl());
+        startServer();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -63,6 +63,13 @@ public final class AppHost {
             shadowOf(locationManager).setProviderEnabled(provider, true);
             shadowOf(locationManager).setLastKnownLocation(provider, here);
         }
+    }
+
+    /** Starts the local API server and points the base URL setting at it. */
+    public static ApiServer startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("afisha.baseUrl", server.baseUrl());
+        return server;
     }
 
     /** Stops the server and ends the app's process: App's static stores and the singletons go, as on a device. */
@@ -163,5 +170,19 @@ public final class AppHost {
         List<String> result = new ArrayList<>();
         for (TextView view : all(root, TextView.class)) if (view.getText().length() > 0) result.add(view.getText().toString());
         return result;
+    }
+
+    /** The shown action-bar (or action-mode) item titled {@code title}, or null. */
+    public static View action(Activity activity, String title) {
+        for (ActionMenuItemView item : all(activity.getWindow().getDecorView(), ActionMenuItemView.class)) {
+            if (title.contentEquals(item.getItemData().getTitle())) return item;
+        }
+        return null;
+    }
+
+    /** Taps the action-bar (or action-mode) item titled {@code title} once it is shown. */
+    public static void clickAction(Activity activity, String title) throws Exception {
+        idleUntil(() -> action(activity, title) != null && action(activity, title).performClick());
+        idle();
     }
 }

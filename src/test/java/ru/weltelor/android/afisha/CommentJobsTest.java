@@ -8,7 +8,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.view.menu.ActionMenuItemView;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
@@ -204,13 +203,13 @@ public class CommentJobsTest {
         final CommentAdd add = openAdd();
         // the form's login item opens the login screen; back on the form, it is the logged-in one
         final String login = add.getString(R.string.menu_auth_login);
-        clickAction(add, login);
+        AppHost.clickAction(add, login);
         logInOn(AppHost.follow(Authorization.class));
         backTo(add);
         AppHost.idleUntil(() -> "Анна Викторовна Смирнова".contentEquals(((TextView) add.findViewById(R.id.label_name)).getText()));
         assertEquals(View.GONE, add.findViewById(R.id.field_name_input).getVisibility());
         assertEquals(View.GONE, add.findViewById(R.id.container_captcha).getVisibility());
-        assertNull(action(add, login));
+        assertNull(AppHost.action(add, login));
         // the logged-in post goes with the token: the server files it under the user
         ((EditText) add.findViewById(R.id.field_text)).setText("Отзыв после входа");
         add.findViewById(R.id.button_post).performClick();
@@ -244,18 +243,6 @@ public class CommentJobsTest {
         int port = java.net.URI.create(AppHost.server.baseUrl()).getPort();
         AppHost.server.stop();
         AppHost.server = localserver.ApiServer.start(port);
-    }
-
-    static void clickAction(Activity activity, String title) throws Exception {
-        AppHost.idleUntil(() -> action(activity, title) != null && action(activity, title).performClick());
-    }
-
-    /** The toolbar's action item titled {@code title}, or null. */
-    static View action(Activity activity, String title) {
-        for (ActionMenuItemView v : AppHost.all(activity.getWindow().getDecorView(), ActionMenuItemView.class)) {
-            if (title.contentEquals(v.getItemData().getTitle())) return v;
-        }
-        return null;
     }
 
     static void messageGone() throws Exception {
@@ -313,7 +300,7 @@ public class CommentJobsTest {
         final EventDetails details = AppHost.follow(EventDetails.class);
         AppHost.idleUntil(() -> AppHost.texts(details.getWindow().getDecorView()).size() > 5);
         beforeComments.run();
-        clickAction(details, details.getString(R.string.menu_comments));
+        AppHost.clickAction(details, details.getString(R.string.menu_comments));
         final CommentList list = AppHost.follow(CommentList.class);
         appVisible(list, true);
         AppHost.idleUntil(() -> row(list, "Очень красивый фильм, особенно сцены со штормом.") != null

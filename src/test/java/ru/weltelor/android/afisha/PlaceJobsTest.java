@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -16,10 +15,8 @@ import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,7 +103,7 @@ public class PlaceJobsTest {
         assertTrue(full.map.isMyLocationEnabled());
 
         // share: name and link
-        clickAction(details, app.getString(R.string.menu_share));
+        AppHost.clickAction(details, app.getString(R.string.menu_share));
         Intent chooserIntent = shadowOf(app).getNextStartedActivity();
         Intent send = chooserIntent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -123,7 +120,7 @@ public class PlaceJobsTest {
         assertNull(scrollTo(list, "Последний трамвай"));
 
         // the range "soon" from the date menu lists the later seances
-        clickAction(details, app.getString(R.string.menu_date));
+        AppHost.clickAction(details, app.getString(R.string.menu_date));
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
         ListView ranges = AppHost.find(popup, ListView.class);
         String soon = app.getString(R.string.range_soon);
@@ -183,7 +180,7 @@ public class PlaceJobsTest {
 
         clickable(AppHost.find(root, CINEMA)).performLongClick();
         clickable(AppHost.find(root, THEATRE)).performClick();
-        clickAction(main, app.getString(R.string.remove));
+        AppHost.clickAction(main, app.getString(R.string.remove));
         AppHost.idleUntil(() -> AppHost.find(root, app.getString(R.string.fav_places_empty)) != null);
         assertTrue(favourites().isEmpty());
     }
@@ -250,27 +247,6 @@ public class PlaceJobsTest {
             while (cursor.moveToNext()) ids.add(cursor.getLong(0));
         }
         return ids;
-    }
-
-    /** Taps the action-bar (or action-mode) item with this title. */
-    private static void clickAction(Activity activity, String title) throws Exception {
-        AppHost.idleUntil(() -> action(activity.getWindow().getDecorView(), title) != null);
-        action(activity.getWindow().getDecorView(), title).performClick();
-        AppHost.idle();
-    }
-
-    private static View action(View view, String title) {
-        if (view instanceof ActionMenuItemView && view.isShown()
-                && title.contentEquals(((ActionMenuItemView) view).getItemData().getTitle())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = action(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Scrolls the list row by row until a row shows this text. */

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,24 +87,12 @@ public class AppAgainstServerTest {
 
     @Before
     public void setUp() {
-        server = ApiServer.start(0);
-        System.setProperty("afisha.baseUrl", server.baseUrl());
+        server = AppHost.startServer();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("afisha.baseUrl");
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        AppHost.stop();
     }
 
     @Test
@@ -134,7 +119,7 @@ public class AppAgainstServerTest {
         AppHost.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shows(offline.getWindow().getDecorView(), error);
+                return AppHost.find(offline.getWindow().getDecorView(), error) != null;
             }
         });
         assertFalse(offline.loaded);

@@ -32,7 +32,6 @@ import ru.weltelor.android.comments.library.core.CommentsManager;
 import ru.weltelor.android.utils.library.NetworkChecker;
 import ru.weltelor.android.utils.library.api.ApiRequest;
 import ru.weltelor.android.utils.library.authorization.storage.AuthManager;
-import ru.weltelor.android.utils.library.authorization.storage.AuthStorage;
 import ru.weltelor.android.utils.library.captcha.api.CaptchaApi;
 
 /** List, vote and post of the comments library through the real tasks against the local server. */
@@ -47,22 +46,16 @@ public class CommentsAgainstServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("afisha.baseUrl", server.baseUrl());
+        server = AppHost.startServer();
         context = new ContextThemeWrapper(org.robolectric.RuntimeEnvironment.getApplication(),
                 android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
         manager = new CommentsManager(null);
-        // the storage is one per process and would keep the previous test's application and session
-        java.lang.reflect.Field shared = AuthStorage.class.getDeclaredField("instance");
-        shared.setAccessible(true);
-        shared.set(null, null);
         auth = new AuthManager(context, null);
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("afisha.baseUrl");
-        server.stop();
+        AppHost.stop();
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import java.net.CookiePolicy;
 
 import localserver.ApiServer;
+import ru.weltelor.android.afisha.AppHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,8 +58,7 @@ public class ApiClientServerTest {
 
 	@Before
 	public void setUp() {
-		server = ApiServer.start(0);
-		System.setProperty("afisha.baseUrl", server.baseUrl());
+		server = AppHost.startServer();
 		com.b.a.ad client = HttpClientFactory.createClient();
 		HttpClientFactory.installCookieManager(client, CookiePolicy.ACCEPT_ORIGINAL_SERVER);
 		api = new ApiClient(client, new VersionChecker(), "Test/1.0");
@@ -66,8 +66,7 @@ public class ApiClientServerTest {
 
 	@After
 	public void tearDown() {
-		System.clearProperty("afisha.baseUrl");
-		server.stop();
+		AppHost.stop();
 	}
 
 	@Test

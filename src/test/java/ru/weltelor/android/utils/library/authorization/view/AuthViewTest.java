@@ -41,8 +41,7 @@ public class AuthViewTest {
 
     @Before
     public void setUp() {
-        server = ApiServer.start(0);
-        System.setProperty("afisha.baseUrl", server.baseUrl());
+        server = AppHost.startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         manager = new AuthManager(activity, null);
         // the storage is one static instance for the whole run: start each test logged out
@@ -59,8 +58,7 @@ public class AuthViewTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("afisha.baseUrl");
-        server.stop();
+        AppHost.stop();
     }
 
     @Test

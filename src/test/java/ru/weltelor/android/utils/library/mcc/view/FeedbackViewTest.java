@@ -56,8 +56,7 @@ public class FeedbackViewTest {
 
     @Before
     public void setUp() {
-        server = ApiServer.start(0);
-        System.setProperty("afisha.baseUrl", server.baseUrl());
+        server = AppHost.startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = new FeedbackView(new ContextThemeWrapper(activity,
                 android.support.v7.appcompat.R.style.Theme_AppCompat_Light));
@@ -75,8 +74,7 @@ public class FeedbackViewTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("afisha.baseUrl");
-        server.stop();
+        AppHost.stop();
     }
 
     @Test
