@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.Preference;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
@@ -43,13 +42,6 @@ public class AboutServicesSettingsJobsTest {
         AppHost.stop();
     }
 
-    /** Taps a drawer item as a user does, through the navigation view's menu. */
-    private static void drawer(MainActivity main, int id) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(id, 0);
-        AppHost.idle();
-    }
-
     private Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -59,7 +51,7 @@ public class AboutServicesSettingsJobsTest {
     public void aboutShowsConfigAndActs() throws Exception {
         AppHost.prepare();
         MainActivity main = AppHost.launch(MainActivity.class);
-        drawer(main, R.id.about);
+        AppHost.drawer(main, R.id.about);
         DialogActivity about = AppHost.follow(DialogActivity.class);
         List<String> texts = AppHost.texts(about.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
@@ -88,7 +80,7 @@ public class AboutServicesSettingsJobsTest {
     public void licensesShowAssetAndMapsNote() throws Exception {
         AppHost.prepare();
         MainActivity main = AppHost.launch(MainActivity.class);
-        drawer(main, R.id.about);
+        AppHost.drawer(main, R.id.about);
         main.findViewById(R.id.licenses).performClick();
         final Licenses licenses = AppHost.follow(Licenses.class);
         AppHost.idleUntil(() -> licenses.licensesView.getText().length() > 0);
@@ -126,13 +118,13 @@ public class AboutServicesSettingsJobsTest {
     public void servicesOpenWebAndApps() throws Exception {
         AppHost.prepare();
         MainActivity main = AppHost.launch(MainActivity.class);
-        drawer(main, R.id.services_web);
+        AppHost.drawer(main, R.id.services_web);
         GridView web = shownGrid(main);
         assertEquals(java.util.Arrays.asList("Новости", "Погода", "Недвижимость"), gridTitles(web));
         clickCell(web, 1);
         assertEquals("http://weather.example/", nextStarted().getDataString());
 
-        drawer(main, R.id.services_mobile);
+        AppHost.drawer(main, R.id.services_mobile);
         GridView apps = shownGrid(main);
         assertEquals(java.util.Arrays.asList("Новости города", "Погода"), gridTitles(apps));
         clickCell(apps, 0);
@@ -157,19 +149,19 @@ public class AboutServicesSettingsJobsTest {
         org.json.JSONObject data = (org.json.JSONObject) field.get(AppHost.server);
         data.put("applications", new org.json.JSONArray());
         MainActivity main = AppHost.launch(MainActivity.class);
-        drawer(main, R.id.services_mobile);
+        AppHost.drawer(main, R.id.services_mobile);
         assertEquals(java.util.Arrays.asList("Новости", "Погода", "Курсы валют", "Работа", "Авто", "Объявления"),
                 gridTitles(shownGrid(main)));
 
         data.getJSONArray("services").remove(2);
-        drawer(main, R.id.events_list);
-        drawer(main, R.id.services_web);
+        AppHost.drawer(main, R.id.events_list);
+        AppHost.drawer(main, R.id.services_web);
         assertEquals(3, gridTitles(shownGrid(main)).size());
 
         long dayAndHourAgo = System.currentTimeMillis() / 1000 - 25 * 3600;
         App.getMccPrefs().getPrefs().edit().putLong("stateservices_last_update", dayAndHourAgo).commit();
-        drawer(main, R.id.events_list);
-        drawer(main, R.id.services_web);
+        AppHost.drawer(main, R.id.events_list);
+        AppHost.drawer(main, R.id.services_web);
         assertEquals(java.util.Arrays.asList("Новости", "Погода"), gridTitles(shownGrid(main)));
     }
 
@@ -205,7 +197,7 @@ public class AboutServicesSettingsJobsTest {
                 new Intent(app, CommentList.class).putExtras(CommentList.createArguments(101, "afisha_event_101", "")));
         AppHost.idleUntil(() -> commentText(comments) != null);
 
-        drawer(main, R.id.settings);
+        AppHost.drawer(main, R.id.settings);
         Preferences prefs = AppHost.follow(Preferences.class);
         clickPreference(prefs, PreferenceKey.event_list_types_from11.name());
         choose(0, true);
@@ -239,7 +231,7 @@ public class AboutServicesSettingsJobsTest {
         AppHost.prepare();
         MainActivity main = AppHost.launch(MainActivity.class);
         shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        drawer(main, R.id.settings);
+        AppHost.drawer(main, R.id.settings);
         Preferences prefs = AppHost.follow(Preferences.class);
         Preference map = prefs.findPreference(PreferenceKey.map_user_location.name());
         assertEquals("Нет разрешения на определение местоположения", map.getSummary().toString());

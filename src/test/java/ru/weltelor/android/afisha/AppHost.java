@@ -11,13 +11,17 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.support.design.internal.NavigationMenuItemView;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -30,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import device.CalendarProvider;
 import localserver.ApiServer;
 import ru.weltelor.android.afisha.app.App;
+import ru.weltelor.android.afisha.r29.R;
 import ru.weltelor.android.comments.library.core.CommentsStore;
 import ru.weltelor.android.utils.library.authorization.storage.AuthStorage;
 
@@ -184,5 +189,27 @@ public final class AppHost {
     public static void clickAction(Activity activity, String title) throws Exception {
         idleUntil(() -> action(activity, title) != null && action(activity, title).performClick());
         idle();
+    }
+
+    /** Opens the drawer with the toolbar's menu button and taps its item {@code id}, as a user does. */
+    public static void drawer(Activity activity, int id) {
+        DrawerLayout layout = activity.findViewById(R.id.drawer_layout);
+        find(activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
+        slide(layout);
+        for (NavigationMenuItemView item : all(activity.findViewById(R.id.nav_view), NavigationMenuItemView.class)) {
+            if (item.getItemData().getItemId() == id && item.performClick()) {
+                slide(layout);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer item " + activity.getResources().getResourceEntryName(id));
+    }
+
+    /** Runs a second of frames; the host draws none, so the drawer's slide is moved on as a drawn frame does. */
+    private static void slide(DrawerLayout layout) {
+        for (int i = 0; i < 60; i++) {
+            layout.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 }

@@ -11,7 +11,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -160,16 +159,14 @@ public class PlaceJobsTest {
 
     @Test
     public void favouritesListOpensAPlaceAndRemovesASelection() throws Exception {
-        NavigationView drawer = (NavigationView) main.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.fav_list, 0);
+        AppHost.drawer(main, R.id.fav_list);
         final View root = main.getWindow().getDecorView();
         AppHost.idleUntil(() -> AppHost.find(root, app.getString(R.string.fav_places_empty)) != null);
 
         store(1, CINEMA);
         store(2, THEATRE);
-        drawer.getMenu().performIdentifierAction(R.id.events_list, 0);
-        AppHost.idle();
-        drawer.getMenu().performIdentifierAction(R.id.fav_list, 0);
+        AppHost.drawer(main, R.id.events_list);
+        AppHost.drawer(main, R.id.fav_list);
         AppHost.idleUntil(() -> AppHost.find(root, CINEMA) != null && AppHost.find(root, THEATRE) != null);
 
         clickable(AppHost.find(root, THEATRE)).performClick();

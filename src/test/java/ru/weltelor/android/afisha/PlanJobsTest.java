@@ -9,7 +9,6 @@ import android.app.Application;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.view.menu.MenuItemImpl;
@@ -146,7 +145,7 @@ public class PlanJobsTest {
         long gone = ids.get(2);
         RuntimeEnvironment.getApplication().getContentResolver().delete(CalendarContract.Events.CONTENT_URI, "_id=" + gone, null);
         final RecyclerView list = openPlannedList(main);
-        AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        AppHost.idleUntil(() -> list.isShown() && list.getAdapter().getItemCount() == 2);
         assertFalse(storedIds().contains(gone));
         assertEquals(2, storedIds().size());
 
@@ -176,8 +175,13 @@ public class PlanJobsTest {
         final long id = storedIds().get(0);
 
         final RecyclerView list = openPlannedList(main);
-        AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        AppHost.idleUntil(() -> list.isShown() && list.getAdapter().getItemCount() == 1);
         layout(list);
+        // the row: title, date and time, place, note
+        List<String> row = AppHost.texts(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(details.event.subtitle, row.get(0));
+        assertTrue(row.toString(), row.get(1).endsWith(", " + chosen));
+        assertEquals("с друзьями", row.get(3));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         final PlannedEvent planned = AppHost.follow(PlannedEvent.class);
         AppHost.idleUntil(() -> planned.findViewById(R.id.content_view).getVisibility() == View.VISIBLE);
@@ -315,9 +319,7 @@ public class PlanJobsTest {
     }
 
     private static RecyclerView openPlannedList(MainActivity main) {
-        NavigationView nav = (NavigationView) main.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.plan_list, 0);
-        AppHost.idle();
+        AppHost.drawer(main, R.id.plan_list);
         for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CalendarEventsFragment) return (RecyclerView) fragment.getView().findViewById(R.id.list);
         }
@@ -411,7 +413,7 @@ public class PlanJobsTest {
     }
 
     private static EventDetails openDigestEvent(MainActivity main, int index) throws Exception {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.events_list, 0);
+        AppHost.drawer(main, R.id.events_list);
         final List<String> titles = StartApp.digestTitles();
         final View[] row = new View[1];
         AppHost.idleUntil(() -> (row[0] = AppHost.find(main.getWindow().getDecorView(), titles.get(index))) != null);

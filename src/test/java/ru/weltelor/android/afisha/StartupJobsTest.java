@@ -161,7 +161,7 @@ public class StartupJobsTest {
         dismissDialogs();
         int port = port();
         AppHost.server.stop();
-        selectDrawerItem(main, R.id.events_list);
+        AppHost.drawer(main, R.id.events_list);
         View root = main.getWindow().getDecorView();
         AppHost.idleUntil(() -> AppHost.texts(root).contains(app.getString(R.string.error_load_events)));
         AppHost.server = ApiServer.start(port);
@@ -173,7 +173,7 @@ public class StartupJobsTest {
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         try {
-            selectDrawerItem(main, R.id.events_list);
+            AppHost.drawer(main, R.id.events_list);
             AppHost.idleUntil(() -> AppHost.texts(root).contains(app.getString(R.string.error_connection)));
         } finally {
             shadowOf(cm).setActiveNetworkInfo(online);
@@ -337,12 +337,6 @@ public class StartupJobsTest {
 
     private static ListView popupList() {
         return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static void selectDrawerItem(MainActivity main, int id) {
-        android.support.design.widget.NavigationView nav = main.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(id, 0);
-        AppHost.idle();
     }
 
     private static void dismissDialogs() {
