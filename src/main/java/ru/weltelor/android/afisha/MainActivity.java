@@ -299,6 +299,16 @@ public class MainActivity extends CommonDrawerActivity implements Refreshable, F
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The photo picker asks through the activity (code 5); its answer goes on to the form.
+        BaseFragment feedbackFragment = findFragmentOfType(FeedbackFragment.class);
+        if (feedbackFragment != null) {
+            feedbackFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (initialized) {

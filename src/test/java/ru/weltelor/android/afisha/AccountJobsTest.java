@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
@@ -37,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -185,7 +188,7 @@ public class AccountJobsTest {
     }
 
     private static void openFeedback(final MainActivity main) throws Exception {
-        main.selectMenuItem(R.id.feedback);
+        AppHost.drawer(main, R.id.feedback);
         AppHost.idleUntil(() -> main.findViewById(R.id.feedback_view) != null && main.findViewById(R.id.feedback_view).isShown());
     }
 
@@ -213,6 +216,7 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackWithPhotos() throws Exception {
         final MainActivity main = loggedIn();
         shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
@@ -260,6 +264,25 @@ public class AccountJobsTest {
         assertEquals("Анна", ((EditText) main.findViewById(R.id.field_name)).getText().toString());
     }
 
+    /** Without the storage permission the add item asks for it; "allow" goes on to the picker. */
+    @Test
+    public void allowingStorageOpensThePicker() throws Exception {
+        AppHost.prepare();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        final MainActivity main = AppHost.launch(MainActivity.class);
+        openFeedback(main);
+        clickableWithText(main.findViewById(R.id.feedback_view), main.getString(R.string.add_photo)).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(5, asked.requestCode);
+        // the system's permission dialog is all that is opened so far
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+        // the user taps "allow": the system grants it and answers the activity
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        AppHost.idle();
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+    }
+
     /** A send that fails (the server is down) shows the code's message and keeps what was typed. */
     @Test
     public void failedSendKeepsTheForm() throws Exception {
@@ -277,7 +300,7 @@ public class AccountJobsTest {
         AppHost.idleUntil(() -> !progress.isShowing());
         assertEquals(main.getString(R.string.feedback_send_failed), snackbarText(main));
         // kept on screen, and when the form is opened again it is prefilled from the last one
-        main.selectMenuItem(R.id.about);
+        AppHost.drawer(main, R.id.about);
         AppHost.idle();
         openFeedback(main);
         assertEquals("Пётр", ((EditText) main.findViewById(R.id.field_name)).getText().toString());
@@ -294,7 +317,7 @@ public class AccountJobsTest {
     public void termsOfUseFromFeedbackAndAbout() throws Exception {
         AppHost.prepare();
         final MainActivity main = AppHost.launch(MainActivity.class);
-        main.selectMenuItem(R.id.feedback);
+        AppHost.drawer(main, R.id.feedback);
         AppHost.idleUntil(() -> main.findViewById(R.id.feedback_remark) != null
                 && main.findViewById(R.id.feedback_remark).isShown() && main.findViewById(R.id.feedback_remark).hasOnClickListeners());
         TextView remark = main.findViewById(R.id.feedback_remark);
@@ -302,7 +325,7 @@ public class AccountJobsTest {
         String terms = dialogMessage();
         assertTrue(terms.startsWith("Пользовательское соглашение"));
         ShadowDialog.getLatestDialog().dismiss();
-        main.selectMenuItem(R.id.about);
+        AppHost.drawer(main, R.id.about);
         AppHost.idle();
         main.findViewById(R.id.terms_of_use).performClick();
         AppHost.idle();
@@ -314,7 +337,7 @@ public class AccountJobsTest {
     public void termsAreCachedForAWeek() throws Exception {
         AppHost.prepare();
         final MainActivity main = AppHost.launch(MainActivity.class);
-        main.selectMenuItem(R.id.about);
+        AppHost.drawer(main, R.id.about);
         AppHost.idle();
         final ConfigPreferences prefs = App.getMccPrefs();
         ConfigExpiryStore store = (ConfigExpiryStore) prefs.getStorage();
