@@ -3,6 +3,7 @@ package ru.weltelor.android.afisha;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -42,6 +43,13 @@ public class AboutServicesSettingsJobsTest {
         AppHost.stop();
     }
 
+    /** The screen's own toolbar shows {@code title} and the back arrow. */
+    private static void assertUpBar(Activity screen, String title) {
+        android.support.v7.widget.Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        assertEquals(title, String.valueOf(toolbar.getTitle()));
+        assertNotNull(toolbar.getNavigationIcon());
+    }
+
     private Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -53,6 +61,7 @@ public class AboutServicesSettingsJobsTest {
         MainActivity main = AppHost.launch(MainActivity.class);
         AppHost.drawer(main, R.id.about);
         DialogActivity about = AppHost.follow(DialogActivity.class);
+        assertUpBar(about, main.getString(R.string.nav_about));
         List<String> texts = AppHost.texts(about.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
                 "Версия 2.9", "afisha.example", "+78005550123", "support@afisha.example")));
@@ -83,6 +92,7 @@ public class AboutServicesSettingsJobsTest {
         AppHost.drawer(main, R.id.about);
         main.findViewById(R.id.licenses).performClick();
         final Licenses licenses = AppHost.follow(Licenses.class);
+        assertUpBar(licenses, main.getString(R.string.about_licenses));
         AppHost.idleUntil(() -> licenses.licensesView.getText().length() > 0);
         String text = licenses.licensesView.getText().toString();
         assertTrue(text, text.contains("Universal Image Loader"));
@@ -202,7 +212,7 @@ public class AboutServicesSettingsJobsTest {
         clickPreference(prefs, PreferenceKey.event_list_types_from11.name());
         choose(0, true);
         AppHost.idleUntil(() -> !AppHost.texts(main.findViewById(R.id.fragment_layout)).contains("Кино")
-                && AppHost.texts(main.findViewById(R.id.fragment_layout)).contains("Театр"));
+                && AppHost.texts(main.findViewById(R.id.fragment_layout)).contains("Спектакли"));
 
         clickPreference(prefs, PreferenceKey.comments_font_size.name());
         choose(2, false);

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.weltelor.android.afisha.app.App;
@@ -41,6 +42,7 @@ public class CommentJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void readThreadsCopyRefreshAndFont() throws Exception {
         AppHost.prepare();
         final CommentList list = openComments(AppHost.launch(MainActivity.class));
@@ -53,6 +55,16 @@ public class CommentJobsTest {
         root.findViewById(R.id.child_comments).performClick();
         layout(list);
         assertTrue(AppHost.texts(list.commentListView).contains("А мне середина как раз больше всего понравилась."));
+        // beside "collapse replies", "reply" keeps its whole word within the row
+        View open = row(list, "Середина затянута, но финал понравился.");
+        TextView reply = open.findViewById(R.id.add_child_comment);
+        assertEquals(1, reply.getLayout().getLineCount());
+        assertTrue(reply.getWidth() >= reply.getLayout().getLineWidth(0) + reply.getTotalPaddingLeft() + reply.getTotalPaddingRight());
+        int[] button = new int[2], rowAt = new int[2];
+        reply.getLocationInWindow(button);
+        open.getLocationInWindow(rowAt);
+        assertTrue(button[0] + reply.getWidth() <= rowAt[0] + open.getWidth());
+        assertTrue(AppHost.texts(open).contains(list.getString(R.string.comment_child_comments_collapse)));
         row(list, "Середина затянута, но финал понравился.").findViewById(R.id.child_comments).performClick();
         layout(list);
         assertFalse(AppHost.texts(list.commentListView).contains("А мне середина как раз больше всего понравилась."));
@@ -106,7 +118,7 @@ public class CommentJobsTest {
         final CommentList list = openComments(main, () -> shadowOf(cm).setActiveNetworkInfo(null));
         View empty = list.findViewById(R.id.empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
-        assertTrue(AppHost.texts(empty).contains(list.getString(R.string.button)));
+        assertTrue(AppHost.texts(empty).contains(list.getString(R.string.update)));
         shadowOf(cm).setActiveNetworkInfo(network);
         empty.findViewById(R.id.button).performClick();
         AppHost.idleUntil(() -> row(list, "Середина затянута, но финал понравился.") != null);

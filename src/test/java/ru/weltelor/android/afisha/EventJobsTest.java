@@ -134,6 +134,17 @@ public class EventJobsTest {
         assertEquals(app.getString(R.string.error_event_not_found), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aPerformanceShowsItsStagingLabels() throws Exception {
+        AppHost.prepare();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        AppHost.idleUntil(() -> AppHost.find(main.findViewById(R.id.fragment_layout), "Спектакли") != null);
+        AppHost.find(main.findViewById(R.id.fragment_layout), "Спектакли").performClick();
+        EventDetails details = openEvent(AppHost.follow(EventList.class), "Чайка над рекой");
+        assertEquals("Постановщик: реж. Вера Крылова", text(details, R.id.event_producer));
+        assertEquals("Исполнители: Елена Тихонова, Константин Ершов, Дарья Волкова", text(details, R.id.event_role));
+    }
+
     /** Taps the row {@code label} of the date popup shown last. */
     private void pickRange(int label) {
         ListView ranges = AppHost.find(shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class);
@@ -223,6 +234,7 @@ public class EventJobsTest {
         final PhotoList photos = AppHost.follow(PhotoList.class);
         // two videos come first, so the photo button opens page 3 of 5 (1 photo + 2 from the description's gallery)
         assertEquals("3 из 5: Ледяной маяк", String.valueOf(photos.getSupportActionBar().getTitle()));
+        assertFalse(shown(photos, R.id.empty_view));
         ViewPager pager = (ViewPager) photos.findViewById(R.id.photo_list);
         pager.setCurrentItem(3);
         AppHost.idle();
@@ -265,7 +277,9 @@ public class EventJobsTest {
         assertEquals(ShadowVideoView.START, shadowOf(turned).getCurrentVideoState());
 
         shadowOf(turned).getOnErrorListener().onError(null, 1, 0);
-        assertTrue(AppHost.texts(again.findViewById(R.id.empty)).contains(app.getString(R.string.error_load_video)));
+        TextView error = AppHost.find(again.findViewById(R.id.empty), app.getString(R.string.error_load_video));
+        // light on the player's black
+        assertTrue(android.graphics.Color.luminance(error.getCurrentTextColor()) > 0.5f);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ru.weltelor.android.afisha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -176,6 +177,10 @@ public class PlaceJobsTest {
                 ((TextView) details.findViewById(R.id.fav_button)).getText().toString());
 
         clickable(AppHost.find(root, CINEMA)).performLongClick();
+        AppHost.idle();
+        // the selected row is highlighted, the other is not
+        assertTrue(clickable(AppHost.find(root, CINEMA)).getBackground() instanceof android.graphics.drawable.ColorDrawable);
+        assertFalse(clickable(AppHost.find(root, THEATRE)).getBackground() instanceof android.graphics.drawable.ColorDrawable);
         clickable(AppHost.find(root, THEATRE)).performClick();
         AppHost.clickAction(main, app.getString(R.string.remove));
         AppHost.idleUntil(() -> AppHost.find(root, app.getString(R.string.fav_places_empty)) != null);

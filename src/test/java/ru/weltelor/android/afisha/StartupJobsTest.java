@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import localserver.ApiServer;
@@ -110,7 +111,7 @@ public class StartupJobsTest {
             // a server that takes the requests and never answers
             System.setProperty("afisha.baseUrl", "http://127.0.0.1:" + hanging.getLocalPort());
             hanging.setSoTimeout(50);
-            AppHost.launch(MainLoading.class);
+            MainLoading loading = AppHost.launch(MainLoading.class);
             AppHost.idleUntil(() -> {
                 try {
                     return held.add(hanging.accept()); // the first catalog request: the start-up task is done
@@ -118,6 +119,8 @@ public class StartupJobsTest {
                     return false;
                 }
             });
+            // while it loads, no "no data" text
+            assertFalse(AppHost.texts(loading.getWindow().getDecorView()).contains(app.getString(R.string.empty)));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             assertNotNull(AppHost.follow(MainActivity.class));
         } finally {
@@ -182,7 +185,7 @@ public class StartupJobsTest {
 
     @Test
     public void typeCardOpensItsListAndTheSpinnerSwitchesToAGroup() throws Exception {
-        EventList list = openTypeList("Театр");
+        EventList list = openTypeList("Спектакли");
         assertListShows(list, "TypeID=2&GroupID=0&Range=all&Week=0&DayOfWeek=0&Period=0");
 
         Spinner spinner = list.findViewById(R.id.event_sections);
@@ -204,13 +207,14 @@ public class StartupJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dateMenuReloadsTheListAndDescribesTheChoice() throws Exception {
-        EventList list = openTypeList("Кино");
+        EventList list = openTypeList("Спектакли");
         TextView desc = list.findViewById(R.id.filter_desc);
 
         pickInDateMenu(list, app.getString(R.string.range_today));
         assertEquals(app.getString(R.string.range_today), desc.getText().toString());
-        assertListShows(list, "TypeID=1&GroupID=0&Range=today&Week=0&DayOfWeek=0&Period=0");
+        assertListShows(list, "TypeID=2&GroupID=0&Range=today&Week=0&DayOfWeek=0&Period=0");
 
         pickInDateMenu(list, app.getString(R.string.range_week));
         pickInPopup(2); // the week after the current one
@@ -218,11 +222,20 @@ public class StartupJobsTest {
         pickInPopup(4); // evening
         assertTrue(desc.getText().toString(), desc.getText().toString()
                 .endsWith(app.getString(R.string.period_evening).toLowerCase()));
-        assertListShows(list, "TypeID=1&GroupID=0&Range=week&Week=1&DayOfWeek=0&Period=4");
+        assertListShows(list, "TypeID=2&GroupID=0&Range=week&Week=1&DayOfWeek=0&Period=4");
+
+        // a day: its date and weekday once each, and the type's name stays readable beside them
+        pickInDateMenu(list, app.getString(R.string.range_day));
+        pickInPopup(1);
+        List<String> parts = Arrays.asList(desc.getText().toString().split(", "));
+        assertEquals(parts.toString(), new java.util.HashSet<>(parts).size(), parts.size());
+        TextView type = (TextView) ((Spinner) list.findViewById(R.id.event_sections)).getSelectedView();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(type.getWidth() >= type.getPaint().measureText(type.getText().toString()));
 
         pickInDateMenu(list, app.getString(R.string.range_week));
         pickInPopup(5); // four weeks on: the server has no seances then, and the list shows the empty text
-        assertListShows(list, "TypeID=1&GroupID=0&Range=week&Week=4&DayOfWeek=0&Period=4");
+        assertListShows(list, "TypeID=2&GroupID=0&Range=week&Week=4&DayOfWeek=0&Period=4");
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty).getVisibility());
     }
 
@@ -264,7 +277,8 @@ public class StartupJobsTest {
 
     @Test
     public void changesRangeExcludesTheStoredVersionAndIncludesTheRunningOne() {
-        assertEquals("", App.getChangesInfo().formatRange(2, 29));
+        String running = App.getChangesInfo().formatRange(2, 29);
+        assertTrue(running, running.contains("2.9") && !running.contains("1.1"));
         String both = App.getChangesInfo().formatRange(0, 2);
         assertTrue(both.indexOf("1.0") < both.indexOf("1.1"));
         assertFalse(App.getChangesInfo().formatRange(0, 1).contains("1.1"));
