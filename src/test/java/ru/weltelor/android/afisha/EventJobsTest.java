@@ -80,6 +80,13 @@ public class EventJobsTest {
         return details;
     }
 
+    /** Taps the type card {@code type} on the main screen, once it is shown. */
+    private static EventList openType(final MainActivity main, final String type) throws Exception {
+        AppHost.idleUntil(() -> AppHost.find(main.findViewById(R.id.fragment_layout), type) != null);
+        AppHost.find(main.findViewById(R.id.fragment_layout), type).performClick();
+        return AppHost.follow(EventList.class);
+    }
+
     private static boolean shown(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown();
@@ -137,10 +144,7 @@ public class EventJobsTest {
     @Test
     public void aPerformanceShowsItsStagingLabels() throws Exception {
         AppHost.prepare();
-        MainActivity main = AppHost.launch(MainActivity.class);
-        AppHost.idleUntil(() -> AppHost.find(main.findViewById(R.id.fragment_layout), "Спектакли") != null);
-        AppHost.find(main.findViewById(R.id.fragment_layout), "Спектакли").performClick();
-        EventDetails details = openEvent(AppHost.follow(EventList.class), "Чайка над рекой");
+        EventDetails details = openEvent(openType(AppHost.launch(MainActivity.class), "Спектакли"), "Чайка над рекой");
         assertEquals("Постановщик: реж. Вера Крылова", text(details, R.id.event_producer));
         assertEquals("Исполнители: Елена Тихонова, Константин Ершов, Дарья Волкова", text(details, R.id.event_role));
     }
@@ -161,10 +165,7 @@ public class EventJobsTest {
     @Test
     public void seancesFollowTheListsRangeChangeWithTheDateMenuAndOpenThePlace() throws Exception {
         AppHost.prepare();
-        final MainActivity main = AppHost.launch(MainActivity.class);
-        AppHost.idleUntil(() -> AppHost.find(main.findViewById(R.id.fragment_layout), "Концерты") != null);
-        AppHost.find(main.findViewById(R.id.fragment_layout), "Концерты").performClick();
-        EventList list = AppHost.follow(EventList.class);
+        EventList list = openType(AppHost.launch(MainActivity.class), "Концерты");
         list.findViewById(R.id.menu_filter_date).performClick();
         pickRange(R.string.range_soon);
         final EventDetails details = openEvent(list, "Вечер органной музыки");
