@@ -18,7 +18,7 @@ import ru.weltelor.android.afisha.util.WeakQueryHandler;
 
 /**
  * Adds the chosen seance to the device calendar. It updates the existing entry when calendarEvent
- * is set and inserts a new one otherwise. The result arrives at queryCallback.
+ * has a provider id and inserts a new one otherwise. The result arrives at queryCallback.
  */
 final class AddToCalendarMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
     final PlanEvent eventView;
@@ -88,7 +88,7 @@ final class AddToCalendarMenuItemClickListener implements MenuItem.OnMenuItemCli
             values.put("availability", Integer.valueOf(0));
             // The in-memory copy is refreshed together with the provider row, so the screen
             // matches before the update completes.
-            if (eventView.calendarEvent != null) {
+            if (eventView.calendarEvent != null && eventView.calendarEvent.id != 0) {
                 eventView.calendarEvent.title = eventView.event.subtitle;
                 eventView.calendarEvent.location = location;
                 eventView.calendarEvent.startTime = start;
