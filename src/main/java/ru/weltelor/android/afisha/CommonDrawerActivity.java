@@ -197,7 +197,11 @@ public abstract class CommonDrawerActivity extends CommonActivity {
             setUpDrawerToggle();
         }
 
-        // The listener registered here is removed in onDestroy.
+        // A listener from an earlier call is removed first; the one registered here is removed in
+        // onDestroy.
+        if (authListener != null) {
+            App.getAuthorization().preferences.removeListener(authListener);
+        }
         authListener = new CommonDrawerAuthListener(this);
         App.getAuthorization().preferences.addListener(authListener);
 
@@ -212,6 +216,7 @@ public abstract class CommonDrawerActivity extends CommonActivity {
         // class installs the toolbar first. It only rebuilds the toggle for a later toolbar
         // change.
         if (drawerToggle != null) {
+            drawerLayout.removeDrawerListener(drawerToggle);
             setUpDrawerToggle();
             drawerToggle.syncState();
         }
