@@ -26,9 +26,9 @@ import ru.weltelor.android.utils.library.common.TimeStamped;
 public class EventDetailsURL extends CommonActivity implements Observer
 {
   /**
-   * The id is shared by all instances; onStop cancels the load by it.
+   * Each instance has its own id; onStop cancels the load by it.
    */
-  private static final int loadRequestId = IdGenerator.nextId();
+  private final int loadRequestId = IdGenerator.nextId();
 
   private Event event;
   protected long eventId = -1;
