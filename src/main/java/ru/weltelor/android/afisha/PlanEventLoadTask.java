@@ -156,11 +156,13 @@ final class PlanEventLoadTask extends AsyncTask {
                     // Existing pairs are widened by changing their Date objects in place, so one
                     // new range can widen several pairs. Pairs are never merged with each other.
                     for (Pair pair : dateRanges.ranges) {
+                        boolean widenedStart = false;
                         if (!time.after((Date) pair.first) && time2.after((Date) pair.first)) {
                             ((Date) pair.first).setTime(time.getTime());
+                            widenedStart = true;
                             z = true;
                         }
-                        if (!time2.before((Date) pair.second) && (z || time.before((Date) pair.second))) {
+                        if (!time2.before((Date) pair.second) && (widenedStart || time.before((Date) pair.second))) {
                             ((Date) pair.second).setTime(time2.getTime());
                             z = true;
                         }
