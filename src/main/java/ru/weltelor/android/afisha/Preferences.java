@@ -150,7 +150,7 @@ public class Preferences extends CommonPreferences {
         listPref.setDialogTitle(R.string.pref_font_typeface_dialog_title);
         listPref.setSummary(R.string.pref_font_typeface_summary);
         listPref.setNegativeButtonText(R.string.cancel);
-        listPref.setOrder(PreferenceKey.comments_font_size.ordinal());
+        listPref.setOrder(PreferenceKey.comments_font_typeface.ordinal());
         listPref.setDefaultValue(getString(R.string.pref_font_typeface_normal_value));
         listPref.setEntries(R.array.font_typeface_labels);
         listPref.setEntryValues(R.array.font_typeface_values);
