@@ -122,7 +122,7 @@ public class Event implements Parcelable {
                 }
             }
             // Drops the separator left after the last appended value.
-            if (sb.length() > (", ").length()) {
+            if (sb.length() >= (", ").length()) {
                 sb.delete(sb.length() - (", ").length(), sb.length());
             }
             res = sb.toString();
