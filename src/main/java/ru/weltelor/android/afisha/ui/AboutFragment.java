@@ -83,7 +83,7 @@ public class AboutFragment extends BaseFragment implements
      * Controls both the update button and menu item 3. When this returns true, neither is shown.
      */
     private static boolean isUpToDate() {
-        return App.getApiSettings().getLastVersion() < App.getPreferences().getVersionCode();
+        return App.getApiSettings().getLastVersion() <= App.getPreferences().getVersionCode();
     }
 
     /**
