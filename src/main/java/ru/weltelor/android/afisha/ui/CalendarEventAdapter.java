@@ -77,9 +77,11 @@ final class CalendarEventAdapter extends RecyclerView.Adapter<EventViewHolder3> 
 			// Выбрано
 			bgColorRes = R.drawable.bg_longclickable_item_checked;
 		}
-		// With a background of 0 and no selection, the view's current background is kept.
+		// With a background of 0 and no selection, the view's background is cleared.
 		if (bgColorRes > 0) {
 			ViewUtils.setBackground(listItem, bgColorRes);
+		} else {
+			listItem.setBackgroundResource(0);
 		}
 	}
 

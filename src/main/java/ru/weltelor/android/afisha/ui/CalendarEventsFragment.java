@@ -108,8 +108,8 @@ public class CalendarEventsFragment extends ru.weltelor.android.afisha.ui.Attach
 		recyclerView.setLayoutManager(layoutManager);
 		useFragmentedList = getResources().getBoolean(R.bool.use_list_fragmented);
 		TypedValue outValue = new TypedValue();
-		// If the theme lacks listChoiceBackgroundIndicator, 0 is passed and the adapter keeps the
-		// inflated background for unselected rows.
+		// If the theme lacks listChoiceBackgroundIndicator, 0 is passed and unselected rows get no
+		// background.
 		adapter = new CalendarEventAdapter(
 				new EventClickHandler(this),
 				new EventLongClickHandler(this),
