@@ -142,6 +142,21 @@ public class EventJobsTest {
     }
 
     @Test
+    public void detailsKeepTheirLabelsWhenTheUserComesBack() throws Exception {
+        AppHost.prepare();
+        java.lang.reflect.Field field = localserver.ApiServer.class.getDeclaredField("data");
+        field.setAccessible(true);
+        ((JSONObject) field.get(AppHost.server)).getJSONArray("events").getJSONObject(0).put("author", "Студия «100%»");
+        EventDetails details = openEvent(AppHost.launch(MainActivity.class), "Ледяной маяк");
+        leave(details);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(details);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(details);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(details);
+        AppHost.idle();
+        assertEquals("Автор: Студия «100%»", text(details, R.id.event_author));
+    }
+
+    @Test
     public void aPerformanceShowsItsStagingLabels() throws Exception {
         AppHost.prepare();
         EventDetails details = openEvent(openType(AppHost.launch(MainActivity.class), "Спектакли"), "Чайка над рекой");

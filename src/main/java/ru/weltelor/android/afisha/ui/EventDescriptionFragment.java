@@ -176,9 +176,12 @@ public class EventDescriptionFragment
             labelView.setVisibility(View.GONE);
         } else {
             labelView.setVisibility(View.VISIBLE);
-            // The view's current text is the format template and must hold one %s. onCreateView
-            // may swap that template before this runs.
-            final String rawLabel = labelView.getText().toString();
+            // The view's text on first use is the format template and must hold one %s; it is
+            // kept in the tag. onCreateView may swap that template before this runs.
+            if (labelView.getTag() == null) {
+                labelView.setTag(labelView.getText().toString());
+            }
+            final String rawLabel = labelView.getTag().toString();
             final String text = String.format(rawLabel, value);
             final Spannable spannable = new SpannableString(text);
             // The header colour and bold style cover the text up to and including the first colon.
