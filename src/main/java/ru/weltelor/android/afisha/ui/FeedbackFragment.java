@@ -156,15 +156,18 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
         FormDataObject cachedForm = manager.createFormData(); // кэшированные данные формы
         FormDataObject profileForm = manager.buildFormData(); // данные авторизованного пользователя
         FormDataObject data = profileForm; // данные по умолчанию - данные авторизованного пользователя
-        // When the cache has values, every key present in the profile overwrites the cached value;
-        // only keys the profile lacks keep the cached text.
+        // When the cache has values, cached keys keep their text; profile values fill only the keys
+        // the cache lacks.
         if (cachedForm != null && cachedForm.getValues().size() != 0)
         {
             // если есть кэш, используем его приоритетно, дополняя данными авторизованного пользователя
             Set set = profileForm.getValues().keySet();
             for (Object obj : set)
             {
-                cachedForm.setValue((String) obj, profileForm.getValue((String) obj));
+                if (!cachedForm.getValues().containsKey(obj))
+                {
+                    cachedForm.setValue((String) obj, profileForm.getValue((String) obj));
+                }
             }
             data = cachedForm;
         }
