@@ -51,6 +51,7 @@ final class ImageLoadListener implements LoadListener {
         LinearGalleryView view = model.galleryView;
         GalleryItem item = (GalleryItem) model.selectedPhotos.get(key);
         // A failed decode drops the photo from the gallery and shows an error.
+        view.removeItemByKey(key);
         view.adapter.removeItem(item);
         model.messageView.showErrorResource(R.string.photo_decoding_failed);
     }
