@@ -178,8 +178,8 @@ public class ServicesTabsFragment extends BaseFragment implements Observer, Serv
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saves the pager's actual page, not currentPage.
-        outState.putInt("page", pager.getCurrentItem());
+        // Saves the pager's actual page once the adapter is set, otherwise currentPage.
+        outState.putInt("page", pager.getAdapter() == null ? currentPage : pager.getCurrentItem());
     }
 
     @Override
@@ -216,6 +216,7 @@ public class ServicesTabsFragment extends BaseFragment implements Observer, Serv
             if (currentPage < pager.getAdapter().getCount()) {
                 pager.setCurrentItem(currentPage);
             }
+            pager.clearOnPageChangeListeners();
             tabLayout.setupWithViewPager(pager);
             pager.addOnPageChangeListener(new TabPageChangeListener(this));
             tabLayout.setVisibility(View.VISIBLE);
