@@ -96,7 +96,8 @@ public class ListPreferenceMultiSelect extends ListPreference {
 			s = entryValues;
 		}
 		
-		// Flags are only set here, never cleared.
+		// Flags are cleared first, then set from the stored value.
+		Arrays.fill(checkedItems, false);
 		if (s != null) {
 			List values = Arrays.asList(s);
 			
