@@ -104,7 +104,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements ViewP
         int position = (Integer) view.getTag(R.id.tab_position);
         // Set before setCurrentItem, because setCurrentItem calls onPageSelected synchronously and
         // that call must see the flag.
-        this.ignoreNextSelect = true;
+        this.ignoreNextSelect = position != this.pager.getCurrentItem();
         if(this.listener != null) {
             this.listener.onTabClicked();
         }
