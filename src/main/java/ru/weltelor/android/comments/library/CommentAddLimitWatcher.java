@@ -54,13 +54,14 @@ final class CommentAddLimitWatcher implements LimitRenderer {
     }
 
     /**
-     * Hides only the text, not the container, and removes the padding. Does nothing unless the
+     * Hides the container, clears the text and removes the padding. Does nothing unless the
      * counter is marked visible.
      */
     @Override
     public final void onReset() {
         if (this.counterVisible) {
-            this.view.limitText.setVisibility(View.GONE);
+            this.view.limitContainer.setVisibility(View.GONE);
+            this.counterVisible = false;
             this.view.limitText.setText("");
             resetTranslation();
         }
