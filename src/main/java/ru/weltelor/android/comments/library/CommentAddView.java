@@ -508,7 +508,7 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
                     view.authorAdapter.insert(author, 0);
                     view.authorAdapter.notifyDataSetChanged();
                     view.authorNames.remove(author);
-                    view.authorNames.add(author);
+                    view.authorNames.add(0, author);
                 }
             }
         }
@@ -913,6 +913,7 @@ public class CommentAddView extends LinearLayout implements Observer, KeyboardCa
                         newCommentListener.setSendingState(true);
                     }
                     authorizationManager.logOut(true);
+                    updateFieldVisibility();
                 }
                 if (newCommentListener != null) {
                     newCommentListener.setSendingState(false);
