@@ -148,12 +148,12 @@ public class CommentListView extends RecyclerView implements Observer {
 
         if (a.hasValue(R.styleable.CommentListView_votePlusLabelStyle)) {
             int votePlusLabelStyle = a.getResourceId(R.styleable.CommentListView_votePlusLabelStyle, R.style.LabelVotePlus);
-            adapter.voteMinusStyle = votePlusLabelStyle;
+            adapter.votePlusStyle = votePlusLabelStyle;
         }
 
         if (a.hasValue(R.styleable.CommentListView_voteMinusLabelStyle)) {
             int voteMinusLabelStyle = a.getResourceId(R.styleable.CommentListView_voteMinusLabelStyle, R.style.LabelVoteMinus);
-            adapter.votePlusStyle = voteMinusLabelStyle;
+            adapter.voteMinusStyle = voteMinusLabelStyle;
         }
 
         if (a.hasValue(R.styleable.CommentListView_voteSeparatorLabelStyle)) {
@@ -659,13 +659,19 @@ public class CommentListView extends RecyclerView implements Observer {
                         adapter.setData(data2.topComment, data2.rootComments, data2.childComments);
                         adapter.notifyDataSetChanged();
                     } else {
-                        // start is taken before adding, so count is exactly the number of new
-                        // rows.
-                        int start = adapter.getItemCount();
+                        // The new rows go in after the rows already shown (and after a header at
+                        // the top). The footer that follows them is rebound, or removed when
+                        // nothing is left to load.
+                        int start = adapter.items.size() + (adapter.headerComment != null && !isReversed() ? 1 : 0);
                         adapter.addComments(data2.rootComments, data2.childComments);
-                        int count = adapter.getItemCount() - start;
+                        int count = data2.rootComments.size();
                         if (count > 0) {
-                            adapter.notifyItemRangeChanged(start, count);
+                            adapter.notifyItemRangeInserted(start, count);
+                        }
+                        if (adapter.footerShown) {
+                            adapter.notifyItemChanged(start + count);
+                        } else {
+                            adapter.notifyItemRemoved(start + count);
                         }
                     }
                     // Saved before clearing, because updateViews must see the load as finished.
@@ -680,7 +686,7 @@ public class CommentListView extends RecyclerView implements Observer {
                         }
                     }
                 }
-                if (onRefreshListener != null) {
+                if (!success && onRefreshListener != null) {
                     onRefreshListener.onLoadFailed();
                 }
             }
