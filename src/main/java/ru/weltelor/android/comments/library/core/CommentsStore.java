@@ -37,9 +37,10 @@ public final class CommentsStore extends VersionedState {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static Set<String> readStringSet(SharedPreferences prefs, String key) {
         // Before Honeycomb, a set is stored as one string joined by the separator literal. An
-        // empty string reads as an empty set, and items must not contain the separator.
+        // empty string reads as an empty set, and items must not contain the separator. From
+        // Honeycomb on, a copy is returned: the set that getStringSet returns must not be changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            return prefs.getStringSet(key, new HashSet<String>());
+            return new HashSet<String>(prefs.getStringSet(key, new HashSet<String>()));
         } else {
             String value = prefs.getString(key, "");
             if (value.equals("")) {
