@@ -26,7 +26,7 @@ public final class ViewAnimator {
         viewToShow.setVisibility(View.VISIBLE);
 
         // анимируем появление viewToShow
-        ViewCompat.animate(viewToShow).alpha(1).setDuration(duration);
+        ViewCompat.animate(viewToShow).alpha(1).setDuration(duration).setListener(null);
 
         // анимируем исчезновение viewToHide
         ViewPropertyAnimatorCompat compat = ViewCompat.animate(viewToHide).alpha(0).setDuration(duration);
