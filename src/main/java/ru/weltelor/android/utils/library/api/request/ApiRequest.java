@@ -207,7 +207,15 @@ public abstract class ApiRequest {
         }
         // Status code and headers are set only after parsing, so parseResponse cannot read them
         // from the metadata.
-        metadata = parseResponse(response.g);
+        boolean parsed = false;
+        try {
+            metadata = parseResponse(response.g);
+            parsed = true;
+        } finally {
+            if (!parsed && response.g != null) {
+                response.g.close();
+            }
+        }
         // The default parseResponse returns null, so without an override every call ends here. The
         // body is closed and null is returned, which callers must handle.
         if (metadata == null) {
