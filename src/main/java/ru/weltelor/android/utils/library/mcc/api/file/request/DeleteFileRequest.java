@@ -29,9 +29,8 @@ public final class DeleteFileRequest extends ApiRequest {
 	) {
 		maxRetries = 1;
 
-		// deleteUrl was fixed when this class was initialised. Changing FileApi.baseUrl afterwards
-		// does not change it.
-		url = deleteUrl;
+		// Built from FileApi.baseUrl on each request, so a base URL changed at run time applies.
+		url = FileApi.baseUrl + "delete";
 		addQueryParam("v", apiVersion);
 
 		// key and uuid are always sent as given, with no check for null or empty.

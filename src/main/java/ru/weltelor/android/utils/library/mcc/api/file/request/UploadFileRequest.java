@@ -37,7 +37,7 @@ public final class UploadFileRequest extends ApiRequest {
 	) {
 		maxRetries = 1;
 
-		url = uploadUrl;
+		url = FileApi.baseUrl + "upload";
 		addQueryParam("v", apiVersion);
 
 		addFormField("type", String.valueOf(type));

@@ -26,7 +26,7 @@ public final class AppConfigRequest extends ApiRequest {
      * from the caller.
      */
     public AppConfigRequest(final String apiKey, final int versionCode, final Object object) {
-        url = APP_CONFIG_URL;
+        url = InfoApi.baseUrl + "appConfig";
         addQueryParam("v", apiKey);
         addQueryParam("form_factor", "1");
         addQueryParam("version_code", String.valueOf(versionCode));

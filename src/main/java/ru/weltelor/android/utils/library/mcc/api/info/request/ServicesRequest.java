@@ -23,7 +23,7 @@ public final class ServicesRequest extends ApiRequest {
      * The object is kept as the request tag.
      */
     public ServicesRequest(final String apiKey, final int appFormFactor, final Object object) {
-        url = SERVICES_URL;
+        url = InfoApi.baseUrl + "services";
         addQueryParam("v", apiKey);
         addQueryParam("form_factor", String.valueOf(appFormFactor));
         tag = object;

@@ -23,7 +23,7 @@ public final class TermOfUseRequest extends ApiRequest {
      * the endpoint and the result type differ.
      */
     public TermOfUseRequest(final String apiKey, final int appFormFactor, final Object object) {
-        url = TERMS_OF_USE_URL;
+        url = InfoApi.baseUrl + "termsOfUse";
         addQueryParam("v", apiKey);
         addQueryParam("form_factor", String.valueOf(appFormFactor));
         tag = object;
