@@ -37,6 +37,9 @@ public final class JpegCompressor implements ImageCompressor {
         oOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap oSrcImg =
                 BitmapFactory.decodeFile(strImage, oOptions);
+        if (oSrcImg == null) {
+            return null;
+        }
         float fX = 1.0f, fY = 1.0f;
 
         // большая сторона уменьшается до maxSize с сохранением пропорций
@@ -71,7 +74,7 @@ public final class JpegCompressor implements ImageCompressor {
                 }
             }
         }
-        // The result is null when the output file cannot be opened.
+        // The result is null when the image cannot be decoded or the output file cannot be opened.
         return oResultFile;
     }
 
