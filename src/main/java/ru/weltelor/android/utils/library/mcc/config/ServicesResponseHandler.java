@@ -1,6 +1,7 @@
 package ru.weltelor.android.utils.library.mcc.config;
 
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import java.io.IOException;
 
@@ -40,7 +41,7 @@ final class ServicesResponseHandler implements ResponseListener {
             ((ConfigExpiryStore) owner.preferences.storage).setDate("services_last_update", "", DateUtils.now());
         }
         catch (IOException e) {
-            new StringBuilder("Can't save response data: ").append(e.getMessage());
+            Log.e("ServicesResponseHandler", new StringBuilder("Can't save response data: ").append(e.getMessage()).toString(), e);
         }
     }
 }
