@@ -142,6 +142,9 @@ public class AboutServicesSettingsJobsTest {
 
         android.content.ComponentName weather = new android.content.ComponentName("example.weather", "example.weather.Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(weather);
+        // installed, but with nothing to launch yet
+        clickCell(apps, 1);
+        assertEquals("Не удалось открыть приложение", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(weather, launcher);

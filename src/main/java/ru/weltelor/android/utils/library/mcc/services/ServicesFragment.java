@@ -165,6 +165,10 @@ public final class ServicesFragment extends Fragment implements AdapterView.OnIt
                     }
                 } else {
                     final Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(serviceApp.getPackageName());
+                    if (intent == null) {
+                        Toast.makeText(getActivity(), StringIds.start_another_app_error, Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if (from != null) {
                         intent.putExtra("from", from);
                     }
