@@ -250,9 +250,11 @@ public class ProgressWheel extends View {
         // Draw the text in the center
         float textHeight = textPaint.descent() - textPaint.ascent();
         float verticalTextOffset = (textHeight / 2) - textPaint.descent();
+        float lineY = getHeight() / 2 + verticalTextOffset - (splitText.length - 1) * textHeight / 2;
         for (String line : splitText) {
             float horizontalTextOffset = textPaint.measureText(line) / 2;
-            canvas.drawText(line, getWidth() / 2 - horizontalTextOffset, getHeight() / 2 + verticalTextOffset, textPaint);
+            canvas.drawText(line, getWidth() / 2 - horizontalTextOffset, lineY, textPaint);
+            lineY += textHeight;
         }
 
         // Each frame advances by spinSpeed and schedules the next one. With speed 2, progress
@@ -300,10 +302,11 @@ public class ProgressWheel extends View {
         final int widthDelta = this.viewWidth - maxSize;
         final int heightDelta = this.viewHeight - maxSize;
 
-        paddingTop = getPaddingTop() + heightDelta / 2;
-        paddingBottom = getPaddingBottom() + heightDelta / 2;
-        paddingLeft = getPaddingLeft() + widthDelta / 2;
-        paddingRight = getPaddingRight() + widthDelta / 2;
+        final int oldMaxSize = Math.min(oldWidth, oldHeight);
+        paddingTop = getPaddingTop() - (oldHeight - oldMaxSize) / 2 + heightDelta / 2;
+        paddingBottom = getPaddingBottom() - (oldHeight - oldMaxSize) / 2 + heightDelta / 2;
+        paddingLeft = getPaddingLeft() - (oldWidth - oldMaxSize) / 2 + widthDelta / 2;
+        paddingRight = getPaddingRight() - (oldWidth - oldMaxSize) / 2 + widthDelta / 2;
 
         final int viewWidth = getWidth();
         final int viewHeight = getHeight();
