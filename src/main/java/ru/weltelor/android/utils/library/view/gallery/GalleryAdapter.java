@@ -179,6 +179,7 @@ public final class GalleryAdapter extends BaseAdapter implements ChangeListener,
                 // Records this view as the one showing the key's progress and shows the stored
                 // value. Without an entry the bar is hidden, so a recycled view does not keep
                 // another item's bar.
+                progressViews.values().remove(itemView);
                 if (progressByKey.containsKey(key)) {
                     itemView.setProgressVisible(true);
                     progressViews.put(key, itemView);
