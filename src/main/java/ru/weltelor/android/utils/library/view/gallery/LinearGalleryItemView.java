@@ -26,6 +26,12 @@ public class LinearGalleryItemView extends GridCell implements RecoverySystem.Pr
 	private ImageView imageView;
 	private ImageView overlayView;
 	private ProgressWheel progressWheel;
+	/**
+	 * Whether the wheel was declared wrap_content; set in init and left without initializers so
+	 * the values stay.
+	 */
+	private boolean wheelWrapWidth;
+	private boolean wheelWrapHeight;
 	private ImageView removeButton;
 	/**
 	 * -1 means nothing is saved, so onDragEnded restores the overlay once per drag. Before any
@@ -59,6 +65,9 @@ public class LinearGalleryItemView extends GridCell implements RecoverySystem.Pr
 		imageView = (ImageView) findViewById(ViewIds.image);
 		overlayView = (ImageView) findViewById(ViewIds.overlay);
 		progressWheel = (ProgressWheel) findViewById(ViewIds.progress_wheel);
+		ViewGroup.LayoutParams wheelParams = progressWheel.getLayoutParams();
+		wheelWrapWidth = wheelParams.width == ViewGroup.LayoutParams.WRAP_CONTENT;
+		wheelWrapHeight = wheelParams.height == ViewGroup.LayoutParams.WRAP_CONTENT;
 
 		removeButton = (ImageView) findViewById(ViewIds.remove);
 		removeButton.setOnClickListener(new RemoveButtonClickListener(this, (byte) 0));
@@ -202,13 +211,15 @@ public class LinearGalleryItemView extends GridCell implements RecoverySystem.Pr
 
 		ViewGroup.LayoutParams layoutParams = progressWheel.getLayoutParams();
 		// Only wrap_content is replaced; explicit sizes are kept.
-		if (layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT)
+		if (wheelWrapWidth)
 			layoutParams.width = size;
-		if (layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT)
+		if (wheelWrapHeight)
 			layoutParams.height = size;
 
 		progressWheel.setRimWidth(size / 10);
 		progressWheel.setBarWidth(size / 10);
+		// The children are measured again so the wheel's new size takes effect.
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	@Override
