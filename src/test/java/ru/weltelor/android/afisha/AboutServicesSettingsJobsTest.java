@@ -32,7 +32,7 @@ import ru.weltelor.android.afisha.r29.R;
 import ru.weltelor.android.afisha.ui.FeedbackFragment;
 import ru.weltelor.android.afisha.ui.ServicesTabsFragment;
 
-/** Issue 16: About, licences, other services, settings, from the app's start against the local server. */
+/** About, licences, other services, settings, from the app's start against the local server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AboutServicesSettingsJobsTest {

@@ -52,7 +52,7 @@ import ru.weltelor.android.utils.library.mcc.config.ConfigExpiryStore;
 import ru.weltelor.android.utils.library.mcc.config.ConfigPreferences;
 import localserver.ApiServer;
 
-/** Issue 15: log in, log out, feedback with photos, terms of use, from the app's own start. */
+/** Log in, log out, feedback with photos, terms of use, from the app's own start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountJobsTest {

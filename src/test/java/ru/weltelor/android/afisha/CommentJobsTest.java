@@ -30,7 +30,7 @@ import ru.weltelor.android.afisha.app.App;
 import ru.weltelor.android.afisha.r29.R;
 import ru.weltelor.android.afisha.view.EventView;
 
-/** Issue 14: read comments, vote, post and reply, from the app's start against the local server. */
+/** Read comments, vote, post and reply, from the app's start against the local server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CommentJobsTest {

@@ -47,7 +47,7 @@ import ru.weltelor.android.afisha.r29.R;
 import ru.weltelor.android.afisha.view.EventView;
 import ru.weltelor.android.afisha.view.PlaceView;
 
-/** Issue 11: event details, seances, share, photos, video, site links, from the app's own start. */
+/** Event details, seances, share, photos, video, site links, from the app's own start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EventJobsTest {

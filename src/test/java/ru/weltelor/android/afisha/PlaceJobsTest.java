@@ -46,7 +46,7 @@ import ru.weltelor.android.afisha.r29.R;
 import ru.weltelor.android.afisha.ui.PlaceDescriptionFragment;
 import ru.weltelor.android.afisha.view.PhoneDialer;
 
-/** Issue 13: place details, call, map, share, seances at a place, favourites; from the app's own start. */
+/** Place details, call, map, share, seances at a place, favourites; from the app's own start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlaceJobsTest {

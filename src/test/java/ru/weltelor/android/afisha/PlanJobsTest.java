@@ -45,7 +45,7 @@ import ru.weltelor.android.afisha.util.AfishaUtils;
 import ru.weltelor.android.afisha.view.PlaceView;
 import ru.weltelor.android.afisha.view.SeanceView;
 
-/** Issue 12: plan an event into the device calendar, unplan, the planned list, a planned event. */
+/** Plan an event into the device calendar, unplan, the planned list, a planned event. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlanJobsTest {

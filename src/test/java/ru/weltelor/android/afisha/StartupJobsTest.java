@@ -57,7 +57,7 @@ import ru.weltelor.android.afisha.app.ErrorNotifier;
 import ru.weltelor.android.afisha.r29.R;
 import ru.weltelor.android.utils.library.api.request.ApiRequest;
 
-/** Issue 10: start-up, what's new, digest, event lists by type and group, time filter, update prompt. */
+/** Start-up, what's new, digest, event lists by type and group, time filter, update prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartupJobsTest {
