@@ -78,7 +78,7 @@ final class AddToCalendarMenuItemClickListener implements MenuItem.OnMenuItemCli
             values.put("dtstart", Long.valueOf(start));
             values.put("dtend", Long.valueOf(end));
             values.put("allDay", Integer.valueOf(0));
-            values.put("title", eventView.event.subtitle);
+            values.put("title", eventView.event.title);
             values.put("eventLocation", location);
             values.put("description", eventView.eventTitle);
             // The provider requires a timezone for timed events.
@@ -89,7 +89,7 @@ final class AddToCalendarMenuItemClickListener implements MenuItem.OnMenuItemCli
             // The in-memory copy is refreshed together with the provider row, so the screen
             // matches before the update completes.
             if (eventView.calendarEvent != null && eventView.calendarEvent.id != 0) {
-                eventView.calendarEvent.title = eventView.event.subtitle;
+                eventView.calendarEvent.title = eventView.event.title;
                 eventView.calendarEvent.location = location;
                 eventView.calendarEvent.startTime = start;
                 eventView.calendarEvent.endTime = end;
@@ -104,7 +104,7 @@ final class AddToCalendarMenuItemClickListener implements MenuItem.OnMenuItemCli
                 values.put("selfAttendeeStatus", Integer.valueOf(1));
                 // The new entry has no provider id yet.
                 eventView.calendarEvent = new CalendarEvent();
-                eventView.calendarEvent.title = eventView.event.subtitle;
+                eventView.calendarEvent.title = eventView.event.title;
                 eventView.calendarEvent.location = location;
                 eventView.calendarEvent.startTime = start;
                 eventView.calendarEvent.endTime = end;

@@ -61,8 +61,8 @@ public class EventDetails extends SecondaryActivity implements Observer, EventSc
   {
     Bundle result = new Bundle();
     result.putLong("id", event.id);
-    result.putLong("typeId", event.startTime);
-    result.putString("title", event.subtitle);
+    result.putLong("typeId", event.typeId);
+    result.putString("title", event.title);
     result.putParcelable("time", params);
     result.putBoolean("plan", plan);
 

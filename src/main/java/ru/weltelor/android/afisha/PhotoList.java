@@ -40,7 +40,7 @@ public class PhotoList extends CommonActivity {
      */
     public static Bundle createArguments(Event event, ArrayList arrayList, int i) {
         Bundle bundle = new Bundle();
-        bundle.putString("title", event.subtitle);
+        bundle.putString("title", event.title);
         ArrayList<String> arrayList2 = new ArrayList<>();
         Iterator it = event.galleryPhotos.iterator();
         while (it.hasNext()) {

@@ -8,7 +8,7 @@ import ru.weltelor.android.afisha.app.App;
 import ru.weltelor.android.afisha.r29.R;
 
 /**
- * Shares the event's name (subtitle; title holds the ObjectID) and link. Until the event is loaded there is nothing to share.
+ * Shares the event's title and link. Until the event is loaded there is nothing to share.
  */
 final class ShareClickListener implements MenuItem.OnMenuItemClickListener {
     final EventDetails details;
@@ -25,7 +25,7 @@ final class ShareClickListener implements MenuItem.OnMenuItemClickListener {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, details.event.subtitle + "\n" + App.qualifyUrl(details.event.url));
+        intent.putExtra(Intent.EXTRA_TEXT, details.event.title + "\n" + App.qualifyUrl(details.event.url));
         details.startActivity(Intent.createChooser(intent, details.getString(R.string.share_via)));
         return true;
     }

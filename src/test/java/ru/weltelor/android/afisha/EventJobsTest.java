@@ -133,7 +133,7 @@ public class EventJobsTest {
         assertEquals("Продолжительность: 128 мин.", text(details, R.id.event_length));
         assertTrue(text(details, R.id.event_description).startsWith("Смотритель маяка"));
         assertTrue(shown(details, R.id.media_image));
-        assertEquals("http://media.example/img/poster101_large_400x600.png", details.event.thumbnail.url);
+        assertEquals("http://media.example/img/poster101_large_400x600.png", details.event.largePhoto.url);
 
         final EventDetails unknown = AppHost.start(EventDetails.class,
                 new Intent(app, EventDetails.class).putExtra("id", 999L).putExtra("title", "?"));
@@ -338,7 +338,7 @@ public class EventJobsTest {
         assertEquals(Arrays.asList("http://m/p.png", "http://media.example/g/1.jpg"), gallery);
         assertFalse(parser.event.description.contains("1.jpg"));
         assertTrue(parser.event.description.contains("2.JPG") && parser.event.description.contains("3.jpg"));
-        assertEquals("Анна Б", parser.event.ageLimit);
+        assertEquals("Анна Б", parser.event.role);
     }
 
     @Test

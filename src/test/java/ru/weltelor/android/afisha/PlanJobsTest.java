@@ -94,7 +94,7 @@ public class PlanJobsTest {
             assertEquals(chosen, String.format("%02d:%02d", start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE)));
             assertEquals(7200000L, events.getLong(events.getColumnIndex("dtend")) - start.getTimeInMillis());
             assertEquals(1, events.getLong(events.getColumnIndex("calendar_id")));
-            assertEquals(details.event.subtitle, events.getString(events.getColumnIndex("title")));
+            assertEquals(details.event.title, events.getString(events.getColumnIndex("title")));
             assertEquals(planEvent.place.title, events.getString(events.getColumnIndex("eventLocation")));
             assertEquals("с друзьями", events.getString(events.getColumnIndex("description")));
         }
@@ -179,7 +179,7 @@ public class PlanJobsTest {
         layout(list);
         // the row: title, date and time, place, note
         List<String> row = AppHost.texts(list.findViewHolderForAdapterPosition(0).itemView);
-        assertEquals(details.event.subtitle, row.get(0));
+        assertEquals(details.event.title, row.get(0));
         assertTrue(row.toString(), row.get(1).endsWith(", " + chosen));
         assertEquals("с друзьями", row.get(3));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -188,7 +188,7 @@ public class PlanJobsTest {
         List<String> texts = AppHost.texts(planned.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(planned.getString(R.string.reminder_before, "30 минут")));
         assertTrue(texts.toString(), texts.contains(planned.getString(R.string.plan_calendar, "Личный", "user@example.org")));
-        assertTrue(texts.toString(), texts.contains(details.event.subtitle));
+        assertTrue(texts.toString(), texts.contains(details.event.title));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("\n" + chosen)));
 
         // "change" reopens the form with the saved choices; saving updates the same rows

@@ -33,7 +33,7 @@ final class CommentMenuListener
                     CommentList.class);
             intent.putExtras(CommentList.createArguments(
                     fragment.event.id,
-                    fragment.event.title,
+                    fragment.event.objectId,
                     fragment.event.url));
             fragment.startActivity(intent);
         }

@@ -215,7 +215,7 @@ public class EventDescriptionFragment
      * Отображает на экране загруженное событие.
      */
     private void showEvent() {
-        setTextOrHide(titleView, event.subtitle);
+        setTextOrHide(titleView, event.title);
         CharSequence description = Html.fromHtml(event.description);
         // обрезка пробельных символов в конце текста
         int start = 0;
@@ -234,27 +234,27 @@ public class EventDescriptionFragment
         description = description.subSequence(0, end - start);
         setTextOrHide(descriptionView, description);
         final StringBuilder lineBuilder = new StringBuilder();
-        final String place = event.formatVenueName(App.getCommonInfoPrefs().getGenres());
-        // Separators are added only after non-empty text. Place "A", city "B" and venue "C" give
-        // "A. B, C"; without the place the result is "B, C".
-        lineBuilder.append(place);
-        if (!TextUtils.isEmpty(event.city)) {
+        final String genre = event.formatGenre(App.getCommonInfoPrefs().getGenres());
+        // Separators are added only after non-empty text. Genre "A", country "B" and year "C" give
+        // "A. B, C"; without the genre the result is "B, C".
+        lineBuilder.append(genre);
+        if (!TextUtils.isEmpty(event.country)) {
             final int length = lineBuilder.length();
             lineBuilder.append(length == 0 ? "" : ". ")
-                    .append(event.city);
+                    .append(event.country);
         }
-        if (!TextUtils.isEmpty(event.venue)) {
+        if (!TextUtils.isEmpty(event.year)) {
             final int length = lineBuilder.length();
             lineBuilder.append(length == 0 ? "" : ", ")
-                    .append(event.venue);
+                    .append(event.year);
         }
         setTextOrHide(infoView, lineBuilder.toString());
-        setLabelText(authorView, event.website);
-        setLabelText(mpaaView, App.getContentPrefs().getMpaaDescription(event.endTime));
-        setLabelText(producerView, event.genre);
-        setLabelText(roleView, event.ageLimit);
-        setLabelText(ageView, event.price);
-        setLabelText(lengthView, event.category);
+        setLabelText(authorView, event.author);
+        setLabelText(mpaaView, App.getContentPrefs().getMpaaDescription(event.mpaaRating));
+        setLabelText(producerView, event.producer);
+        setLabelText(roleView, event.role);
+        setLabelText(ageView, event.ageLimit);
+        setLabelText(lengthView, event.length);
         final boolean hasPhotos = event.galleryPhotos.size() > 0;
         if (hasPhotos) {
             photosButton.setText(getString(R.string.photo_text, event.galleryPhotos.size()));
@@ -280,20 +280,20 @@ public class EventDescriptionFragment
             videosButton.setOnClickListener(null);
             videosButton.setVisibility(View.GONE);
         }
-        if (event.thumbnail != null) {
+        if (event.largePhoto != null) {
             final PhotoImageView imageView = mediaImage;
-            final Photo thumbnail = event.thumbnail;
+            final Photo largePhoto = event.largePhoto;
             final PhotoLoadListener loadListener = new PhotoLoadListener(this);
             // изображение загружается только при смене фотографии
             final Photo previous = imageView.photo;
             // showEvent runs again on every onStart. Remembering the shown photo keeps a restart
             // from loading the same image again.
-            imageView.photo = thumbnail;
-            if (thumbnail != null && !thumbnail.equals(previous)) {
-                f_2.a().a(thumbnail.url, imageView, imageView.imageOptions,
+            imageView.photo = largePhoto;
+            if (largePhoto != null && !largePhoto.equals(previous)) {
+                f_2.a().a(largePhoto.url, imageView, imageView.imageOptions,
                         new ImageLoadingListenerWrapper(imageView, loadListener));
             }
-            // With a thumbnail the gallery wraps its content beside the image; without one it
+            // With a large photo the gallery wraps its content beside the image; without one it
             // fills the width.
             mediaGallery.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             // The image gets a click listener only when there are photos or videos to open.

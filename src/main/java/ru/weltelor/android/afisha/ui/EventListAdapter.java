@@ -51,7 +51,7 @@ final class EventListAdapter extends GroupingAdapter {
 
     @Override
     public final long getGroupKey(Object item) {
-        return ((Event)item).startTime;
+        return ((Event)item).typeId;
     }
 
     @Override

@@ -26,7 +26,7 @@ final class EventSectionAdapter extends GroupingAdapter {
 
     @Override
     public final long getGroupKey(Object item) {
-        return ((Event) item).startTime;
+        return ((Event) item).typeId;
     }
 
     @Override

@@ -78,8 +78,8 @@ public class EventShortView extends LinearLayout {
 	 */
 	public void setEvent(Event event) {
 		this.event = event;
-		setTitle(event.subtitle);
-		setInfo(App.getEventsInfoLoader().formatEventLocation(event));
-		setImage(event.photo);
+		setTitle(event.title);
+		setInfo(App.getEventsInfoLoader().formatEventInfo(event));
+		setImage(event.smallPhoto);
 	}
 }

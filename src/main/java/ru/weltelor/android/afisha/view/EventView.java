@@ -18,8 +18,8 @@ import ru.weltelor.android.afisha.app.events.Photo;
 import ru.weltelor.android.afisha.r29.R;
 
 /**
- * Event row with title, info, image and an age badge. Chooses thumbnail or photo by the configured
- * image size.
+ * Event row with title, info, image and an age badge. Chooses the small or large photo by the
+ * configured image size.
  */
 public class EventView extends LinearLayout {
 
@@ -54,8 +54,8 @@ public class EventView extends LinearLayout {
 		ageView = (TextView) findViewById(R.id.event_age_num);
 		
 		imageLoaderOptions = App.getImageOptions();
-		// Compared in pixels, so density matters: 60dp is 90px at 1.5x and still picks photo.
-		// Above 90px picks thumbnail.
+		// Compared in pixels, so density matters: 60dp is 90px at 1.5x and still picks the small
+		// photo. Above 90px picks the large one.
 		useLargeImage = getResources().getDimensionPixelSize(R.dimen.event_image_size) > 90;
 	}
 
@@ -92,11 +92,11 @@ public class EventView extends LinearLayout {
 	}
 
 	public void setEvent(Event event) {
-		setTitle(event.subtitle);
-		setInfo(App.getEventsInfoLoader().formatEventLocation(event));
-		setImage(useLargeImage ? event.thumbnail : event.photo);
-		// The badge text comes from event.price.
-		setAgeLimit(event.price);
+		setTitle(event.title);
+		setInfo(App.getEventsInfoLoader().formatEventInfo(event));
+		setImage(useLargeImage ? event.largePhoto : event.smallPhoto);
+		// The badge text comes from event.ageLimit.
+		setAgeLimit(event.ageLimit);
 	}
 
 	/**

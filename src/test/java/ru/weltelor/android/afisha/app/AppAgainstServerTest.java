@@ -147,8 +147,8 @@ public class AppAgainstServerTest {
         assertTrue(App.getEventsLoader().loadEvent(101, 0));
         AppHost.idleUntil(details.arrived());
         Event event = ((EventRemovedNotice) details.value).event;
-        assertEquals("afisha_event_101", event.title); // the parser keeps ObjectID in title, Title in subtitle
-        assertEquals("Ледяной маяк", event.subtitle);
+        assertEquals("afisha_event_101", event.objectId);
+        assertEquals("Ледяной маяк", event.title);
 
         assertTrue(places.loadSeances(101, new TimeFilterParams(), 0));
         AppHost.idleUntil(byEvent.arrived());

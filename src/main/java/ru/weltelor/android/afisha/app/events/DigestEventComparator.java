@@ -12,12 +12,12 @@ public final class DigestEventComparator implements Comparator {
         final DigestEvent event2 = (DigestEvent) object2;
 
         int result;
-        // По времени начала.
-        final long timeDiff = event1.startTime - event2.startTime;
-        if (timeDiff != 0) {
+        // По типу события.
+        final long typeDiff = event1.typeId - event2.typeId;
+        if (typeDiff != 0) {
             // Only the sign is kept, since narrowing the long difference to int could flip it.
-            // Start times 100 and 40 give 1.
-            result = timeDiff >= 0 ? 1 : -1;
+            // Type ids 3 and 1 give 1.
+            result = typeDiff >= 0 ? 1 : -1;
         } else {
             // По порядковому номеру.
             final int orderDiff = event1.order - event2.order;

@@ -16,59 +16,59 @@ import java.util.Map;
  */
 public class Event implements Parcelable {
     public long id;
-    public String title;
-    public long startTime;
-    public GregorianCalendar calendar;
+    public String objectId;
+    public long typeId;
+    public GregorianCalendar created;
     public ArrayList<Long> categoryIds;
 
-    public String subtitle;
+    public String title;
     public String description;
-    public Photo photo;
-    public Photo thumbnail;
-    public String venueName;
-    public ArrayList<Long> venueIds;
-    public String city;
-    public String category;
+    public Photo smallPhoto;
+    public Photo largePhoto;
     public String genre;
+    public ArrayList<Long> genreIds;
+    public String country;
+    public String length;
+    public String producer;
+    public String role;
+    public String author;
+    public String year;
+    public long mpaaRating;
     public String ageLimit;
-    public String website;
-    public String venue;
-    public long endTime;
-    public String price;
 
     public String url;
     public ArrayList<GalleryPhoto> galleryPhotos;
-    public ArrayList<String> keywords;
+    public ArrayList<String> youTubeVideos;
     public ArrayList<WeltelorVideo> videos;
 
     public static final Creator CREATOR = new EventCreator();
 
     /**
      * Strings start empty and lists start empty, never null. readFromParcel fills the lists in
-     * place and formatVenueName compares venueName directly.
+     * place and formatGenre compares genre directly.
      */
     public Event(final long eventId) {
+        this.objectId = "";
         this.title = "";
-        this.subtitle = "";
         this.description = "";
-        this.venueName = "";
-        this.city = "";
-        this.category = "";
         this.genre = "";
+        this.country = "";
+        this.length = "";
+        this.producer = "";
+        this.role = "";
+        this.author = "";
+        this.year = "";
         this.ageLimit = "";
-        this.website = "";
-        this.venue = "";
-        this.price = "";
         this.url = "";
 
         this.id = eventId;
         // Zero Unix seconds, the same conversion the parcel uses for calendar.
-        this.calendar = DateUtils.fromUnixSeconds(0L);
+        this.created = DateUtils.fromUnixSeconds(0L);
         this.categoryIds = new ArrayList<Long>();
-        this.venueIds = new ArrayList<Long>();
+        this.genreIds = new ArrayList<Long>();
 
         this.galleryPhotos = new ArrayList<GalleryPhoto>();
-        this.keywords = new ArrayList<String>();
+        this.youTubeVideos = new ArrayList<String>();
         this.videos = new ArrayList<WeltelorVideo>();
 
         return;
@@ -104,21 +104,21 @@ public class Event implements Parcelable {
     }
 
     /**
-     * Returns venueName when it is non-empty; venueName must be non-null. Otherwise joins the map
-     * values for venueIds in list order with ", ", skipping ids missing from the map. For ids [1,
+     * Returns genre when it is non-empty; genre must be non-null. Otherwise joins the map
+     * values for genreIds in list order with ", ", skipping ids missing from the map. For ids [1,
      * 2] with {1: "A", 2: "B"} the result is "A, B"; no ids give "".
      */
-    public final String formatVenueName(final Map<Long, String> performanceGenres) {
+    public final String formatGenre(final Map<Long, String> genreNames) {
         String res;
-        if (!this.venueName.equals("")) {
-            res = this.venueName;
-        } else if (this.venueIds == null || this.venueIds.size() == 0) {
+        if (!this.genre.equals("")) {
+            res = this.genre;
+        } else if (this.genreIds == null || this.genreIds.size() == 0) {
             res = "";
         } else {
             final StringBuilder sb = new StringBuilder();
-            for (final Long venueId : this.venueIds) {
-                if (performanceGenres.containsKey(venueId)) {
-                    sb.append(performanceGenres.get(venueId)).append(", ");
+            for (final Long genreId : this.genreIds) {
+                if (genreNames.containsKey(genreId)) {
+                    sb.append(genreNames.get(genreId)).append(", ");
                 }
             }
             // Drops the separator left after the last appended value.
@@ -137,29 +137,29 @@ public class Event implements Parcelable {
      */
     public void readFromParcel(final Parcel in) {
         this.id = in.readLong();
-        this.title = in.readString();
-        this.startTime = in.readLong();
+        this.objectId = in.readString();
+        this.typeId = in.readLong();
         in.readList(this.categoryIds, Long.class.getClassLoader());
         // The calendar travels as Unix seconds through DateUtils.
-        this.calendar = DateUtils.fromUnixSeconds(in.readLong());
-        this.subtitle = in.readString();
+        this.created = DateUtils.fromUnixSeconds(in.readLong());
+        this.title = in.readString();
         this.description = in.readString();
-        this.photo = in.readParcelable(Photo.class.getClassLoader());
-        this.thumbnail = in.readParcelable(Photo.class.getClassLoader());
-        this.venueName = in.readString();
-        in.readList(this.venueIds, Long.class.getClassLoader());
-        this.city = in.readString();
-        this.category = in.readString();
+        this.smallPhoto = in.readParcelable(Photo.class.getClassLoader());
+        this.largePhoto = in.readParcelable(Photo.class.getClassLoader());
         this.genre = in.readString();
+        in.readList(this.genreIds, Long.class.getClassLoader());
+        this.country = in.readString();
+        this.length = in.readString();
+        this.producer = in.readString();
+        this.role = in.readString();
+        this.author = in.readString();
+        this.year = in.readString();
+        this.mpaaRating = in.readLong();
         this.ageLimit = in.readString();
-        this.website = in.readString();
-        this.venue = in.readString();
-        this.endTime = in.readLong();
-        this.price = in.readString();
 
         this.url = in.readString();
         in.readTypedList(this.galleryPhotos, GalleryPhoto.CREATOR);
-        in.readStringList(this.keywords);
+        in.readStringList(this.youTubeVideos);
         in.readTypedList(this.videos, WeltelorVideo.CREATOR);
 
         return;
@@ -185,45 +185,45 @@ public class Event implements Parcelable {
 
             if (this.id != event.id) {
                 res = false;
-            } else if (this.endTime != event.endTime) {
+            } else if (this.mpaaRating != event.mpaaRating) {
                 res = false;
-            } else if (this.startTime != event.startTime) {
-                res = false;
-            } else if (this.price != null ? !this.price.equals(event.price) : event.price != null) {
-                res = false;
-            } else if (this.website != null ? !this.website.equals(event.website) : event.website != null) {
-                res = false;
-            } else if (this.city != null ? !this.city.equals(event.city) : event.city != null) {
-                res = false;
-            } else if (this.calendar != null ? !this.calendar.equals(event.calendar) : event.calendar != null) {
-                res = false;
-            } else if (this.description != null ? !this.description.equals(event.description) : event.description != null) {
-                res = false;
-            } else if (this.venueName != null ? !this.venueName.equals(event.venueName) : event.venueName != null) {
-                res = false;
-            } else if (this.venueIds != null ? !(listsEqual(this.venueIds, event.venueIds)) : event.venueIds != null) {
-                res = false;
-            } else if (this.categoryIds != null ? !(listsEqual(this.categoryIds, event.categoryIds)) : event.categoryIds != null) {
-                res = false;
-            } else if (this.category != null ? !this.category.equals(event.category) : event.category != null) {
-                res = false;
-            } else if (this.title != null ? !this.title.equals(event.title) : event.title != null) {
-                res = false;
-            } else if (this.thumbnail != null ? !this.thumbnail.equals(event.thumbnail) : event.thumbnail != null) {
-                res = false;
-            } else if (this.photo != null ? !this.photo.equals(event.photo) : event.photo != null) {
-                res = false;
-            } else if (this.genre != null ? !this.genre.equals(event.genre) : event.genre != null) {
+            } else if (this.typeId != event.typeId) {
                 res = false;
             } else if (this.ageLimit != null ? !this.ageLimit.equals(event.ageLimit) : event.ageLimit != null) {
                 res = false;
-            } else if (this.subtitle != null ? !this.subtitle.equals(event.subtitle) : event.subtitle != null) {
+            } else if (this.author != null ? !this.author.equals(event.author) : event.author != null) {
                 res = false;
-            } else if (this.venue != null ? !this.venue.equals(event.venue) : event.venue != null) {
+            } else if (this.country != null ? !this.country.equals(event.country) : event.country != null) {
+                res = false;
+            } else if (this.created != null ? !this.created.equals(event.created) : event.created != null) {
+                res = false;
+            } else if (this.description != null ? !this.description.equals(event.description) : event.description != null) {
+                res = false;
+            } else if (this.genre != null ? !this.genre.equals(event.genre) : event.genre != null) {
+                res = false;
+            } else if (this.genreIds != null ? !(listsEqual(this.genreIds, event.genreIds)) : event.genreIds != null) {
+                res = false;
+            } else if (this.categoryIds != null ? !(listsEqual(this.categoryIds, event.categoryIds)) : event.categoryIds != null) {
+                res = false;
+            } else if (this.length != null ? !this.length.equals(event.length) : event.length != null) {
+                res = false;
+            } else if (this.objectId != null ? !this.objectId.equals(event.objectId) : event.objectId != null) {
+                res = false;
+            } else if (this.largePhoto != null ? !this.largePhoto.equals(event.largePhoto) : event.largePhoto != null) {
+                res = false;
+            } else if (this.smallPhoto != null ? !this.smallPhoto.equals(event.smallPhoto) : event.smallPhoto != null) {
+                res = false;
+            } else if (this.producer != null ? !this.producer.equals(event.producer) : event.producer != null) {
+                res = false;
+            } else if (this.role != null ? !this.role.equals(event.role) : event.role != null) {
+                res = false;
+            } else if (this.title != null ? !this.title.equals(event.title) : event.title != null) {
+                res = false;
+            } else if (this.year != null ? !this.year.equals(event.year) : event.year != null) {
                 res = false;
             } else if (this.galleryPhotos != null ? !(listsEqual(this.galleryPhotos, event.galleryPhotos)) : event.galleryPhotos != null) {
                 res = false;
-            } else if (this.keywords != null ? !(listsEqual(this.keywords, event.keywords)) : event.keywords != null) {
+            } else if (this.youTubeVideos != null ? !(listsEqual(this.youTubeVideos, event.youTubeVideos)) : event.youTubeVideos != null) {
                 res = false;
             } else {
                 res = (this.videos != null ? (listsEqual(this.videos, event.videos)) : event.videos == null);
@@ -239,9 +239,9 @@ public class Event implements Parcelable {
         // and 1L << 32 becomes 1.
         int result = (int) (this.id ^ this.id >>> 32);
 
-        result = 31 * result + (this.title != null ? this.title.hashCode() : 0);
-        final long startTimeHash = this.startTime;
-        result = 31 * result + (int) (startTimeHash ^ startTimeHash >>> 32);
+        result = 31 * result + (this.objectId != null ? this.objectId.hashCode() : 0);
+        final long typeIdHash = this.typeId;
+        result = 31 * result + (int) (typeIdHash ^ typeIdHash >>> 32);
         // List hashes are plain sums, so they ignore order; lists equal in equals still always
         // give equal sums. Ids 3 and 5 add to 8 before folding, and overflow wraps silently.
         long categoryIdsHash = 0;
@@ -251,28 +251,28 @@ public class Event implements Parcelable {
             }
         }
         result = 31 * result + (int) (categoryIdsHash ^ categoryIdsHash >>> 32);
-        result = 31 * result + (this.calendar != null ? this.calendar.hashCode() : 0);
-        result = 31 * result + (this.subtitle != null ? this.subtitle.hashCode() : 0);
+        result = 31 * result + (this.created != null ? this.created.hashCode() : 0);
+        result = 31 * result + (this.title != null ? this.title.hashCode() : 0);
         result = 31 * result + (this.description != null ? this.description.hashCode() : 0);
-        result = 31 * result + (this.photo != null ? this.photo.hashCode() : 0);
-        result = 31 * result + (this.thumbnail != null ? this.thumbnail.hashCode() : 0);
-        result = 31 * result + (this.venueName != null ? this.venueName.hashCode() : 0);
+        result = 31 * result + (this.smallPhoto != null ? this.smallPhoto.hashCode() : 0);
+        result = 31 * result + (this.largePhoto != null ? this.largePhoto.hashCode() : 0);
+        result = 31 * result + (this.genre != null ? this.genre.hashCode() : 0);
         long venueIdsHash = 0;
-        if (this.venueIds != null) {
-            for (final Long hash : this.venueIds) {
+        if (this.genreIds != null) {
+            for (final Long hash : this.genreIds) {
                 venueIdsHash += hash;
             }
         }
         result = 31 * result + (int) (venueIdsHash ^ venueIdsHash >>> 32);
-        result = 31 * result + (this.city != null ? this.city.hashCode() : 0);
-        result = 31 * result + (this.category != null ? this.category.hashCode() : 0);
-        result = 31 * result + (this.genre != null ? this.genre.hashCode() : 0);
+        result = 31 * result + (this.country != null ? this.country.hashCode() : 0);
+        result = 31 * result + (this.length != null ? this.length.hashCode() : 0);
+        result = 31 * result + (this.producer != null ? this.producer.hashCode() : 0);
+        result = 31 * result + (this.role != null ? this.role.hashCode() : 0);
+        result = 31 * result + (this.author != null ? this.author.hashCode() : 0);
+        result = 31 * result + (this.year != null ? this.year.hashCode() : 0);
+        final long mpaaRatingHash = this.mpaaRating;
+        result = 31 * result + (int) (mpaaRatingHash ^ mpaaRatingHash >>> 32);
         result = 31 * result + (this.ageLimit != null ? this.ageLimit.hashCode() : 0);
-        result = 31 * result + (this.website != null ? this.website.hashCode() : 0);
-        result = 31 * result + (this.venue != null ? this.venue.hashCode() : 0);
-        final long endTimeHash = this.endTime;
-        result = 31 * result + (int) (endTimeHash ^ endTimeHash >>> 32);
-        result = 31 * result + (this.price != null ? this.price.hashCode() : 0);
         int galleryPhotosHash = 0;
         if (this.galleryPhotos != null) {
             for (final GalleryPhoto hash : this.galleryPhotos) {
@@ -281,8 +281,8 @@ public class Event implements Parcelable {
         }
         result = 31 * result + galleryPhotosHash;
         int keywordsHash = 0;
-        if (this.keywords != null) {
-            for (final String hash : this.keywords) {
+        if (this.youTubeVideos != null) {
+            for (final String hash : this.youTubeVideos) {
                 keywordsHash += hash.hashCode();
             }
         }
@@ -305,28 +305,28 @@ public class Event implements Parcelable {
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         dest.writeLong(this.id);
-        dest.writeString(this.title);
-        dest.writeLong(this.startTime);
+        dest.writeString(this.objectId);
+        dest.writeLong(this.typeId);
         dest.writeList(this.categoryIds);
-        dest.writeLong(DateUtils.toUnixSeconds(this.calendar));
-        dest.writeString(this.subtitle);
+        dest.writeLong(DateUtils.toUnixSeconds(this.created));
+        dest.writeString(this.title);
         dest.writeString(this.description);
-        dest.writeParcelable(this.photo, flags);
-        dest.writeParcelable(this.thumbnail, flags);
-        dest.writeString(this.venueName);
-        dest.writeList(this.venueIds);
-        dest.writeString(this.city);
-        dest.writeString(this.category);
+        dest.writeParcelable(this.smallPhoto, flags);
+        dest.writeParcelable(this.largePhoto, flags);
         dest.writeString(this.genre);
+        dest.writeList(this.genreIds);
+        dest.writeString(this.country);
+        dest.writeString(this.length);
+        dest.writeString(this.producer);
+        dest.writeString(this.role);
+        dest.writeString(this.author);
+        dest.writeString(this.year);
+        dest.writeLong(this.mpaaRating);
         dest.writeString(this.ageLimit);
-        dest.writeString(this.website);
-        dest.writeString(this.venue);
-        dest.writeLong(this.endTime);
-        dest.writeString(this.price);
 
         dest.writeString(this.url);
         dest.writeTypedList(this.galleryPhotos);
-        dest.writeStringList(this.keywords);
+        dest.writeStringList(this.youTubeVideos);
         dest.writeTypedList(this.videos);
 
         return;

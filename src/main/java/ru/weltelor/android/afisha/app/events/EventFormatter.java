@@ -17,19 +17,19 @@ public final class EventFormatter {
         return;
     }
 
-    public final String formatEventLocation(final Event event) {
+    public final String formatEventInfo(final Event event) {
         String res;
-        if (event.startTime == settings.getPerformanceTypeId()) {
-            res = event.formatVenueName(this.settings.getGenres());
+        if (event.typeId == settings.getPerformanceTypeId()) {
+            res = event.formatGenre(this.settings.getGenres());
         } else {
-            // Joins non-empty city and venue with ", ". City "A" and venue "B" give "A, B"; only a
-            // venue gives "B".
+            // Joins non-empty country and year with ", ". Country "A" and year "B" give "A, B";
+            // only a year gives "B".
             final StringBuilder sb = new StringBuilder();
-            if (!TextUtils.isEmpty(event.city)) {
-                sb.append(event.city);
+            if (!TextUtils.isEmpty(event.country)) {
+                sb.append(event.country);
             }
-            if (!TextUtils.isEmpty(event.venue)) {
-                sb.append(sb.length() != 0 ? ", " : "").append(event.venue);
+            if (!TextUtils.isEmpty(event.year)) {
+                sb.append(sb.length() != 0 ? ", " : "").append(event.year);
             }
             res = sb.toString();
         }

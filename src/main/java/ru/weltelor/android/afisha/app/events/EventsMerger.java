@@ -21,9 +21,9 @@ public final class EventsMerger implements DigestCallback {
     private long errorCode;
     final EventTaskManager owner;
     /**
-     * At most this many events with the same start time survive sorting.
+     * At most this many events of the same type survive sorting.
      */
-    int perDayLimit;
+    int perTypeLimit;
     Handler handler;
 
     /**
@@ -34,7 +34,7 @@ public final class EventsMerger implements DigestCallback {
         this.owner = owner;
         this.events = new ArrayList();
         errorCode = 0;
-        perDayLimit = 2;
+        perTypeLimit = 2;
         this.handler = new Handler() {
             @Override
             public void handleMessage(Message aMessage) {

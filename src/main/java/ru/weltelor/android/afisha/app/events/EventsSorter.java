@@ -20,25 +20,25 @@ final class EventsSorter implements Runnable {
         EventsMerger merger = this.merger;
 
         List events = merger.events;
-        final int perDayLimit = merger.perDayLimit;
+        final int perTypeLimit = merger.perTypeLimit;
 
         List filtered = new ArrayList();
-        // Sorts in place. The filter below counts only runs of adjacent equal start times, so it
+        // Sorts in place. The filter below counts only runs of adjacent equal type ids, so it
         // needs this sort to group them.
         Collections.sort(events, new DigestEventComparator());
-        long prevStartTime = 0;
-        int countForDay = 0;
+        long prevTypeId = 0;
+        int countForType = 0;
 
-        // оставляет не больше perDayLimit событий с одинаковым временем начала
+        // оставляет не больше perTypeLimit событий одного типа
         for (Iterator it = events.iterator(); it.hasNext(); ) {
             Event event = (DigestEvent) it.next();
-            if (event.startTime != prevStartTime) {
-                countForDay = 0;
+            if (event.typeId != prevTypeId) {
+                countForType = 0;
             }
-            if (countForDay < perDayLimit) {
+            if (countForType < perTypeLimit) {
                 filtered.add(event);
-                ++countForDay;
-                prevStartTime = event.startTime;
+                ++countForType;
+                prevTypeId = event.typeId;
             }
 
         }

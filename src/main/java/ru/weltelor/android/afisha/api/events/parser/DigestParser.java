@@ -43,28 +43,28 @@ public final class DigestParser extends BaseParser {
         // Any missing required key throws JSONException and stops the loop, leaving earlier events
         // in the list.
         DigestEvent digestEvent = new DigestEvent(jsonObject.getLong("EventID"));
-        digestEvent.title = jsonObject.getString("ObjectID");
+        digestEvent.objectId = jsonObject.getString("ObjectID");
 
-        digestEvent.startTime = jsonObject.getLong("TypeID");
+        digestEvent.typeId = jsonObject.getLong("TypeID");
         digestEvent.categoryIds = parseIds(jsonObject.getJSONArray("Groups"));
-        digestEvent.subtitle = jsonObject.getString("Title");
+        digestEvent.title = jsonObject.getString("Title");
 
-        digestEvent.venueName = jsonObject.getString("Genre");
-        digestEvent.venueIds = parseIds(jsonObject.getJSONArray("Genres"));
-        digestEvent.city = jsonObject.getString("Country");
+        digestEvent.genre = jsonObject.getString("Genre");
+        digestEvent.genreIds = parseIds(jsonObject.getJSONArray("Genres"));
+        digestEvent.country = jsonObject.getString("Country");
 
-        digestEvent.genre = jsonObject.getString("Producer");
-        digestEvent.website = jsonObject.getString("Author");
-        digestEvent.venue = jsonObject.getString("Year");
-        digestEvent.price = jsonObject.getString("AgeLimit");
+        digestEvent.producer = jsonObject.getString("Producer");
+        digestEvent.author = jsonObject.getString("Author");
+        digestEvent.year = jsonObject.getString("Year");
+        digestEvent.ageLimit = jsonObject.getString("AgeLimit");
 
         String _order = jsonObject.getString("Range");
         // "today" maps to 1, "soon" to 2, and any other value to 0.
         digestEvent.order = _order.equals("today") ? 1 : _order.equals("soon") ? 2 : 0;
 
         // Photos are optional: a missing or JSON-null key leaves the field null.
-        if (!jsonObject.isNull("PhotoSmall")) digestEvent.photo = parsePhoto(jsonObject.getJSONObject("PhotoSmall"));
-        if (!jsonObject.isNull("PhotoLarge")) digestEvent.thumbnail = parsePhoto(jsonObject.getJSONObject("PhotoLarge"));
+        if (!jsonObject.isNull("PhotoSmall")) digestEvent.smallPhoto = parsePhoto(jsonObject.getJSONObject("PhotoSmall"));
+        if (!jsonObject.isNull("PhotoLarge")) digestEvent.largePhoto = parsePhoto(jsonObject.getJSONObject("PhotoLarge"));
 
         events.add(digestEvent);
       }

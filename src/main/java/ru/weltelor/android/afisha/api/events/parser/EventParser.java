@@ -95,13 +95,13 @@ public final class EventParser extends BaseParser {
     if (resultCode == 0L) {
       JSONObject jsonObject = object.getJSONObject("Event");
       event = new Event(jsonObject.getLong("EventID"));
-      event.title = jsonObject.getString("ObjectID");
+      event.objectId = jsonObject.getString("ObjectID");
 
-      event.startTime = jsonObject.getLong("TypeID");
+      event.typeId = jsonObject.getLong("TypeID");
       event.categoryIds = parseIds(jsonObject.getJSONArray("Groups"));
       // DateCreate is read as Unix seconds.
-      event.calendar = DateUtils.fromUnixSeconds(jsonObject.getLong("DateCreate"));
-      event.subtitle = jsonObject.getString("Title");
+      event.created = DateUtils.fromUnixSeconds(jsonObject.getLong("DateCreate"));
+      event.title = jsonObject.getString("Title");
 
       // Photos from the Photos array come first, then those pulled from the description in
       // document order.
@@ -122,28 +122,28 @@ public final class EventParser extends BaseParser {
       // the body element including its own body tags.
       event.description = parseDescription.body().toString();
 
-      event.venueName = jsonObject.getString("Genre");
-      event.venueIds = parseIds(jsonObject.getJSONArray("Genres"));
-      event.city = jsonObject.getString("Country");
+      event.genre = jsonObject.getString("Genre");
+      event.genreIds = parseIds(jsonObject.getJSONArray("Genres"));
+      event.country = jsonObject.getString("Country");
 
-      event.category = jsonObject.getString("Length");
-      event.genre = jsonObject.getString("Producer");
-      String ageLimit = jsonObject.getString("Role");
+      event.length = jsonObject.getString("Length");
+      event.producer = jsonObject.getString("Producer");
+      String role = jsonObject.getString("Role");
       // Markup is stripped only when both < and > appear. Non-breaking space entities left by
       // cleaning become plain spaces, e.g. "<b>18+</b>" gives "18+".
-      event.ageLimit = ageLimit.contains("<") && ageLimit.contains(">") ? Jsoup.clean(ageLimit, Whitelist.none()).replace("&nbsp;", " ") : ageLimit;
+      event.role = role.contains("<") && role.contains(">") ? Jsoup.clean(role, Whitelist.none()).replace("&nbsp;", " ") : role;
 
-      event.website = jsonObject.getString("Author");
-      event.venue = jsonObject.getString("Year");
-      event.endTime = jsonObject.getLong("MPAARating");
-      event.price = jsonObject.getString("AgeLimit");
+      event.author = jsonObject.getString("Author");
+      event.year = jsonObject.getString("Year");
+      event.mpaaRating = jsonObject.getLong("MPAARating");
+      event.ageLimit = jsonObject.getString("AgeLimit");
       event.url = jsonObject.getString("Share");
 
-      // A missing or JSON-null photo key leaves photo or thumbnail null.
-      if (!jsonObject.isNull("PhotoSmall")) event.photo = parsePhoto(jsonObject.getJSONObject("PhotoSmall"));
-      if (!jsonObject.isNull("PhotoLarge")) event.thumbnail = parsePhoto(jsonObject.getJSONObject("PhotoLarge"));
+      // A missing or JSON-null photo key leaves smallPhoto or largePhoto null.
+      if (!jsonObject.isNull("PhotoSmall")) event.smallPhoto = parsePhoto(jsonObject.getJSONObject("PhotoSmall"));
+      if (!jsonObject.isNull("PhotoLarge")) event.largePhoto = parsePhoto(jsonObject.getJSONObject("PhotoLarge"));
 
-      event.keywords = parseStrings(jsonObject.getJSONArray("VideosYouTube"));
+      event.youTubeVideos = parseStrings(jsonObject.getJSONArray("VideosYouTube"));
       event.videos = parseVideos(jsonObject.getJSONArray("Videos"));
     }
   }

@@ -47,24 +47,24 @@ public final class EventsParser extends BaseParser {
         // A missing required key throws JSONException and stops the loop, leaving earlier events
         // in the list.
         Event event = new Event(jsonObject.getLong("EventID"));
-        event.title = jsonObject.getString("ObjectID");
+        event.objectId = jsonObject.getString("ObjectID");
 
-        event.startTime = jsonObject.getLong("TypeID");
+        event.typeId = jsonObject.getLong("TypeID");
         event.categoryIds = parseIds(jsonObject.getJSONArray("Groups"));
-        event.subtitle = jsonObject.getString("Title");
+        event.title = jsonObject.getString("Title");
 
-        event.venueName = jsonObject.getString("Genre");
-        event.venueIds = parseIds(jsonObject.getJSONArray("Genres"));
-        event.city = jsonObject.getString("Country");
+        event.genre = jsonObject.getString("Genre");
+        event.genreIds = parseIds(jsonObject.getJSONArray("Genres"));
+        event.country = jsonObject.getString("Country");
 
-        event.genre = jsonObject.getString("Producer");
-        event.website = jsonObject.getString("Author");
-        event.venue = jsonObject.getString("Year");
-        event.price = jsonObject.getString("AgeLimit");
+        event.producer = jsonObject.getString("Producer");
+        event.author = jsonObject.getString("Author");
+        event.year = jsonObject.getString("Year");
+        event.ageLimit = jsonObject.getString("AgeLimit");
 
-        // A missing or JSON-null photo key leaves photo or thumbnail null.
-        if (!jsonObject.isNull("PhotoSmall")) event.photo = parsePhoto(jsonObject.getJSONObject("PhotoSmall"));
-        if (!jsonObject.isNull("PhotoLarge")) event.thumbnail = parsePhoto(jsonObject.getJSONObject("PhotoLarge"));
+        // A missing or JSON-null photo key leaves smallPhoto or largePhoto null.
+        if (!jsonObject.isNull("PhotoSmall")) event.smallPhoto = parsePhoto(jsonObject.getJSONObject("PhotoSmall"));
+        if (!jsonObject.isNull("PhotoLarge")) event.largePhoto = parsePhoto(jsonObject.getJSONObject("PhotoLarge"));
 
         events.add(event);
       }

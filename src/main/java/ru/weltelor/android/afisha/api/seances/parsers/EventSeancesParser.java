@@ -36,22 +36,22 @@ public final class EventSeancesParser extends BaseParser {
 					JSONObject eventJson = eventsJson.getJSONObject(i);
 					EventItem eventItem = new EventItem();
 					Event event = new Event(eventJson.getLong("EventID"));
-					event.title = eventJson.getString("ObjectID");
-					event.startTime = eventJson.getLong("TypeID");
+					event.objectId = eventJson.getString("ObjectID");
+					event.typeId = eventJson.getLong("TypeID");
 					event.categoryIds = parseIds(eventJson.getJSONArray("Groups"));
-					event.subtitle = eventJson.getString("Title");
-					event.venueName = eventJson.getString("Genre");
-					event.venueIds = parseIds(eventJson.getJSONArray("Genres"));
-					event.city = eventJson.getString("Country");
-					event.genre = eventJson.getString("Producer");
-					event.website = eventJson.getString("Author");
-					event.price = eventJson.getString("AgeLimit");
+					event.title = eventJson.getString("Title");
+					event.genre = eventJson.getString("Genre");
+					event.genreIds = parseIds(eventJson.getJSONArray("Genres"));
+					event.country = eventJson.getString("Country");
+					event.producer = eventJson.getString("Producer");
+					event.author = eventJson.getString("Author");
+					event.ageLimit = eventJson.getString("AgeLimit");
 					// Both photos are optional. A null or missing key leaves that field unset.
 					if (!eventJson.isNull("PhotoSmall")) {
-						event.photo = parsePhoto(eventJson.getJSONObject("PhotoSmall"));
+						event.smallPhoto = parsePhoto(eventJson.getJSONObject("PhotoSmall"));
 					}
 					if (!eventJson.isNull("PhotoLarge")) {
-						event.thumbnail = parsePhoto(eventJson.getJSONObject("PhotoLarge"));
+						event.largePhoto = parsePhoto(eventJson.getJSONObject("PhotoLarge"));
 					}
 
 					eventItem.event = event;
