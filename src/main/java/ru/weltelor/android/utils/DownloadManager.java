@@ -168,7 +168,7 @@ public final class DownloadManager implements Observer {
                     downloadListener.onStart(null);
                 }
                 if (queueListener != null) {
-                    queueListener.onQueueEmpty();
+                    queueListener.onQueueReset();
                 }
             } else {
                 // A non-zero resultCode goes to onStart with the path; zero goes to onComplete
@@ -187,7 +187,7 @@ public final class DownloadManager implements Observer {
                     Map.Entry e = (Map.Entry) activeRequests.entrySet().iterator().next();
                     downloadFile((String) e.getKey(), (Integer) e.getValue());
                 } else if (queueListener != null) {
-                    queueListener.onQueueNotEmpty();
+                    queueListener.onQueueFinished();
                 }
             }
         } else if (data instanceof AddFeedbackEvent) {
@@ -203,7 +203,7 @@ public final class DownloadManager implements Observer {
                     progressCallback.onFileError(null);
                 }
                 if (queueListener != null) {
-                    queueListener.onQueueEmpty();
+                    queueListener.onQueueReset();
                 }
             } else {
                 // resultCode 0 and -3 are both reported as ready; any other code is reported as an
@@ -222,7 +222,7 @@ public final class DownloadManager implements Observer {
                     Map.Entry e = (Map.Entry) pendingRequests.entrySet().iterator().next();
                     publishStatus((String) e.getKey(), ((PendingRequest) e.getValue()).key);
                 } else if (queueListener != null) {
-                    queueListener.onQueueNotEmpty();
+                    queueListener.onQueueFinished();
                 }
             }
         }

@@ -5,8 +5,8 @@ package ru.weltelor.android.utils;
  */
 public interface QueueListener {
     /** Очередь сброшена: пришло событие по файлу, которого нет в очереди */
-    void onQueueEmpty();
+    void onQueueReset();
 
     /** Все загрузки из очереди завершены */
-    void onQueueNotEmpty();
+    void onQueueFinished();
 }

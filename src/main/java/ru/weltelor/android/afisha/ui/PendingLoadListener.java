@@ -20,13 +20,13 @@ final class PendingLoadListener implements QueueListener {
     }
 
     @Override
-    public final void onQueueEmpty() {
+    public final void onQueueReset() {
         model.hideProgressDialog();
         pending = null;
     }
 
     @Override
-    public final void onQueueNotEmpty() {
+    public final void onQueueFinished() {
         // Used once. It is submitted only if every photo is uploaded and within the limit;
         // otherwise the progress dialog is hidden. Either way pending is cleared.
         if (pending != null) {
