@@ -38,7 +38,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
   float textSize = -1;
   int textColor = -1;
 
-  int offset = 0;
+  int authorStyle = 0;
   int voteMinusStyle = 0;
   int votePlusStyle = 0;
   int separatorStyle = 0;
@@ -49,8 +49,8 @@ public final class CommentAdapter extends RecyclerView.Adapter {
   int voteBackground = 0;
   int buttonStyle = 0;
 
-  int unusedStyle = 0;
-  int voteButtonStyle = 0;
+  int votePlusButtonStyle = 0;
+  int voteMinusButtonStyle = 0;
 
 
   boolean loading;

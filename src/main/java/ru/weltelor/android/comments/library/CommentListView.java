@@ -40,7 +40,7 @@ public class CommentListView extends RecyclerView implements Observer {
     String objectIdValue;
     IdClickListener onAddingCommentClickListener;
 
-    HashSet expandedIds;
+    HashSet votedIds;
     public String objectId = "CommentListView";
     int itemLayoutResource;
     int topLayoutResource;
@@ -143,7 +143,7 @@ public class CommentListView extends RecyclerView implements Observer {
 
         if (a.hasValue(R.styleable.CommentListView_authorLabelStyle)) {
             int authorLabelStyle = a.getResourceId(R.styleable.CommentListView_authorLabelStyle, R.style.LabelAuthor);
-            adapter.offset = authorLabelStyle;
+            adapter.authorStyle = authorLabelStyle;
         }
 
         if (a.hasValue(R.styleable.CommentListView_votePlusLabelStyle)) {
@@ -163,12 +163,12 @@ public class CommentListView extends RecyclerView implements Observer {
 
         if (a.hasValue(R.styleable.CommentListView_voteButtonPlusDrawable)) {
             int voteButtonPlusStyle = a.getResourceId(R.styleable.CommentListView_voteButtonPlusDrawable, R.drawable.plus);
-            adapter.unusedStyle = voteButtonPlusStyle;
+            adapter.votePlusButtonStyle = voteButtonPlusStyle;
         }
 
         if (a.hasValue(R.styleable.CommentListView_voteButtonMinusDrawable)) {
             int voteButtonMinusStyle = a.getResourceId(R.styleable.CommentListView_voteButtonMinusDrawable, R.drawable.minus);
-            adapter.voteButtonStyle = voteButtonMinusStyle;
+            adapter.voteMinusButtonStyle = voteButtonMinusStyle;
         }
 
         if (a.hasValue(R.styleable.CommentListView_cityLabelStyle)) {
@@ -268,12 +268,12 @@ public class CommentListView extends RecyclerView implements Observer {
             switch (delta) {
                 case -1: {
                     comment.downvotes += 1;
-                    view.expandedIds.add(comment.id);
+                    view.votedIds.add(comment.id);
                     break;
                 }
                 case 1: {
                     comment.upvotes += 1;
-                    view.expandedIds.add(comment.id);
+                    view.votedIds.add(comment.id);
                     break;
                 }
                 default:
@@ -306,7 +306,7 @@ public class CommentListView extends RecyclerView implements Observer {
     }
 
     private void initialize() {
-        expandedIds = new HashSet();
+        votedIds = new HashSet();
         objectIdValue = "";
         authState = false;
 
@@ -725,21 +725,21 @@ public class CommentListView extends RecyclerView implements Observer {
                         switch (event.vote) {
                             case 1: {
                                 oldComment.upvotes -= 1;
-                                expandedIds.remove(oldComment.id);
+                                votedIds.remove(oldComment.id);
                                 break;
                             }
                             case -1: {
                                 oldComment.downvotes -= 1;
-                                expandedIds.remove(oldComment.id);
+                                votedIds.remove(oldComment.id);
                                 break;
                             }
                         }
                         refreshItem(oldComment, found);
                     }
                 }
-                // Runs after the undo above, so for result 10 the id stays in expandedIds.
+                // Runs after the undo above, so for result 10 the id stays in votedIds.
                 if (event.result == 10) {
-                    expandedIds.add(event.commentId);
+                    votedIds.add(event.commentId);
                 }
                 // Result 3 drops the session both in this view and in the authorization manager.
                 if (event.result == 3) {

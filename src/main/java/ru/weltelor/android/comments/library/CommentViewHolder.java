@@ -163,17 +163,17 @@ public class CommentViewHolder extends BaseViewHolder {
     childCommentsButton = (Button) rootView.findViewById(R.id.child_comments);
     addChildButton = (Button) rootView.findViewById(R.id.add_child_comment);
 
-    setTextStyle(authorView, owner.offset);
+    setTextStyle(authorView, owner.authorStyle);
     setTextStyle(cityView, owner.cityStyle);
     setTextStyle(createdTimeView, owner.timeStyle);
     setTextStyle(createdDayView, owner.timeStyle);
     setTextStyle(voteMinusView, owner.voteMinusStyle);
     setTextStyle(votePlusView, owner.votePlusStyle);
 
-    setImageRes(votePlusButton, owner.unusedStyle);
+    setImageRes(votePlusButton, owner.votePlusButtonStyle);
     setBackgroundRes(votePlusButton, owner.voteBackground);
 
-    setImageRes(voteMinusButton, owner.voteButtonStyle);
+    setImageRes(voteMinusButton, owner.voteMinusButtonStyle);
     setBackgroundRes(voteMinusButton, owner.voteBackground);
 
     setTextStyle(textView, owner.textStyle);
@@ -246,9 +246,9 @@ public class CommentViewHolder extends BaseViewHolder {
 
       bindVotes(comment);
 
-      boolean isOwnComment = owner.listView.ratingEnabled
-              && !owner.listView.expandedIds.contains(comment.id);
-      voteButtons.setVisibility(isOwnComment ? View.VISIBLE : View.GONE);
+      boolean canVote = owner.listView.ratingEnabled
+              && !owner.listView.votedIds.contains(comment.id);
+      voteButtons.setVisibility(canVote ? View.VISIBLE : View.GONE);
 
       votePlusButton.setTag(comment.id);
       voteMinusButton.setTag(comment.id);

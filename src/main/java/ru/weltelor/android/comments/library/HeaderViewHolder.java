@@ -41,7 +41,7 @@ public final class HeaderViewHolder extends CommentViewHolder {
 
     textView = (TextView) rootView.findViewById(R.id.comment_text);
 
-    setTextStyle(authorView, owner.offset);
+    setTextStyle(authorView, owner.authorStyle);
     setTextStyle(cityView, owner.cityStyle);
     setTextStyle(createdTimeView, owner.timeStyle);
     setTextStyle(createdDayView, owner.timeStyle);
