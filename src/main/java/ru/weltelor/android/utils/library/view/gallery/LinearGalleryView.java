@@ -83,7 +83,7 @@ public class LinearGalleryView extends LinearLayout {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
-	static void notifyItemClick(LinearGalleryView view, GalleryItem item) {
+	static void notifyItemAdded(LinearGalleryView view, GalleryItem item) {
 		if (view.itemsChangeListener != null)
 			view.itemsChangeListener.onItemAdded(item);
 	}

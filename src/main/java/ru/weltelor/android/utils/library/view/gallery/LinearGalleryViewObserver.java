@@ -21,7 +21,7 @@ final class LinearGalleryViewObserver extends GalleryAdapterObserver {
 
     public final void onItemAdded(GalleryAdapter adapter, GalleryItem galleryItem) {
         super.onItemAdded(adapter, galleryItem);
-        LinearGalleryView.notifyItemClick(galleryView, galleryItem);
+        LinearGalleryView.notifyItemAdded(galleryView, galleryItem);
     }
 
     /**
