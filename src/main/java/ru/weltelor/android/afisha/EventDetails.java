@@ -292,9 +292,9 @@ public class EventDetails extends SecondaryActivity implements Observer, EventSc
     Logger.logUpdate("EventDetails", o, (TimeStamped) data);
     if (data instanceof EventRemovedNotice) {
       EventRemovedNotice notice = (EventRemovedNotice) data;
-      // Only a successful notice (timestamp 0) for this screen's event replaces the stored event.
-      // A nonzero timestamp marks a failure.
-      if (notice.timestamp == 0 && notice.event.id == eventId)
+      // Only a successful notice (errorCode 0) for this screen's event replaces the stored event.
+      // A nonzero errorCode marks a failure.
+      if (notice.errorCode == 0 && notice.event.id == eventId)
       {
         event = notice.event;
       }

@@ -201,11 +201,11 @@ public class EventDetailsURL extends CommonActivity implements Observer
     if (data instanceof TypesLoadedEvent) {
       TypesLoadedEvent theEvent = (TypesLoadedEvent) data;
 
-      // A nonzero timestamp means the load failed. It is passed on as the error id, and any single
+      // A nonzero errorCode means the load failed. It is passed on as the error id, and any single
       // failure closes the screen.
-      if (theEvent.timestamp != 0)
+      if (theEvent.errorCode != 0)
       {
-        reportLoadError(theEvent.timestamp);
+        reportLoadError(theEvent.errorCode);
         finish();
         return;
       }
@@ -213,9 +213,9 @@ public class EventDetailsURL extends CommonActivity implements Observer
       hasEvent = true;
     } else if (data instanceof GroupsLoadedEvent) {
       GroupsLoadedEvent theEvent = (GroupsLoadedEvent) data;
-      if (theEvent.timestamp != 0)
+      if (theEvent.errorCode != 0)
       {
-        reportLoadError(theEvent.timestamp);
+        reportLoadError(theEvent.errorCode);
         finish();
         return;
       }
@@ -225,9 +225,9 @@ public class EventDetailsURL extends CommonActivity implements Observer
       hasSeances = true;
     } else if (data instanceof GenresLoadedEvent) {
       GenresLoadedEvent theEvent = (GenresLoadedEvent) data;
-      if (theEvent.timestamp != 0)
+      if (theEvent.errorCode != 0)
       {
-        reportLoadError(theEvent.timestamp);
+        reportLoadError(theEvent.errorCode);
         finish();
         return;
       }
@@ -237,9 +237,9 @@ public class EventDetailsURL extends CommonActivity implements Observer
       hasTickets = true;
     } else if (data instanceof EventRemovedNotice) {
       EventRemovedNotice theEvent = (EventRemovedNotice) data;
-      if (theEvent.timestamp != 0)
+      if (theEvent.errorCode != 0)
       {
-        reportLoadError(theEvent.timestamp);
+        reportLoadError(theEvent.errorCode);
         finish();
         return;
       }

@@ -180,7 +180,7 @@ public class PlaceDetails extends SecondaryActivity implements Observer, PlacesH
 				PlaceEvent done = (PlaceEvent) data;
 				// Only an error-free event replaces the venue. A failed one keeps the current
 				// data.
-				if (done.timestamp == 0) {
+				if (done.errorCode == 0) {
 					place = done.place;
 				}
 			}

@@ -376,8 +376,8 @@ public class PlanEvent extends CommonActivity implements Observer, DateSelection
 			// Only results tagged with this screen's loader id are handled. An error shows a
 			// message with a retry notifier, and success stores the seances and reloads.
 			if (event.position == SEANCES_LOADER) {
-				if (event.timestamp != 0) {
-					App.getContextWrapper().showError(event.timestamp, R.string.error_load_seances, new UpdateNotifier(this));
+				if (event.errorCode != 0) {
+					App.getContextWrapper().showError(event.errorCode, R.string.error_load_seances, new UpdateNotifier(this));
 				} else {
 					seances = event.items;
 					loadData();

@@ -353,8 +353,8 @@ public class PlannedEvent extends CommonActivity implements Observer {
             // notices are ignored, so it is not overwritten.
             if (notice.position == eventTaskId) {
                 if (event == null) {
-                    if (notice.timestamp != 0)
-                        App.getContextWrapper().showError(notice.timestamp, R.string.error_load_event, new PlannedEventErrorCallback(this));
+                    if (notice.errorCode != 0)
+                        App.getContextWrapper().showError(notice.errorCode, R.string.error_load_event, new PlannedEventErrorCallback(this));
                     else {
                         event = notice.event;
                         showEvent();

@@ -210,8 +210,8 @@ public class DigestFragment extends BaseFragment implements Observer {
                 }
                 // A non-zero errorCode is reported even when some events arrived. The message
                 // tells a total failure from a partial load.
-                if (listResult.timestamp != 0) {
-                    App.getContextWrapper().showError(listResult.timestamp,
+                if (listResult.errorCode != 0) {
+                    App.getContextWrapper().showError(listResult.errorCode,
                             listResult.items.size() == 0 ? R.string.error_load_events :
                                     R.string.error_load_events_partial, new LoadErrorListener2(this));
                 }

@@ -570,7 +570,7 @@ public class EventDescriptionFragment
         if (data instanceof EventRemovedNotice) {
             final EventRemovedNotice notice = (EventRemovedNotice) data;
             if (notice.position == eventLoaderId) {
-                if (notice.timestamp == 0) {
+                if (notice.errorCode == 0) {
                     event = notice.event;
                     showEvent();
                     contentView.setVisibility(View.VISIBLE);
@@ -578,7 +578,7 @@ public class EventDescriptionFragment
                 } else {
                     // A missing event closes the screen with a toast. Other errors show the empty
                     // view and an error with a retry.
-                    if (ErrorNotifier.isEventNotFound(notice.timestamp)) {
+                    if (ErrorNotifier.isEventNotFound(notice.errorCode)) {
                         Toast.makeText(getActivity(),
                                 R.string.error_event_not_found,
                                 Toast.LENGTH_LONG).show();
@@ -586,7 +586,7 @@ public class EventDescriptionFragment
                     } else {
                         showEmpty();
                         App.getContextWrapper()
-                                .showError(notice.timestamp,
+                                .showError(notice.errorCode,
                                         R.string.error_load_event,
                                         new ErrorRetryListener(this));
                     }

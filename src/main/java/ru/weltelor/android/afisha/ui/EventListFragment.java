@@ -528,7 +528,7 @@ public class EventListFragment extends BaseFragment implements
                 EventsLoadedNotice result = (EventsLoadedNotice) data;
                 // Наш список
                 events = result.events;
-                boolean hasError = result.timestamp != 0;
+                boolean hasError = result.errorCode != 0;
                 if (!hasError) { // Замена списка целиком
                     // A null list and an empty list both show the empty message.
                     if (events == null || events.isEmpty()) {
@@ -546,7 +546,7 @@ public class EventListFragment extends BaseFragment implements
                 } else { // Ошибка загрузки
                     // The error handler decides how the code is shown, and ListErrorListener is
                     // its callback.
-                    App.getErrorHandler().showError(result.timestamp, R.string.error_load_events, new ListErrorListener(this));
+                    App.getErrorHandler().showError(result.errorCode, R.string.error_load_events, new ListErrorListener(this));
                 }
             }
         }

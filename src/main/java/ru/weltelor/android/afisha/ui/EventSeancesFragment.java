@@ -368,9 +368,9 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
             if(data instanceof ItemRemovedEvent) {
                 ItemRemovedEvent event = (ItemRemovedEvent)data;
                 if(event.position == seancesSourceId) {
-                    // A nonzero timestamp goes to the error handler with a retry callback.
-                    if(event.timestamp != 0L) {
-                        App.getContextWrapper().showError(event.timestamp, R.string.error_load_seances, new LoadErrorListener(this, (byte)0));
+                    // A nonzero errorCode goes to the error handler with a retry callback.
+                    if(event.errorCode != 0L) {
+                        App.getContextWrapper().showError(event.errorCode, R.string.error_load_seances, new LoadErrorListener(this, (byte)0));
                     } else {
                         // an empty first result with a custom time filter falls back to the default filter
                         if(this.needsLoad && event.items.size() == 0) {

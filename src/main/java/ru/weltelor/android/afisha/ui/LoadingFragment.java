@@ -204,31 +204,31 @@ public final class LoadingFragment extends Fragment implements Observer, Activit
 
         if (arg instanceof TypesLoadedEvent) {
             TypesLoadedEvent catalog = (TypesLoadedEvent) arg;
-            // A timestamp of 0 saves the catalog. A nonzero value goes to showLoadError as the
+            // An errorCode of 0 saves the catalog. A nonzero value goes to showLoadError as the
             // error code, but only when no cached copy exists; with a cached copy the step still
             // counts as done. Groups and genres follow the same rule.
-            if (catalog.timestamp == 0) {
+            if (catalog.errorCode == 0) {
                 App.getCommonInfoPrefs().saveTypes(catalog.types);
             } else if (App.getCommonInfoPrefs().getTypes().isEmpty()) {
-                showLoadError(catalog.timestamp);
+                showLoadError(catalog.errorCode);
                 return;
             }
             configLoaded = true;
         } else if (arg instanceof GroupsLoadedEvent) {
             GroupsLoadedEvent groups = (GroupsLoadedEvent) arg;
-            if (groups.timestamp == 0) {
+            if (groups.errorCode == 0) {
                 App.getCommonInfoPrefs().saveGroups(groups.groups);
             } else if (App.getCommonInfoPrefs().getGroups().isEmpty()) {
-                showLoadError(groups.timestamp);
+                showLoadError(groups.errorCode);
                 return;
             }
             prefsLoaded = true;
         } else if (arg instanceof GenresLoadedEvent) {
             GenresLoadedEvent catalog = (GenresLoadedEvent) arg;
-            if (catalog.timestamp == 0) {
+            if (catalog.errorCode == 0) {
                 App.getCommonInfoPrefs().saveGenres(catalog.genres);
             } else if (App.getCommonInfoPrefs().getGenres().isEmpty()) {
-                showLoadError(catalog.timestamp);
+                showLoadError(catalog.errorCode);
                 return;
             }
             profileLoaded = true;

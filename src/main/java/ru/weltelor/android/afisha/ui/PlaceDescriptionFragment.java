@@ -336,12 +336,12 @@ public class PlaceDescriptionFragment extends BaseFragment implements ViewTreeOb
             }
             if (data instanceof PlaceEvent) {
                 PlaceEvent event = (PlaceEvent) data;
-                // A non-zero timestamp on the event takes the error path. Zero means the event
+                // A non-zero errorCode on the event takes the error path. Zero means the event
                 // carries the place and favorite state.
-                if (event.timestamp != 0) {
+                if (event.errorCode != 0) {
                     // an error only replaces the screen when no place is shown yet
                     if (place == null) {
-                        if (ErrorNotifier.isPlaceNotFound(event.timestamp)) {
+                        if (ErrorNotifier.isPlaceNotFound(event.errorCode)) {
                             Toast.makeText(getActivity(), R.string.error_place_not_found, Toast.LENGTH_LONG).show();
                             // The not-found case closes the screen after the toast instead of
                             // offering a retry.
@@ -349,7 +349,7 @@ public class PlaceDescriptionFragment extends BaseFragment implements ViewTreeOb
                             return;
                         }
                         showEmptyPlace();
-                        App.getContextWrapper().showError(event.timestamp, R.string.error_load_place, new PlaceLoadErrorCallback(this, (byte) 0));
+                        App.getContextWrapper().showError(event.errorCode, R.string.error_load_place, new PlaceLoadErrorCallback(this, (byte) 0));
                         return;
                     }
                 } else {

@@ -222,10 +222,10 @@ public class PlaceSeancesFragment extends BaseFragment implements Observer {
             Logger.log("PlaceSeancesFragment", observable, (TimeStamped) data);
             if (data instanceof PlaceSeancesEvent) {
                 PlaceSeancesEvent event = (PlaceSeancesEvent) data;
-                // A non-zero timestamp (the error) shows the error with a retry button and leaves seances
+                // A non-zero errorCode shows the error with a retry button and leaves seances
                 // unchanged.
-                if (event.timestamp != 0) {
-                    App.getContextWrapper().showError(event.timestamp, R.string.error_load_seances,
+                if (event.errorCode != 0) {
+                    App.getContextWrapper().showError(event.errorCode, R.string.error_load_seances,
                             new SeancesErrorCallback(this, (byte) 0));
                 } else if (firstLoad && event.places.size() == 0) {
                     // nothing on the first load: widen the time filter once

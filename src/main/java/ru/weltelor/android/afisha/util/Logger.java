@@ -26,7 +26,7 @@ public final class Logger {
      */
     public static void logEvent(String tag, Observable observable, TimeStamped data) {
         Log.d(tag, "update from " + (observable == null ? "" : observable.getClass().getSimpleName())
-                + ": " + (data == null ? "null" : data.getClass().getSimpleName() + " " + data.timestamp));
+                + ": " + (data == null ? "null" : data.getClass().getSimpleName() + " " + data.errorCode));
     }
 
     public static void logResult(String tag, String source, boolean success, String error) {

@@ -5,7 +5,7 @@ import ru.weltelor.android.utils.library.common.TimeStamped;
 import java.util.List;
 
 /**
- * Результат загрузки списка с отметкой времени.
+ * Результат загрузки списка с кодом ошибки.
  */
 public final class EventListResult extends TimeStamped {
     final EventTaskManager owner;
@@ -17,10 +17,10 @@ public final class EventListResult extends TimeStamped {
      *
      * @param owner Владелец.
      * @param items Список элементов.
-     * @param time Время результата.
+     * @param errorCode Код ошибки, 0 при успехе.
      */
-    public EventListResult(final EventTaskManager owner, final List items, final long time) {
-        super(time);
+    public EventListResult(final EventTaskManager owner, final List items, final long errorCode) {
+        super(errorCode);
         this.owner = owner;
         // The list is kept by reference, not copied, so later changes to it show here.
         this.items = items;

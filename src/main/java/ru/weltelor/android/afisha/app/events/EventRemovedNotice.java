@@ -9,11 +9,11 @@ public final class EventRemovedNotice extends TimeStamped {
     final EventTaskManager owner;
 
     /**
-     * The timestamp goes to TimeStamped. EventRemovalRelay passes the error code there, or 0 on
+     * The errorCode goes to TimeStamped. EventRemovalRelay passes the error code there, or 0 on
      * success.
      */
-    public EventRemovedNotice(EventTaskManager owner, Event event, int position, long timestamp) {
-        super(timestamp);
+    public EventRemovedNotice(EventTaskManager owner, Event event, int position, long errorCode) {
+        super(errorCode);
 
         this.owner = owner;
 

@@ -10,11 +10,11 @@ public final class EventsLoadedNotice extends TimeStamped {
     final EventTaskManager owner;
 
     /**
-     * The timestamp goes to TimeStamped. EventsListenerRelay passes the load status there, or 0 on
+     * The errorCode goes to TimeStamped. EventsListenerRelay passes the load status there, or 0 on
      * success.
      */
-    public EventsLoadedNotice(EventTaskManager owner, List events, long timestamp) {
-        super(timestamp);
+    public EventsLoadedNotice(EventTaskManager owner, List events, long errorCode) {
+        super(errorCode);
 
         this.owner = owner;
         this.events = events;

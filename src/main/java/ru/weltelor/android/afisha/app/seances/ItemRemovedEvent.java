@@ -9,7 +9,7 @@ import ru.weltelor.android.utils.library.common.TimeStamped;
  */
 public final class ItemRemovedEvent extends TimeStamped
 {
-   private long timestamp2;
+   private long eventId;
 
    /**
     * Позиция элемента
@@ -29,19 +29,17 @@ public final class ItemRemovedEvent extends TimeStamped
    /**
     * Конструктор
     * @param owner      владелец
-    * @param timestamp2 значение из обратного вызова
+    * @param eventId    идентификатор события из обратного вызова
     * @param items      загруженный список
     * @param position   позиция элемента
-    * @param timestamp  время ошибки, 0 при успехе
+    * @param errorCode  код ошибки, 0 при успехе
     */
-   public ItemRemovedEvent(final PlaceRepository owner, final long timestamp2, final List items, final int position, final long timestamp)
+   public ItemRemovedEvent(final PlaceRepository owner, final long eventId, final List items, final int position, final long errorCode)
    {
-      // The base time holds the error time from the callback, or 0 for a successful load, so 0
-      // marks success.
-      super(timestamp);
+      // The error code from the callback, or 0 for a successful load.
+      super(errorCode);
       this.owner = owner;
-      // Holds the callback's first timestamp argument, a value separate from the base time.
-      this.timestamp2 = timestamp2;
+      this.eventId = eventId;
       this.items = items;
       this.position = position;
    }

@@ -3,7 +3,7 @@ package ru.weltelor.android.afisha.app.seances;
 import ru.weltelor.android.utils.library.common.TimeStamped;
 
 /**
- * Carries a loaded place together with its favorite flag, stamped with the given timestamp.
+ * Carries a loaded place together with its favorite flag, with the given error code.
  */
 public final class PlaceEvent extends TimeStamped
 {
@@ -11,9 +11,9 @@ public final class PlaceEvent extends TimeStamped
     public Venue place;
     public boolean favorite;
 
-    public PlaceEvent(PlaceRepository repository, Venue place, boolean favorite, long timestamp)
+    public PlaceEvent(PlaceRepository repository, Venue place, boolean favorite, long errorCode)
     {
-        super(timestamp);
+        super(errorCode);
         this.repository = repository;
         this.place = place;
         this.favorite = favorite;

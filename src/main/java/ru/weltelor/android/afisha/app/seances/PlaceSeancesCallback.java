@@ -12,16 +12,15 @@ final class PlaceSeancesCallback implements ru.weltelor.android.afisha.app.loade
     }
 
     /**
-     * On error the event has null places and carries placeId in its timestamp slot, e.g. place 42
-     * gives timestamp 42.
+     * On error the event has null places and carries the error code.
      */
     @Override
-    public final void onError(long placeId)
+    public final void onError(long errorCode)
     {
         // Cleared before notifying, so an observer that reads placeSeancesTask sees no task held.
         repository.placeSeancesTask = null;
         repository.seancesObservable.setChanged();
-        repository.seancesObservable.notifyObservers(new PlaceSeancesEvent(repository, null, placeId));
+        repository.seancesObservable.notifyObservers(new PlaceSeancesEvent(repository, null, errorCode));
     }
 
     @Override

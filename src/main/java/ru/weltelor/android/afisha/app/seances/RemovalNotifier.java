@@ -29,28 +29,28 @@ final class RemovalNotifier implements EventSeancesCallback
    }
 
    /**
-    * The callback's last argument becomes the event's base time and the first becomes timestamp2.
-    * Items are null on error.
+    * The error code goes to the event's errorCode and the event id to its eventId. Items are null
+    * on error.
     */
    @Override
-   public final void onError(final long timestamp, final int position, final long timestamp2)
+   public final void onError(final long eventId, final int position, final long errorCode)
    {
       // The task for this position is removed before observers run, so a listener reacting to the
       // event finds none recorded.
       owner.seancesTasks.remove(position);
       owner.placeStore.setChanged();
-      owner.placeStore.notifyObservers(new ItemRemovedEvent(owner, timestamp, null, position, timestamp2));
+      owner.placeStore.notifyObservers(new ItemRemovedEvent(owner, eventId, null, position, errorCode));
    }
 
    /**
-    * Success is signalled by a base time of 0.
+    * Success is signalled by an errorCode of 0.
     */
    @Override
-   public final void onLoaded(final long timestamp, final List items, final int position)
+   public final void onLoaded(final long eventId, final List items, final int position)
    {
       owner.seancesTasks.remove(position);
       // setChanged is required first, or notifyObservers sends nothing.
       owner.placeStore.setChanged();
-      owner.placeStore.notifyObservers(new ItemRemovedEvent(owner, timestamp, items, position, 0));
+      owner.placeStore.notifyObservers(new ItemRemovedEvent(owner, eventId, items, position, 0));
    }
 }

@@ -2,21 +2,21 @@ package ru.weltelor.android.utils.library.common;
 
 /**
  * 
- * Базовый класс для объектов с отметкой времени создания
+ * Базовый класс для результатов загрузки с кодом ошибки
  * 
  */
 public abstract class TimeStamped {
 	/**
-	 * Creation time stamp
+	 * Error code of the load; 0 on success
 	 */
-	public long timestamp;
+	public long errorCode;
 
 	/**
-	 * @param timestamp
-	 *            time stamp
+	 * @param errorCode
+	 *            error code, 0 on success
 	 */
-	public TimeStamped(long timestamp) {
-		// The value is stored as given; its unit is set by callers.
-		this.timestamp = timestamp;
+	public TimeStamped(long errorCode) {
+		// The value is stored as given.
+		this.errorCode = errorCode;
 	}
 }
