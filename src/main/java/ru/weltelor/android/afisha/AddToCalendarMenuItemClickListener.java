@@ -83,7 +83,7 @@ final class AddToCalendarMenuItemClickListener implements MenuItem.OnMenuItemCli
             values.put("description", eventView.eventTitle);
             // The provider requires a timezone for timed events.
             values.put("eventTimezone", zone.getID());
-            values.put("calendar_id", Long.valueOf(eventView.placeEvents.timestamp));
+            values.put("calendar_id", Long.valueOf(eventView.selectedCalendar.id));
             values.put("hasAlarm", Integer.valueOf(1));
             values.put("availability", Integer.valueOf(0));
             // The in-memory copy is refreshed together with the provider row, so the screen
@@ -94,7 +94,7 @@ final class AddToCalendarMenuItemClickListener implements MenuItem.OnMenuItemCli
                 eventView.calendarEvent.startTime = start;
                 eventView.calendarEvent.endTime = end;
                 eventView.calendarEvent.description = eventView.eventTitle;
-                eventView.calendarEvent.calendarId = eventView.placeEvents.timestamp;
+                eventView.calendarEvent.calendarId = eventView.selectedCalendar.id;
                 eventView.calendarEvent.allDay = false;
                 new WeakQueryHandler(eventView.getApplicationContext(), eventView.queryHandler)
                         .startUpdate(PlanEvent.REQUEST_PLACE, null, CalendarContract.Events.CONTENT_URI, values, "_id=?",
@@ -109,7 +109,7 @@ final class AddToCalendarMenuItemClickListener implements MenuItem.OnMenuItemCli
                 eventView.calendarEvent.startTime = start;
                 eventView.calendarEvent.endTime = end;
                 eventView.calendarEvent.description = eventView.eventTitle;
-                eventView.calendarEvent.calendarId = eventView.placeEvents.timestamp;
+                eventView.calendarEvent.calendarId = eventView.selectedCalendar.id;
                 eventView.calendarEvent.allDay = false;
                 new WeakQueryHandler(eventView.getApplicationContext(), eventView.queryHandler)
                         .startInsert(PlanEvent.REQUEST_EVENT, null, CalendarContract.Events.CONTENT_URI, values);

@@ -89,8 +89,8 @@ final class CalendarSaveCallbacks extends EmptyQueryCallback {
     @Override
     public final void onQueryComplete(int i, Cursor cursor) {
         List arrayList = new ArrayList();
-        // The columns map "_id" to timestamp, "name" to name, "account_name" to uri and
-        // "account_type" to type. The cursor is closed whether or not it had rows.
+        // The columns map "_id" to id, "name" to name, "account_name" to accountName and
+        // "account_type" to accountType. The cursor is closed whether or not it had rows.
         if (cursor != null && cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex("_id");
             int columnIndex2 = cursor.getColumnIndex("name");
@@ -98,10 +98,10 @@ final class CalendarSaveCallbacks extends EmptyQueryCallback {
             int columnIndex4 = cursor.getColumnIndex("account_type");
             do {
                 EventSummary eventSummary = new EventSummary();
-                eventSummary.timestamp = cursor.getLong(columnIndex);
+                eventSummary.id = cursor.getLong(columnIndex);
                 eventSummary.name = cursor.getString(columnIndex2);
-                eventSummary.uri = cursor.getString(columnIndex3);
-                eventSummary.type = cursor.getString(columnIndex4);
+                eventSummary.accountName = cursor.getString(columnIndex3);
+                eventSummary.accountType = cursor.getString(columnIndex4);
                 arrayList.add(eventSummary);
             } while (cursor.moveToNext());
         }
@@ -130,19 +130,19 @@ final class CalendarSaveCallbacks extends EmptyQueryCallback {
             this.planEvent.emptyView.setVisibility(8);
             return;
         }
-        // An existing event selects the calendar whose id matches its calendarId, and placeEvents
+        // An existing event selects the calendar whose id matches its calendarId, and selectedCalendar
         // stays as it was when none matches. A new event takes the first calendar.
         if (this.planEvent.calendarEvent != null) {
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
                 EventSummary eventSummary2 = (EventSummary) it2.next();
-                if (eventSummary2.timestamp == this.planEvent.calendarEvent.calendarId) {
-                    this.planEvent.placeEvents = eventSummary2;
+                if (eventSummary2.id == this.planEvent.calendarEvent.calendarId) {
+                    this.planEvent.selectedCalendar = eventSummary2;
                     break;
                 }
             }
         } else {
-            this.planEvent.placeEvents = (EventSummary) arrayList.get(0);
+            this.planEvent.selectedCalendar = (EventSummary) arrayList.get(0);
         }
         this.planEvent.calendarsAdapter = new PlanEventAdapter(this.planEvent, arrayList);
         // Seances are fetched first when absent. Otherwise data loads only if the place adapter is

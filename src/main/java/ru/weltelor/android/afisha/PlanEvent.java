@@ -86,7 +86,7 @@ public class PlanEvent extends CommonActivity implements Observer, DateSelection
 	CalendarEvent calendarEvent;
 	Event event;
 	List seances;
-	EventSummary placeEvents;
+	EventSummary selectedCalendar;
 	Venue place;
 	Calendar date;
 	DateRanges dateRanges;
@@ -126,7 +126,7 @@ public class PlanEvent extends CommonActivity implements Observer, DateSelection
 	// Builds the adapter items: header rows, seances grouped by their header, then the trailing rows
 	final List createItems(List seanceGroups) {
 		List items = new ArrayList<>();
-		items.add(new CalendarItem(placeEvents));
+		items.add(new CalendarItem(selectedCalendar));
 		items.add(new DateItem(date));
 		items.add(new PlaceItem(place));
 		items.add(new SeanceTimeItem(eventTime));

@@ -61,12 +61,12 @@ final class PlanEventAdapter extends BaseAdapter {
         TextView textView = (TextView) view.findViewById(R.id.text1);
 
         // Set calendar name, falling back to the default label when it is missing or repeats the second line.
-        if (de.name == null || de.name.equals(de.uri)) {
+        if (de.name == null || de.name.equals(de.accountName)) {
             textView.setText(event.getString(R.string.plan_default_calendar));
         } else {
             textView.setText(de.name);
         }
-        ((TextView) view.findViewById(R.id.text2)).setText(de.uri);
+        ((TextView) view.findViewById(R.id.text2)).setText(de.accountName);
 
         return view;
     }

@@ -182,8 +182,8 @@ public class PlannedEvent extends CommonActivity implements Observer {
             // is shown in its place.
             calendarText.setText(
                     getString(R.string.plan_calendar,
-                            (calendarAccount.name != null && !calendarAccount.name.equals(calendarAccount.uri)) ? calendarAccount.name : getString(R.string.plan_default_calendar),
-                            calendarAccount.uri));
+                            (calendarAccount.name != null && !calendarAccount.name.equals(calendarAccount.accountName)) ? calendarAccount.name : getString(R.string.plan_default_calendar),
+                            calendarAccount.accountName));
         }
 
         emptyView.setVisibility(View.GONE);

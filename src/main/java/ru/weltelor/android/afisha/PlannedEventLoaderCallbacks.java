@@ -52,10 +52,10 @@ final class PlannedEventLoaderCallbacks extends EmptyQueryCallback {
                 int accountNameIndex = cursor.getColumnIndex("account_name");
                 int accountTypeIndex = cursor.getColumnIndex("account_type");
                 plannedEvent.calendarAccount = new EventSummary();
-                plannedEvent.calendarAccount.timestamp = plannedEvent.calendarEvent.calendarId;
+                plannedEvent.calendarAccount.id = plannedEvent.calendarEvent.calendarId;
                 plannedEvent.calendarAccount.name = cursor.getString(nameIndex);
-                plannedEvent.calendarAccount.uri = cursor.getString(accountNameIndex);
-                plannedEvent.calendarAccount.type = cursor.getString(accountTypeIndex);
+                plannedEvent.calendarAccount.accountName = cursor.getString(accountNameIndex);
+                plannedEvent.calendarAccount.accountType = cursor.getString(accountTypeIndex);
             }
             if (cursor != null) {
                 cursor.close();

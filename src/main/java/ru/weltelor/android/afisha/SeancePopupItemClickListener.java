@@ -19,8 +19,8 @@ final class SeancePopupItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The calendar row must sit at position 0 of itemsAdapter. The cast fails if another item
         // type is there.
-        clickListener.eventView.placeEvents = clickListener.eventView.calendarsAdapter.getEvent(position);
-        ((CalendarItem) clickListener.eventView.adapter.getItemAt(0)).data = clickListener.eventView.placeEvents;
+        clickListener.eventView.selectedCalendar = clickListener.eventView.calendarsAdapter.getEvent(position);
+        ((CalendarItem) clickListener.eventView.adapter.getItemAt(0)).data = clickListener.eventView.selectedCalendar;
         clickListener.eventView.adapter.notifyItemChanged(0);
         // The popup is dismissed only after the row is updated.
         popup.dismiss();

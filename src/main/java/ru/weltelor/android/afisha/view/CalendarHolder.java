@@ -36,10 +36,10 @@ final class CalendarHolder extends PlanViewHolder {
     if (data != null) {
       // Use the default label when the name is null or just repeats the uri, so the uri isn't
       // shown in both title and subtitle.
-      String title = data.name != null && !data.name.equals(data.uri) ? data.name : resources.getString(R.string.plan_default_calendar);
+      String title = data.name != null && !data.name.equals(data.accountName) ? data.name : resources.getString(R.string.plan_default_calendar);
       titleView.setText(resources.getString(R.string.plan_calendar_title, title));
       titleView.setTextColor(adapter7.textPrimaryColor);
-      subtitleView.setText(resources.getString(R.string.plan_calendar_subtitle, data.uri));
+      subtitleView.setText(resources.getString(R.string.plan_calendar_subtitle, data.accountName));
       subtitleView.setVisibility(View.VISIBLE);
     } else {
       titleView.setText(resources.getString(R.string.plan_select_calendar));

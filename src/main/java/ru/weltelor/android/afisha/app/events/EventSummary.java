@@ -5,7 +5,7 @@ package ru.weltelor.android.afisha.app.events;
  */
 public final class EventSummary {
     public String name;
-    public String type;
-    public String uri;
-    public long timestamp;
+    public String accountType;
+    public String accountName;
+    public long id;
 }
