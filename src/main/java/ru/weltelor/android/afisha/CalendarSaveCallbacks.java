@@ -1,5 +1,6 @@
 package ru.weltelor.android.afisha;
 
+import android.app.Activity;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -62,7 +64,7 @@ final class CalendarSaveCallbacks extends EmptyQueryCallback {
                     new String[]{String.valueOf(this.planEvent.calendarEvent.id)});
             return;
         }
-        Toast.makeText(this.planEvent, R.string.plan_event_edit_fail, 1).show();
+        Toast.makeText(this.planEvent, R.string.plan_event_edit_fail, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -80,8 +82,8 @@ final class CalendarSaveCallbacks extends EmptyQueryCallback {
             this.planEvent.calendarEvent.reminderMinutes = this.planEvent.eventSeanceId;
             Intent intent = new Intent();
             intent.putExtra("calendarEvent", this.planEvent.calendarEvent);
-            this.planEvent.setResult(-1, intent);
-            Toast.makeText(this.planEvent, R.string.plan_event_edit_success, 1).show();
+            this.planEvent.setResult(Activity.RESULT_OK, intent);
+            Toast.makeText(this.planEvent, R.string.plan_event_edit_success, Toast.LENGTH_LONG).show();
             this.planEvent.supportFinishAfterTransition();
         }
     }
@@ -127,7 +129,7 @@ final class CalendarSaveCallbacks extends EmptyQueryCallback {
                 builder.setPositiveButton(R.string.settings, new OpenSettingsClickListener(this, intent));
             }
             builder.create().show();
-            this.planEvent.emptyView.setVisibility(8);
+            this.planEvent.emptyView.setVisibility(View.GONE);
             return;
         }
         // An existing event selects the calendar whose id matches its calendarId, and selectedCalendar
@@ -195,12 +197,12 @@ final class CalendarSaveCallbacks extends EmptyQueryCallback {
                 this.planEvent.calendarEvent.reminderMinutes = this.planEvent.eventSeanceId;
                 Intent intent = new Intent();
                 intent.putExtra("calendarEvent", this.planEvent.calendarEvent);
-                this.planEvent.setResult(-1, intent);
-                Toast.makeText(this.planEvent, R.string.plan_event_success, 1).show();
+                this.planEvent.setResult(Activity.RESULT_OK, intent);
+                Toast.makeText(this.planEvent, R.string.plan_event_success, Toast.LENGTH_LONG).show();
                 this.planEvent.supportFinishAfterTransition();
                 return;
             }
-            Toast.makeText(this.planEvent, R.string.plan_event_fail, 1).show();
+            Toast.makeText(this.planEvent, R.string.plan_event_fail, Toast.LENGTH_LONG).show();
         }
     }
 }

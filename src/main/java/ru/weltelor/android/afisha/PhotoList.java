@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
+import android.view.View;
 
 import com.a.a.b.d_2;
 import com.a.a.b.e_2;
@@ -78,9 +79,9 @@ public class PhotoList extends CommonActivity {
         // title is left unchanged.
         if (getItemCount() == 0) {
             getSupportActionBar().show();
-            this.viewPager.setVisibility(8);
+            this.viewPager.setVisibility(View.GONE);
             this.emptyView.showMessage(getString(R.string.empty));
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
             return;
         }
         if (isVideoPosition(this.position)) {

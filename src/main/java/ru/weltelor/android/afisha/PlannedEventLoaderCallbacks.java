@@ -1,5 +1,6 @@
 package ru.weltelor.android.afisha;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.Toast;
@@ -79,7 +80,7 @@ final class PlannedEventLoaderCallbacks extends EmptyQueryCallback {
             Intent intent = new Intent();
             intent.putExtra("deleteData", plannedEvent.calendarEvent.id);
             // -1 is RESULT_OK. deleteData lets the caller drop the entry.
-            plannedEvent.setResult(-1, intent);
+            plannedEvent.setResult(Activity.RESULT_OK, intent);
             Toast.makeText(plannedEvent, R.string.plan_event_delete_success, Toast.LENGTH_LONG).show();
             plannedEvent.supportFinishAfterTransition();
         } else {

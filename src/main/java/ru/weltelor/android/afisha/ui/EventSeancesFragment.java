@@ -318,8 +318,8 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
 
     void showLoading() {
         // 8 is GONE and 0 is VISIBLE.
-        this.recyclerView.setVisibility(8);
-        this.emptyView.setVisibility(0);
+        this.recyclerView.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
     }
 
     private void showEmptyMessage() {
