@@ -236,7 +236,6 @@ public abstract class CommonActivity extends AppCompatActivity implements Activi
 							}
 							openedByLink.put("activity", activity);
 							openedByLink.put("description", activity + "_" + from);
-							new StringBuilder("Opened by link: ").append(openedByLink.get("description"));
 							FlurryUtils.logEvent("Opened by link", openedByLink);
 						}
 					}

@@ -99,7 +99,6 @@ public class EventDetailsURL extends CommonActivity implements Observer
 
     if (domainName==null)
     {
-      new StringBuilder("TEST-FLAG-CANT-LOAD: unknown domain \"").append(host).append("\"");
       Toast.makeText(this, getString(R.string.error_open_url_inside_app), Toast.LENGTH_SHORT).show();
       finish();
       return;

@@ -63,7 +63,6 @@ public class MainLoading extends AppCompatActivity implements LoadCompleteCallba
     @Override
     public final void onLoadComplete() {
         int i = App.getNetworkStatus().preferences.getInt("app_version", 0);
-        new StringBuilder("App.getInstance().getVersion(): ").append(App.getInstance().getVersionCode());
         // A stored version of 0 means first run: the current version is saved and the changes
         // screen is skipped. After an upgrade the version is saved only in onNextClicked, so the
         // changes screen comes back until Next is pressed. An equal or lower version goes straight

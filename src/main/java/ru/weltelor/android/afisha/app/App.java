@@ -119,7 +119,6 @@ public class App extends Application
 			}
 			catch (Exception e)
 			{
-				new StringBuilder("Site2RegionResolver instantiate problem: ").append(e.getMessage());
 
 			}
 		}
@@ -751,7 +750,6 @@ public class App extends Application
 			}
 			catch (Exception e)
 			{
-				new StringBuilder("ChangesInfo instantiate problem: ").append(e.getMessage());
 			}
 		}
 
@@ -828,7 +826,6 @@ public class App extends Application
 
 		File cacheDir = com.a.a.c.h.a(getApplicationContext(), true);
 
-		new StringBuilder("cacheDir: ").append(cacheDir);
 
 		Point p = DisplayUtils.getDisplaySize(application);
 		// The longer screen side is assigned to the four fields below. For example, 1080 x 1920
@@ -1007,7 +1004,6 @@ public class App extends Application
 		}
 		catch (UnsupportedOperationException e)
 		{
-			new StringBuilder("qualifyUrl: ").append(e.getMessage());
 		}
 
 		return resultUri.toString();

@@ -260,7 +260,6 @@ public class CommentListView extends RecyclerView implements Observer {
         // vote.
         if (view.networkNotificationManager.checkOnline(view.networkNotificationManager.lastToastTime == 0L)
                 && view.commentManager.vote(view.objectIdValue, commentId, delta, view.getAuthToken())) {
-            String.format("voteForComment: objectId %s, commentId %s, delta %s", view.objectIdValue, commentId, delta);
             int position = view.adapter.findPositionById(commentId);
             Comment comment = view.adapter.getComment(position);
             // Only deltas of -1 and 1 change the counters. Any other delta is sent without
@@ -621,7 +620,6 @@ public class CommentListView extends RecyclerView implements Observer {
                     }
                 } else {
 
-                    new StringBuilder("update: parentId = ").append(parentId);
                     // A non-zero parentId that matches the event, with status 0, shows message 1
                     // even over the empty view.
                     if (parentId != 0 && parentId == event.parentId && event.commentList.countRoot == 0) {

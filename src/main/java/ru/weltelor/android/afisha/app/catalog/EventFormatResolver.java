@@ -41,10 +41,6 @@ public final class EventFormatResolver {
         // The two arrays are paired by index: ids[i] maps to descriptions[i].
         int[] ids = resources.getIntArray(idsResId);
         String[] descriptions = resources.getStringArray(descriptionsResId);
-        if (ids.length != descriptions.length) {
-            String.format("%s and %s resources are not consistent",
-                    resources.getResourceName(idsResId), resources.getResourceName(descriptionsResId));
-        }
         HashMap map = new HashMap();
         for (int entry = 0; entry < ids.length; entry++) {
             // Keys are boxed as Long so that lookups with a long, as in getMpaaDescription, find

@@ -80,7 +80,6 @@ public final class EventSeancesTask extends AsyncTask<EventSeancesParams, Intege
 
     @Override
     protected void onPostExecute(Integer result) {
-        new StringBuilder().append("onPostExecute: ").append(result);
         super.onPostExecute(result);
         if (listener != null) {
             // On failure only the code is reported; groups may be empty or partly sorted.

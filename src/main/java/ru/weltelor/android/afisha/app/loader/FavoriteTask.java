@@ -50,7 +50,6 @@ public final class FavoriteTask extends AsyncTask<FavoriteParams, Integer, Integ
 
     @Override
     protected void onPostExecute(Integer result) {
-        new StringBuilder().append("onPostExecute: ").append(result);
         super.onPostExecute(result);
         if (listener != null) {
             if (result == 0) {

@@ -69,7 +69,6 @@ public final class PlaceLoadTask extends AsyncTask<PlaceLoadParams, Integer, Int
 
     @Override
     protected void onPostExecute(Integer result) {
-        new StringBuilder().append("onPostExecute: ").append(result);
         super.onPostExecute(result);
         if (listener != null) {
             if (errorCode == 0) {

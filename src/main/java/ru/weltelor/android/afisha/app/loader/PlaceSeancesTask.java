@@ -76,7 +76,6 @@ public final class PlaceSeancesTask extends AsyncTask<PlaceSeancesParams, Intege
 
     @Override
     protected void onPostExecute(Integer result) {
-        new StringBuilder().append("onPostExecute: ").append(result);
         super.onPostExecute(result);
         if (listener != null) {
             // On failure the listener gets only the code, never a partly sorted groups list.

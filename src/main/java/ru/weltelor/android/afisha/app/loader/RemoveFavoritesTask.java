@@ -49,7 +49,6 @@ public final class RemoveFavoritesTask extends AsyncTask<RemoveFavoritesParams, 
 
     @Override
     protected void onPostExecute(Integer result) {
-        new StringBuilder().append("onPostExecute: ").append(result);
         super.onPostExecute(result);
         if (listener != null) {
             if (result == 0) {

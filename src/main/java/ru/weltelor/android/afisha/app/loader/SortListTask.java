@@ -34,7 +34,6 @@ public final class SortListTask extends AsyncTask<SortParams, Integer, Integer> 
 
     @Override
     protected void onPostExecute(Integer result) {
-        new StringBuilder().append("onPostExecute: ").append(result);
         super.onPostExecute(result);
         if (callback != null) {
             callback.onSorted(list);

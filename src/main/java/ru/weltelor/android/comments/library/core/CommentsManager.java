@@ -206,7 +206,6 @@ public final class CommentsManager {
             for (final Map.Entry<Pair<String, Long>, VoteCommentTask> entry : votingTasks.entrySet()) {
                 final Pair<String, Long> value = entry.getKey();
                 if (isVoting(value.first, value.second)) {
-                    String.format("cancelVote [%s, %s]", value.first, value.second);
                     api.dispatch(CommentsApi.voteRequestId(value.first, value.second));
                     votingTasks.get(value).cancel(false);
                 }

@@ -87,7 +87,6 @@ public final class CommentListTask extends AsyncTask<CommentListParams, Void, In
 
     @Override
     protected void onPostExecute(Integer resultCode) {
-        new StringBuilder("onPostExecute: ").append(resultCode);
         super.onPostExecute(resultCode);
 
         if (errorListener != null) {

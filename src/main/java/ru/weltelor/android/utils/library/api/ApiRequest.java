@@ -188,7 +188,6 @@ public class ApiRequest implements Cloneable {
 			// form-urlencoded body.
 			String url = ru.weltelor.android.utils.library.api.request.ApiRequest.appendQuery(request.url, request.queryParams);
 			String body = ru.weltelor.android.utils.library.api.request.ApiRequest.buildQuery(request.formFields);
-			new StringBuilder("Query: ").append(url).append(" ; path: ").append(body);
 			httpRequest = request.createRequest(url).a(url)
 					.a("POST", ai.a(aa.a("application/x-www-form-urlencoded"), body)).a();
 		} else {

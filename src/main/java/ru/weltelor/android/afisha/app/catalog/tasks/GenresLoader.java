@@ -58,7 +58,6 @@ public final class GenresLoader extends AsyncTask<GenresLoaderParams, Object, In
 
 	@Override
 	protected void onPostExecute(final Integer result) {
-		new StringBuilder("onPostExecute: ").append(result);
 		super.onPostExecute(result);
 
 		if (callback != null) {

@@ -59,7 +59,6 @@ public final class GroupsLoader extends AsyncTask<GroupsLoaderParams, Object, In
 
 	@Override
 	protected void onPostExecute(final Integer result) {
-		new StringBuilder("onPostExecute: ").append(result);
 		super.onPostExecute(result);
 
 		if (callback != null) {

@@ -66,7 +66,6 @@ public final class TypesLoader extends AsyncTask<TypesLoaderParams, Object, Inte
 
 	@Override
 	protected void onPostExecute(final Integer result) {
-		new StringBuilder("onPostExecute: ").append(result);
 		super.onPostExecute(result);
 
 		if (callback != null) {

@@ -33,7 +33,6 @@ public final class EventLoadTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         Integer eventCount = (Integer) result;
-        new StringBuilder("onPostExecute: ").append(eventCount);
 
         super.onPostExecute(eventCount);
 

@@ -32,7 +32,6 @@ public final class EventsLoadTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         Integer eventCount = (Integer) result;
-        new StringBuilder("onPostExecute: ").append(eventCount);
 
         super.onPostExecute(eventCount);
 

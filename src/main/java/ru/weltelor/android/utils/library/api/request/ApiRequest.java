@@ -197,7 +197,6 @@ public abstract class ApiRequest {
         if (call.b_3) {
             // Client called cancel before response analysis.
             // Just ensure that response is really closed
-            String.format("Call was expected to cancel, but completed: %s", response);
             if (closeOnCancel) {
                 if (response.g != null) {
                     response.g.close();

@@ -138,7 +138,6 @@ public final class AuthManager {
 	 */
 
 	public final void logOut(boolean saveMail) {
-		new StringBuilder("logOut").append(saveMail ? "saveMail " : "");
 		AuthStorage s = preferences;
 		// Read before clearAll, which would otherwise erase it.
 		String lastMail = s.getLastEmail();

@@ -141,10 +141,8 @@ public abstract class ServicesLoader extends ConfigHolder {
             applyIconIds((InfoCollection)cachedValue);
         }
         catch (StatusException e) {
-            new StringBuilder("Services instantiate problem: ").append(e.getMessage());
         }
         catch (Exception e) {
-            new StringBuilder("Services instantiate problem: ").append(e.getMessage());
         }
     }
 
@@ -234,7 +232,6 @@ public abstract class ServicesLoader extends ConfigHolder {
             }
         }
         catch (Exception e) {
-            new StringBuilder("Can't load local data: ").append(e.getMessage());
         }
     }
 
