@@ -38,10 +38,6 @@ final class CalendarSaveCallbacks extends EmptyQueryCallback {
         this.planEvent = planEvent;
     }
 
-    CalendarSaveCallbacks(PlanEvent planEvent, byte b) {
-        this(planEvent);
-    }
-
     @Override
     public final void onUpdateComplete(int i) {
         // i is the count of updated rows; 0 shows the failure toast and nothing is stored.

@@ -13,10 +13,6 @@ final class CommentAddListener implements CommentAddStateCallback {
         this.commentAdd = commentAdd;
     }
 
-    CommentAddListener(final CommentAdd commentAdd, byte ignored) {
-        this(commentAdd);
-    }
-
     @Override
     public final void clearInput() {
         // The input is cleared before the screen closes.

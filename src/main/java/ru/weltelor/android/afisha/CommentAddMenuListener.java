@@ -9,10 +9,6 @@ final class CommentAddMenuListener implements MenuItem.OnMenuItemClickListener {
         this.commentAdd = commentAdd;
     }
 
-    CommentAddMenuListener(CommentAdd commentAdd, byte b) {
-        this(commentAdd);
-    }
-
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // Returns true so the click counts as handled after opening the authorization screen.

@@ -12,10 +12,6 @@ final class CommentListAuthListener implements AuthListener {
         this.commentList = commentList;
     }
 
-    CommentListAuthListener(final CommentList commentList, byte ignored) {
-        this(commentList);
-    }
-
     @Override
     public final void onAuthorized() {
         // The view re-reads the authorization state itself, so no flag is passed.

@@ -12,10 +12,6 @@ final class CommentListClickListener implements View.OnClickListener {
         this.commentList = commentList;
     }
 
-    CommentListClickListener(final CommentList commentList, byte ignored) {
-        this(commentList);
-    }
-
     @Override
     public final void onClick(View v) {
         // Passes 0L, where item clicks pass the clicked comment's id.

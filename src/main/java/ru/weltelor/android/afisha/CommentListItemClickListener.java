@@ -12,10 +12,6 @@ final class CommentListItemClickListener extends CommentItemListener {
         this.commentList = commentList;
     }
 
-    CommentListItemClickListener(final CommentList commentList, byte ignored) {
-        this(commentList);
-    }
-
     @Override
     public final void onIdClick(long id) {
         // Passes the clicked id to the same call the plain click listener uses with 0L.

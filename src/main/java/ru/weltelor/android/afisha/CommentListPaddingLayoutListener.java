@@ -17,10 +17,6 @@ final class CommentListPaddingLayoutListener implements ViewTreeObserver.OnGloba
         lastItemCount = -1;
     }
 
-    CommentListPaddingLayoutListener(final CommentList commentList, byte ignored) {
-        this(commentList);
-    }
-
     @SuppressWarnings("deprecation")
     @Override
     public final void onGlobalLayout() {

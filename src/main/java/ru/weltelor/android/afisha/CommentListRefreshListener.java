@@ -12,10 +12,6 @@ final class CommentListRefreshListener implements ErrorCallback {
         this.commentList = commentList;
     }
 
-    CommentListRefreshListener(final CommentList commentList, byte ignored) {
-        this(commentList);
-    }
-
     @Override
     public final void onError() {
         // Nothing is retried or shown here.

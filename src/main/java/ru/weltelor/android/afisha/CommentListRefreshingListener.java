@@ -12,10 +12,6 @@ final class CommentListRefreshingListener implements LoadStateListener {
         this.commentList = commentList;
     }
 
-    CommentListRefreshingListener(final CommentList commentList, byte ignored) {
-        this(commentList);
-    }
-
     @Override
     public final void onLoadStarted() {
         // Starting a load shows the spinner.

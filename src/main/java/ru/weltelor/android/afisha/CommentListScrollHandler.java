@@ -18,10 +18,6 @@ final class CommentListScrollHandler implements CommentSettingsListener {
         bottomLoading = false;
     }
 
-    CommentListScrollHandler(final CommentList commentList, byte ignored) {
-        this(commentList);
-    }
-
     @Override
     public final void onTypefaceChanged() {
         // Stays true when hasFlag(2) is false, so the change remains marked.

@@ -12,10 +12,6 @@ final class CommonDrawerAuthListener implements AuthListener {
         this.activity = activity;
     }
 
-    CommonDrawerAuthListener(final CommonDrawerActivity activity, byte ignored) {
-        this(activity);
-    }
-
     @Override
     public final void onAuthorized() {
         CommonDrawerActivity.refreshHeader(activity);

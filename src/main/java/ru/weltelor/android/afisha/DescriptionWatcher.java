@@ -12,10 +12,6 @@ final class DescriptionWatcher implements TextWatcher {
         this.planEvent = planEvent;
     }
 
-    DescriptionWatcher(PlanEvent planEvent, byte b) {
-        this(planEvent);
-    }
-
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
     }

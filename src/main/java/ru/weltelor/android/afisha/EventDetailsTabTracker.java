@@ -16,10 +16,6 @@ final class EventDetailsTabTracker implements TabSelectionListener {
         this.eventDetails = eventDetails;
     }
 
-    EventDetailsTabTracker(final EventDetails eventDetails, byte ignored) {
-        this(eventDetails);
-    }
-
     /**
      * Builds a new one-entry map per event.
      */

@@ -16,10 +16,6 @@ final class LicensesLoadTask extends AsyncTask<Void, Void, CharSequence> {
         this.licenses = licenses;
     }
 
-    LicensesLoadTask(final Licenses licenses, byte ignored) {
-        this(licenses);
-    }
-
     @Override
     protected final CharSequence doInBackground(Void... voids) {
         String license = b.a().b(licenses);

@@ -385,7 +385,7 @@ public class MainActivity extends CommonDrawerActivity implements Refreshable, F
             // The update dialog is shown once for each latest version code. The shown version is
             // stored, so it appears again only when a newer code arrives.
             if (n > mccPrefs.getPrefs().getLong("new_version_dialog_has_shown", mccPrefs.version2)) {
-                new AlertDialog.Builder(this).setTitle(App.getMccApi().getUpdateTitle()).setMessage(App.getMccApi().getUpdateText()).setPositiveButton(R.string.app_update, new MainRateClickListener(this, (byte) 0)).setNeutralButton(R.string.dismiss, null).create().show();
+                new AlertDialog.Builder(this).setTitle(App.getMccApi().getUpdateTitle()).setMessage(App.getMccApi().getUpdateText()).setPositiveButton(R.string.app_update, new MainRateClickListener(this)).setNeutralButton(R.string.dismiss, null).create().show();
                 ConfigPreferences mccPrefs2 = App.getMccPrefs();
                 long shownVersion = App.getMccApi().getLastVersion();
                 boolean isCurrent = mccPrefs2.isVersionCurrent();

@@ -14,12 +14,8 @@ import ru.weltelor.android.afisha.r29.R;
 final class MainRateClickListener implements DialogInterface.OnClickListener {
     final MainActivity mainActivity;
 
-    private MainRateClickListener(final MainActivity mainActivity) {
+    MainRateClickListener(final MainActivity mainActivity) {
         this.mainActivity = mainActivity;
-    }
-
-    MainRateClickListener(final MainActivity mainActivity, byte ignored) {
-        this(mainActivity);
     }
 
     @Override

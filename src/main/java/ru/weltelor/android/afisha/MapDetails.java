@@ -110,7 +110,7 @@ public class MapDetails extends SecondaryActivity implements com.google.android.
             supportMapFragment.a(this);
             this.clickListener = new MapInfoWindowAdapter(this);
             setTitle(this.title);
-            this.locationListener = new MapLoadListener(this, (byte) 0);
+            this.locationListener = new MapLoadListener(this);
             // The listener is held app-wide, so it is cleared in onDestroy; flag 1 marks that it
             // was set.
             App.getNetworkStatus().locationListener = this.locationListener;

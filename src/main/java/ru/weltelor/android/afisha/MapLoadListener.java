@@ -6,13 +6,9 @@ final class MapLoadListener implements LocationListener {
     final MapDetails details;
     boolean loaded;
 
-    private MapLoadListener(MapDetails det) {
+    MapLoadListener(MapDetails det) {
         details = det;
         loaded = false;
-    }
-
-    MapLoadListener(MapDetails det, byte b) {
-        this(det);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class PhotoList extends CommonActivity {
             this.imageOptions = builder.a();
             setContentView(R.layout.photo_list);
             if (Build.VERSION.SDK_INT >= 14) {
-                getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new PhotoListSystemUiListener(this, (byte) 0));
+                getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new PhotoListSystemUiListener(this));
             }
             this.title = getIntent().getStringExtra("title");
             this.photos = getIntent().getStringArrayListExtra("photos");
@@ -169,8 +169,8 @@ public class PhotoList extends CommonActivity {
                 actionBarVisible = savedInstanceState.getBoolean("actionBarVisible", true);
             }
             this.viewPager = (ViewPager) findViewById(R.id.photo_list);
-            this.viewPager.setAdapter(new PhotoPagerAdapter(this, this, (byte) 0));
-            this.viewPager.addOnPageChangeListener(new PhotoListPageListener(this, (byte) 0));
+            this.viewPager.setAdapter(new PhotoPagerAdapter(this, this));
+            this.viewPager.addOnPageChangeListener(new PhotoListPageListener(this));
             this.viewPager.setCurrentItem(this.position);
             this.emptyView = (EmptyView) findViewById(R.id.empty_view);
             if (actionBarVisible) {

@@ -5,12 +5,8 @@ import android.support.v4.view.ViewPager;
 final class PhotoListPageListener implements ViewPager.OnPageChangeListener {
     final PhotoList list;
 
-    private PhotoListPageListener(PhotoList photoList) {
+    PhotoListPageListener(PhotoList photoList) {
         list = photoList;
-    }
-
-    PhotoListPageListener(PhotoList photoList, byte b) {
-        this(photoList);
     }
 
     @Override

@@ -11,12 +11,8 @@ import android.view.View;
 final class PhotoListSystemUiListener implements View.OnSystemUiVisibilityChangeListener {
     final PhotoList list;
 
-    private PhotoListSystemUiListener(PhotoList photoList) {
+    PhotoListSystemUiListener(PhotoList photoList) {
         list = photoList;
-    }
-
-    PhotoListSystemUiListener(PhotoList photoList, byte b) {
-        this(photoList);
     }
 
     @Override

@@ -10,12 +10,8 @@ import ru.weltelor.android.afisha.app.events.YouTubeVideo;
 final class PhotoOpenListener implements View.OnClickListener, uk.co.senab.photoview.k {
     final PhotoPagerAdapter adapter;
 
-    private PhotoOpenListener(final PhotoPagerAdapter pagerAdapter) {
+    PhotoOpenListener(final PhotoPagerAdapter pagerAdapter) {
         adapter = pagerAdapter;
-    }
-
-    PhotoOpenListener(PhotoPagerAdapter pagerAdapter, byte b) {
-        this(pagerAdapter);
     }
 
     /**

@@ -25,13 +25,9 @@ final class PhotoPagerAdapter extends PagerAdapter {
 
     private LayoutInflater inflater;
 
-    private PhotoPagerAdapter(PhotoList photos, Context context) {
+    PhotoPagerAdapter(PhotoList photos, Context context) {
         photoList = photos;
         inflater = LayoutInflater.from(context);
-    }
-
-    PhotoPagerAdapter(PhotoList photos, Context context, byte b) {
-        this(photos, context);
     }
 
     @Override
@@ -70,7 +66,7 @@ final class PhotoPagerAdapter extends PagerAdapter {
 
             // One listener handles both taps on the photo view and clicks on the page. It opens
             // the item at list.position, which is the current page, not necessarily this one.
-            PhotoOpenListener openListener = new PhotoOpenListener(this, (byte) 0);
+            PhotoOpenListener openListener = new PhotoOpenListener(this);
             photoView.setOnViewTapListener(openListener);
             imageLayout.setOnClickListener(openListener);
         } else {
@@ -80,7 +76,7 @@ final class PhotoPagerAdapter extends PagerAdapter {
 
             photoView.setZoomable(true);
 
-            PhotoTapListener tapListener = new PhotoTapListener(this, (byte) 0);
+            PhotoTapListener tapListener = new PhotoTapListener(this);
             imageLayout.setOnClickListener(tapListener);
             photoView.setOnViewTapListener(tapListener);
         }

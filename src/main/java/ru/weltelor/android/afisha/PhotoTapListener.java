@@ -8,12 +8,8 @@ import android.view.View;
 final class PhotoTapListener implements View.OnClickListener, uk.co.senab.photoview.k {
     final PhotoPagerAdapter adapter;
 
-    private PhotoTapListener(PhotoPagerAdapter pagerAdapter) {
+    PhotoTapListener(PhotoPagerAdapter pagerAdapter) {
         adapter = pagerAdapter;
-    }
-
-    PhotoTapListener(PhotoPagerAdapter pagerAdapter, byte b) {
-        this(pagerAdapter);
     }
 
     @Override

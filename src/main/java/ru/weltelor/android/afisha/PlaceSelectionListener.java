@@ -19,10 +19,6 @@ final class PlaceSelectionListener implements OnSeanceSelectedListener {
         this.planEvent = planEvent;
     }
 
-    PlaceSelectionListener(PlanEvent planEvent, byte b) {
-        this(planEvent);
-    }
-
     @Override
     public final void onSeanceSelected(String str, Venue venue, EventFilter eventFilter) {
         StringBuilder append;

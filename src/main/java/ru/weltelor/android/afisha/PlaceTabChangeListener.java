@@ -13,10 +13,6 @@ final class PlaceTabChangeListener implements TabSelectionListener {
         details = placeDetails;
     }
 
-    PlaceTabChangeListener(PlaceDetails placeDetails, byte b) {
-        this(placeDetails);
-    }
-
     /**
      * Logs one Flurry event per page change. "Changed by" is "Tab" for tab clicks and "Gesture"
      * when onTabSelected fires.

@@ -40,9 +40,6 @@ final class PlanEventLoadTask extends AsyncTask {
      * The byte argument is ignored; it only gives this constructor a different signature from the
      * private one.
      */
-    PlanEventLoadTask(PlanEvent planEvent, byte b) {
-        this(planEvent);
-    }
 
     /**
      * Seconds and milliseconds are dropped, e.g. 14:30 gives (14 * 60 + 30) * 60 * 1000 =

@@ -10,10 +10,6 @@ final class UpdateNotifier implements ErrorCallback {
         this.planEvent = planEvent;
     }
 
-    UpdateNotifier(PlanEvent planEvent, byte b) {
-        this(planEvent);
-    }
-
     @Override
     public final void onError(String str) {
         // Shows the error in the empty view with an update button wired to

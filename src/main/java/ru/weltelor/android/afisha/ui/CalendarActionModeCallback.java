@@ -25,7 +25,7 @@ import ru.weltelor.android.utils.library.JoinUtils;
 final class CalendarActionModeCallback extends StatusBarActionModeCallback {
 	final CalendarEventsFragment owner;
 
-	private CalendarActionModeCallback(CalendarEventsFragment owner) {
+	CalendarActionModeCallback(CalendarEventsFragment owner) {
 		super();
 		this.owner = owner;
 	}
@@ -93,9 +93,5 @@ final class CalendarActionModeCallback extends StatusBarActionModeCallback {
 	public final boolean onPrepareActionMode(ActionMode actionmode, Menu menu) {
 		// The menu never changes after onCreateActionMode.
 		return false;
-	}
-
-	CalendarActionModeCallback(CalendarEventsFragment calendareventsfragment, byte byte0) {
-		this(calendareventsfragment);
 	}
 }

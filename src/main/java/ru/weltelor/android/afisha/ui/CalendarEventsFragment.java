@@ -83,7 +83,7 @@ public class CalendarEventsFragment extends ru.weltelor.android.afisha.ui.Attach
 
 	void startActionMode() {
 		actionModeStarted = true;
-		actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new CalendarActionModeCallback(this, (byte) 0));
+		actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new CalendarActionModeCallback(this));
 	}
 
 	/**

@@ -12,7 +12,7 @@ final class CommentMenuListener
         implements MenuItem.OnMenuItemClickListener {
     final EventDescriptionFragment fragment;
 
-    private CommentMenuListener(EventDescriptionFragment event) {
+    CommentMenuListener(EventDescriptionFragment event) {
         fragment = event;
     }
 
@@ -20,9 +20,6 @@ final class CommentMenuListener
      * The byte argument is ignored; it only gives other classes in the package a non-private
      * constructor.
      */
-    CommentMenuListener(EventDescriptionFragment event, byte marker) {
-        this(event);
-    }
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {

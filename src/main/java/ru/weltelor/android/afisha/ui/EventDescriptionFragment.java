@@ -139,7 +139,7 @@ public class EventDescriptionFragment
             contentView.setVisibility(View.GONE);
             emptyView.showMessageWithButton(getString(R.string.error_connection),
                     getString(R.string.update),
-                    new RetryClickListener5(this, (byte) 0));
+                    new RetryClickListener5(this));
             emptyView.setVisibility(View.VISIBLE);
         } else {
             App.getEventsApi().loadEvent(eventId, eventLoaderId);
@@ -445,7 +445,7 @@ public class EventDescriptionFragment
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         MenuItem item = menu.add(R.string.menu_comments)
                 .setIcon(R.drawable.ic_comment_white)
-                .setOnMenuItemClickListener(new CommentMenuListener(this, (byte) 0));
+                .setOnMenuItemClickListener(new CommentMenuListener(this));
         MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 

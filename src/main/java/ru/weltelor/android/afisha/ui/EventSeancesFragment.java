@@ -166,7 +166,7 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
         this.emptyView = (EmptyView)view.findViewById(R.id.empty);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.event_seances_list);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
-        this.adapter = new SeancesAdapter(this, this.getContext(), (byte)0);
+        this.adapter = new SeancesAdapter(this, this.getContext());
         this.recyclerView.setAdapter(this.adapter);
         this.filterDescView = (TextView)view.findViewById(R.id.filter_desc);
         // This needs both timePopup and filterDescView, so it runs after both are assigned.
@@ -337,7 +337,7 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
             } else {
                 String message = this.getString(R.string.error_connection);
                 String buttonText = this.getString(R.string.update);
-                RetryClickListener retryListener = new RetryClickListener(this, (byte)0);
+                RetryClickListener retryListener = new RetryClickListener(this);
                 this.emptyView.showMessageWithButton(message, buttonText, retryListener);
             }
 
@@ -370,7 +370,7 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
                 if(event.position == seancesSourceId) {
                     // A nonzero errorCode goes to the error handler with a retry callback.
                     if(event.errorCode != 0L) {
-                        App.getContextWrapper().showError(event.errorCode, R.string.error_load_seances, new LoadErrorListener(this, (byte)0));
+                        App.getContextWrapper().showError(event.errorCode, R.string.error_load_seances, new LoadErrorListener(this));
                     } else {
                         // an empty first result with a custom time filter falls back to the default filter
                         if(this.needsLoad && event.items.size() == 0) {

@@ -5,12 +5,8 @@ import android.view.MenuItem;
 final class FilterMenuItemListener implements MenuItem.OnMenuItemClickListener {
     final PlaceSeancesFragment fragment;
 
-    private FilterMenuItemListener(PlaceSeancesFragment fragment) {
+    FilterMenuItemListener(PlaceSeancesFragment fragment) {
         this.fragment = fragment;
-    }
-
-    FilterMenuItemListener(PlaceSeancesFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -12,10 +12,6 @@ final class FilterSelectedListener implements AdapterView.OnItemSelectedListener
         this.fragment = fragment;
     }
 
-    FilterSelectedListener(EventListFragment fragment, byte ignored) {
-        this(fragment);
-    }
-
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         SectionItem item = this.fragment.sectionAdapter.getSection(position);

@@ -10,10 +10,6 @@ final class GalleryCallback implements AddClickListener {
         this.model = model;
     }
 
-    GalleryCallback(FeedbackFragment model, byte b) {
-        this(model);
-    }
-
     @Override
     public final void onAddClicked() {
         // With no media provider set, tapping add does nothing.

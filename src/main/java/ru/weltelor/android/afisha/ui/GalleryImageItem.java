@@ -46,7 +46,7 @@ final class GalleryImageItem extends BitmapGalleryItem {
         if (!model.attachedPhotos.containsKey(path)) {
             // bitmap not decoded yet: load it asynchronously
             ImageOptions options = App.getCacheHelper();
-            LoadListener listener = new ImageLoadListener(model, (byte) 0);
+            LoadListener listener = new ImageLoadListener(model);
             BitmapLoadTask loadTask = new BitmapLoadTask(view);
             int width = view.getWidth();
             int height = view.getHeight();

@@ -22,9 +22,6 @@ final class GalleryListener implements GalleryDataListener {
     /**
      * The byte argument is ignored.
      */
-    GalleryListener(FeedbackFragment model, byte b) {
-        this(model);
-    }
 
     @Override
     public final void onItemsReplaced(List items) {

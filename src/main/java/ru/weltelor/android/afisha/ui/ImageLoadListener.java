@@ -14,12 +14,8 @@ final class ImageLoadListener implements LoadListener {
 
     final FeedbackFragment model;
 
-    private ImageLoadListener(FeedbackFragment model) {
+    ImageLoadListener(FeedbackFragment model) {
         this.model = model;
-    }
-
-    ImageLoadListener(FeedbackFragment model, byte b) {
-        this(model);
     }
 
     @Override

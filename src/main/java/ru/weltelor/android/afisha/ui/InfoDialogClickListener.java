@@ -15,10 +15,6 @@ final class InfoDialogClickListener implements View.OnClickListener {
         this.model = model;
     }
 
-    InfoDialogClickListener(FeedbackFragment model, byte b) {
-        this(model);
-    }
-
     @Override
     public final void onClick(View v) {
         // The message is the stored terms-of-use HTML. Close has no listener, so it only dismisses

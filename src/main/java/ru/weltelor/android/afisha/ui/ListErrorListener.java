@@ -10,18 +10,14 @@ final class ListErrorListener implements ErrorCallback {
         this.fragment = fragment;
     }
 
-    ListErrorListener(EventListFragment fragment, byte ignored) {
-        this(fragment);
-    }
-
     @Override
     public final void onError(String message) {
         // When events are already listed, the list stays and a snackbar offers a retry. With none,
         // the empty view shows the message and an update button.
         if(this.fragment.events != null && this.fragment.events.size() != 0) {
-            this.fragment.snackbar.showLoadingFailed(new ReloadClickListener(this.fragment, (byte)0));
+            this.fragment.snackbar.showLoadingFailed(new ReloadClickListener(this.fragment));
         } else {
-            this.fragment.emptyView.showMessageWithButton(message, this.fragment.getString(R.string.update), new ReloadClickListener(this.fragment, (byte)0));
+            this.fragment.emptyView.showMessageWithButton(message, this.fragment.getString(R.string.update), new ReloadClickListener(this.fragment));
         }
 
     }

@@ -7,12 +7,8 @@ import ru.weltelor.android.utils.library.view.EmptyView;
 final class LoadErrorListener implements ErrorCallback {
     final EventSeancesFragment fragment;
 
-    private LoadErrorListener(EventSeancesFragment fragment) {
+    LoadErrorListener(EventSeancesFragment fragment) {
         this.fragment = fragment;
-    }
-
-    LoadErrorListener(EventSeancesFragment fragment, byte ignored) {
-        this(fragment);
     }
 
     @Override
@@ -21,7 +17,7 @@ final class LoadErrorListener implements ErrorCallback {
         // seances are shown.
         EmptyView emptyView = this.fragment.emptyView;
         String buttonText = this.fragment.getString(R.string.update);
-        RetryClickListener retryListener = new RetryClickListener(this.fragment, (byte)0);
+        RetryClickListener retryListener = new RetryClickListener(this.fragment);
         emptyView.showMessageWithButton(message, buttonText, retryListener);
     }
 }

@@ -45,7 +45,7 @@ public final class LoadingFragment extends Fragment implements Observer, Activit
     private boolean authorized = false;
 
     private Handler handler = new Handler();
-    private Runnable timeoutRunnable = new LoadingTimeoutTask(this, (byte) 0);
+    private Runnable timeoutRunnable = new LoadingTimeoutTask(this);
 
     private LoadCompleteCallback loadedListener;
 
@@ -56,7 +56,7 @@ public final class LoadingFragment extends Fragment implements Observer, Activit
     private void showLoadError(long errorCode) {
         // emptyView is made visible before the error handler shows its message in it.
         emptyView.setVisibility(View.VISIBLE);
-        App.getContextWrapper().showError(errorCode, R.string.error_load_application, new UpdateRequiredListener(this, (byte) 0));
+        App.getContextWrapper().showError(errorCode, R.string.error_load_application, new UpdateRequiredListener(this));
     }
 
     private void cancelTimeout() {

@@ -3,12 +3,8 @@ package ru.weltelor.android.afisha.ui;
 final class LoadingTimeoutTask implements Runnable {
     final LoadingFragment fragment;
 
-    private LoadingTimeoutTask(LoadingFragment fragment) {
+    LoadingTimeoutTask(LoadingFragment fragment) {
         this.fragment = fragment;
-    }
-
-    LoadingTimeoutTask(LoadingFragment fragment, byte b) {
-        this(fragment);
     }
 
     @Override

@@ -10,12 +10,8 @@ import ru.weltelor.android.afisha.MapDetails;
 final class MapClickListener implements com.google.android.gms.maps.h, com.google.android.gms.maps.i {
     final PlaceDescriptionFragment fragment;
 
-    private MapClickListener(PlaceDescriptionFragment fragment) {
+    MapClickListener(PlaceDescriptionFragment fragment) {
         this.fragment = fragment;
-    }
-
-    MapClickListener(PlaceDescriptionFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

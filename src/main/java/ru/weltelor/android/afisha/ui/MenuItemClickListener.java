@@ -10,10 +10,6 @@ final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
         this.fragment = fragment;
     }
 
-    MenuItemClickListener(EventListFragment fragment, byte ignored) {
-        this(fragment);
-    }
-
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         // The menu item's own view anchors the popup. If that view cannot be found, nothing is

@@ -15,10 +15,6 @@ final class PendingLoadListener implements QueueListener {
         this.model = model;
     }
 
-    PendingLoadListener(FeedbackFragment model, byte b) {
-        this(model);
-    }
-
     @Override
     public final void onQueueReset() {
         model.hideProgressDialog();

@@ -13,17 +13,13 @@ import ru.weltelor.android.utils.library.FlurryUtils;
 final class PhonesClickListener implements View.OnClickListener {
     final PlaceDescriptionFragment fragment;
 
-    private PhonesClickListener(PlaceDescriptionFragment fragment) {
+    PhonesClickListener(PlaceDescriptionFragment fragment) {
         this.fragment = fragment;
-    }
-
-    PhonesClickListener(PlaceDescriptionFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override
     public final void onClick(View view) {
-        new PhoneLookupTask(new PhoneDialer(fragment.getActivity()), (byte) 0).execute(fragment.place.phones);
+        new PhoneLookupTask(new PhoneDialer(fragment.getActivity())).execute(fragment.place.phones);
         FlurryUtils.logEvent("PlaceDetails.Description. Phones click", null);
     }
 }

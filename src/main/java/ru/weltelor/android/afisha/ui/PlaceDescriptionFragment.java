@@ -80,7 +80,7 @@ public class PlaceDescriptionFragment extends BaseFragment implements ViewTreeOb
         if (!App.getDataLoader().checkOnline(false)) {
             scrollView.setVisibility(View.GONE);
             emptyView.showMessageWithButton(getString(R.string.error_connection), getString(R.string.update),
-                    new RetryClickListener3(this, (byte) 0));
+                    new RetryClickListener3(this));
             emptyView.setVisibility(View.VISIBLE);
         } else {
             App.getSeancesApi().loadPlace(placeId);
@@ -148,7 +148,7 @@ public class PlaceDescriptionFragment extends BaseFragment implements ViewTreeOb
             mapView.a(markerOptions.a());
             mapView.a(com.google.android.gms.maps.b.a(place.location, 15F));
             // both map and marker clicks open the full map screen
-            MapClickListener clickListener = new MapClickListener(this, (byte) 0);
+            MapClickListener clickListener = new MapClickListener(this);
             try {
                 mapView.a.a(new com.google.android.gms.maps.d(mapView, clickListener));
             } catch (RemoteException e) {
@@ -246,7 +246,7 @@ public class PlaceDescriptionFragment extends BaseFragment implements ViewTreeOb
         descriptionLayout = (LinearLayout) view.findViewById(R.id.place_description);
         titleView = (TextView) view.findViewById(R.id.place_title);
         phonesView = (TextView) view.findViewById(R.id.place_phones);
-        phonesView.setOnClickListener(new PhonesClickListener(this, (byte) 0));
+        phonesView.setOnClickListener(new PhonesClickListener(this));
         addressView = (TextView) view.findViewById(R.id.place_address);
         emptyView = (EmptyView) view.findViewById(R.id.empty);
         favButton = (Button) view.findViewById(R.id.fav_button);
@@ -349,7 +349,7 @@ public class PlaceDescriptionFragment extends BaseFragment implements ViewTreeOb
                             return;
                         }
                         showEmptyPlace();
-                        App.getContextWrapper().showError(event.errorCode, R.string.error_load_place, new PlaceLoadErrorCallback(this, (byte) 0));
+                        App.getContextWrapper().showError(event.errorCode, R.string.error_load_place, new PlaceLoadErrorCallback(this));
                         return;
                     }
                 } else {

@@ -10,17 +10,13 @@ import ru.weltelor.android.afisha.r29.R;
 final class PlaceLoadErrorCallback implements ErrorCallback {
     final PlaceDescriptionFragment fragment;
 
-    private PlaceLoadErrorCallback(PlaceDescriptionFragment fragment) {
+    PlaceLoadErrorCallback(PlaceDescriptionFragment fragment) {
         this.fragment = fragment;
-    }
-
-    PlaceLoadErrorCallback(PlaceDescriptionFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override
     public final void onError(String message) {
         fragment.emptyView.showMessageWithButton(message, fragment.getString(R.string.update),
-                new RetryClickListener3(fragment, (byte) 0));
+                new RetryClickListener3(fragment));
     }
 }

@@ -62,7 +62,7 @@ public class PlaceSeancesFragment extends BaseFragment implements Observer {
         if (!App.getDataLoader().checkOnline(false)) {
             // Offline, only the message changes. No request is made until retry.
             emptyView.showMessageWithButton(getString(R.string.error_connection), getString(R.string.update),
-                    new SeancesRetryListener(this, (byte) 0));
+                    new SeancesRetryListener(this));
         } else {
             App.getSeancesApi().loadPlaceSeances(place.venueId, timeFilter);
             showEmptyIfNoItems();
@@ -144,7 +144,7 @@ public class PlaceSeancesFragment extends BaseFragment implements Observer {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         MenuItem menuItem = menu.add(Menu.NONE, R.id.menu_date_time, Menu.NONE, R.string.menu_date);
         menuItem.setIcon(R.drawable.ic_event_white);
-        menuItem.setOnMenuItemClickListener(new FilterMenuItemListener(this, (byte) 0));
+        menuItem.setOnMenuItemClickListener(new FilterMenuItemListener(this));
         // Always shown as an action, so a view with this item id exists for FilterMenuItemListener
         // to anchor the popup.
         MenuItemCompat.setShowAsAction(menuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -155,12 +155,12 @@ public class PlaceSeancesFragment extends BaseFragment implements Observer {
         View view = inflater.inflate(R.layout.place_seances_common, container, false);
         // The popup is recreated with each view and starts from the current timeFilter.
         filterPopup = new RangeTimePopup(getActivity());
-        filterPopup.listener = new TimeFilterListener3(this, (byte) 0);
+        filterPopup.listener = new TimeFilterListener3(this);
         filterPopup.filterParams = timeFilter;
         emptyView = (EmptyView) view.findViewById(R.id.empty);
         seancesList = (RecyclerView) view.findViewById(R.id.event_seances_list);
         seancesList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new SeancesAdapter2(this, getContext(), (byte) 0);
+        adapter = new SeancesAdapter2(this, getContext());
         seancesList.setAdapter(adapter);
         filterDescView = (TextView) view.findViewById(R.id.filter_desc);
         updateFilterDesc();
@@ -226,7 +226,7 @@ public class PlaceSeancesFragment extends BaseFragment implements Observer {
                 // unchanged.
                 if (event.errorCode != 0) {
                     App.getContextWrapper().showError(event.errorCode, R.string.error_load_seances,
-                            new SeancesErrorCallback(this, (byte) 0));
+                            new SeancesErrorCallback(this));
                 } else if (firstLoad && event.places.size() == 0) {
                     // nothing on the first load: widen the time filter once
                     firstLoad = false;

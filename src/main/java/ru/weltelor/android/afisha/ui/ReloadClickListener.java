@@ -9,10 +9,6 @@ final class ReloadClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    ReloadClickListener(EventListFragment fragment, byte ignored) {
-        this(fragment);
-    }
-
     @Override
     public final void onClick(View view) {
         // Used by both the snackbar retry and the empty-view button.

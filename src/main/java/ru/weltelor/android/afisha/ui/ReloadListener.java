@@ -10,10 +10,6 @@ final class ReloadListener implements EventTypeListener {
         this.fragment = fragment;
     }
 
-    ReloadListener(EventListFragment fragment, byte ignored) {
-        this(fragment);
-    }
-
     @Override
     public final void onEventTypesChanged() {
         // The change is always marked pending. It is refreshed and cleared at once only while flag

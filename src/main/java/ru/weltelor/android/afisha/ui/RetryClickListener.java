@@ -5,12 +5,8 @@ import android.view.View;
 final class RetryClickListener implements View.OnClickListener {
     final EventSeancesFragment fragment;
 
-    private RetryClickListener(EventSeancesFragment fragment) {
+    RetryClickListener(EventSeancesFragment fragment) {
         this.fragment = fragment;
-    }
-
-    RetryClickListener(EventSeancesFragment fragment, byte ignored) {
-        this(fragment);
     }
 
     @Override

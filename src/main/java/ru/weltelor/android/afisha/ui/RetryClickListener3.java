@@ -8,12 +8,8 @@ import android.view.View;
 final class RetryClickListener3 implements View.OnClickListener {
     final PlaceDescriptionFragment fragment;
 
-    private RetryClickListener3(PlaceDescriptionFragment fragment) {
+    RetryClickListener3(PlaceDescriptionFragment fragment) {
         this.fragment = fragment;
-    }
-
-    RetryClickListener3(PlaceDescriptionFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -13,10 +13,6 @@ final class RetryClickListener5
         this.fragment = fragment;
     }
 
-    RetryClickListener5(EventDescriptionFragment fragment, byte marker) {
-        this(fragment);
-    }
-
     @Override
     public final void onClick(View v) {
         // This reloads the id from the fragment arguments, so retries always target the same

@@ -9,12 +9,8 @@ import ru.weltelor.android.afisha.app.events.Event;
 final class SeanceClickListener2 implements View.OnClickListener {
     final PlaceSeancesFragment fragment;
 
-    private SeanceClickListener2(PlaceSeancesFragment fragment) {
+    SeanceClickListener2(PlaceSeancesFragment fragment) {
         this.fragment = fragment;
-    }
-
-    SeanceClickListener2(PlaceSeancesFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -22,14 +22,10 @@ final class SeancesAdapter extends RecyclerView.Adapter {
     final int headerMargin;
     private List items = new ArrayList();
 
-    private SeancesAdapter(EventSeancesFragment fragment, Context context) {
+    SeancesAdapter(EventSeancesFragment fragment, Context context) {
         this.fragment = fragment;
         // Read once, in pixels.
         this.headerMargin = context.getResources().getDimensionPixelOffset(R.dimen.seances_item_header_margin);
-    }
-
-    SeancesAdapter(EventSeancesFragment fragment, Context context, byte ignored) {
-        this(fragment, context);
     }
 
     private static LinearLayout.LayoutParams createLayoutParams() {

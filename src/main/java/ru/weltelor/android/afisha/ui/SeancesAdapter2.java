@@ -24,7 +24,7 @@ public final class SeancesAdapter2 extends RecyclerView.Adapter {
     final int headerMargin;
     private List items = new ArrayList();
 
-    private SeancesAdapter2(PlaceSeancesFragment owner1, Context context) {
+    SeancesAdapter2(PlaceSeancesFragment owner1, Context context) {
         super();
         owner = owner1;
         headerMargin = context.getResources().getDimensionPixelOffset(R.dimen.seances_item_header_margin);
@@ -91,7 +91,4 @@ public final class SeancesAdapter2 extends RecyclerView.Adapter {
     /**
      * The byte argument is ignored; this only forwards to the private constructor.
      */
-    SeancesAdapter2(PlaceSeancesFragment placeseancesfragment, Context context, byte byte0) {
-        this(placeseancesfragment, context);
-    }
 }

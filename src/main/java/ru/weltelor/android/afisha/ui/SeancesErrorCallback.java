@@ -9,17 +9,13 @@ import ru.weltelor.android.afisha.r29.R;
 final class SeancesErrorCallback implements ErrorCallback {
     final PlaceSeancesFragment fragment;
 
-    private SeancesErrorCallback(PlaceSeancesFragment fragment) {
+    SeancesErrorCallback(PlaceSeancesFragment fragment) {
         this.fragment = fragment;
-    }
-
-    SeancesErrorCallback(PlaceSeancesFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override
     public final void onError(String message) {
         fragment.emptyView.showMessageWithButton(message, fragment.getString(R.string.update),
-                new SeancesRetryListener(fragment, (byte) 0));
+                new SeancesRetryListener(fragment));
     }
 }

@@ -8,12 +8,8 @@ import android.view.View;
 final class SeancesRetryListener implements View.OnClickListener {
     final PlaceSeancesFragment fragment;
 
-    private SeancesRetryListener(PlaceSeancesFragment fragment) {
+    SeancesRetryListener(PlaceSeancesFragment fragment) {
         this.fragment = fragment;
-    }
-
-    SeancesRetryListener(PlaceSeancesFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -10,10 +10,6 @@ final class TimeFilterListener implements OnTimeFilterListener {
         this.fragment = fragment;
     }
 
-    TimeFilterListener(EventListFragment fragment, byte ignored) {
-        this(fragment);
-    }
-
     @Override
     public final void onTimeFilterChanged(TimeFilterParams params) {
         // The new params are stored before reload and updateFilterDesc, so both see them.

@@ -9,7 +9,7 @@ import ru.weltelor.android.afisha.view.OnTimeFilterListener;
 final class TimeFilterListener3 implements OnTimeFilterListener {
     final PlaceSeancesFragment owner;
 
-    private TimeFilterListener3(PlaceSeancesFragment placeseancesfragment) {
+    TimeFilterListener3(PlaceSeancesFragment placeseancesfragment) {
         owner = placeseancesfragment;
     }
 
@@ -29,9 +29,5 @@ final class TimeFilterListener3 implements OnTimeFilterListener {
         owner.adapter.notifyDataSetChanged();
         owner.updateFilterDesc();
         owner.loadSeances();
-    }
-
-    TimeFilterListener3(PlaceSeancesFragment placeseancesfragment, byte byte0) {
-        this(placeseancesfragment);
     }
 }

@@ -7,12 +7,8 @@ final class UpdateRequiredListener implements ErrorCallback {
 
     final LoadingFragment fragment;
 
-    private UpdateRequiredListener(LoadingFragment fragment) {
+    UpdateRequiredListener(LoadingFragment fragment) {
         this.fragment = fragment;
-    }
-
-    UpdateRequiredListener(LoadingFragment fragment, byte b) {
-        this(fragment);
     }
 
     @Override

@@ -14,7 +14,7 @@ import ru.weltelor.android.afisha.r29.R;
 public final class PhoneLookupTask extends AsyncTask {
     final PhoneDialer owner;
 
-    private PhoneLookupTask(PhoneDialer owner) {
+    public PhoneLookupTask(PhoneDialer owner) {
         super();
         this.owner = owner;
     }
@@ -22,9 +22,6 @@ public final class PhoneLookupTask extends AsyncTask {
     /**
      * marker is ignored. This constructor behaves the same as the private one.
      */
-    public PhoneLookupTask(PhoneDialer owner, byte marker) {
-        this(owner);
-    }
 
     @Override
     protected final Object doInBackground(Object[] params) {

@@ -9,10 +9,6 @@ final class CommentAddCancelClickListener implements View.OnClickListener {
         this.view = paramCommentAddView;
     }
 
-    CommentAddCancelClickListener(CommentAddView paramCommentAddView, byte paramByte) {
-        this(paramCommentAddView);
-    }
-
     /**
      * Delegates to CommentAddView.showClearConfirmDialog; the clicked view and the byte constructor argument are
      * ignored.

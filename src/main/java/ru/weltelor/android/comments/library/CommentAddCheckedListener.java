@@ -16,9 +16,6 @@ final class CommentAddCheckedListener implements CompoundButton.OnCheckedChangeL
      * The byte argument is ignored; it only makes this signature differ from the one-argument
      * constructor.
      */
-    CommentAddCheckedListener(CommentAddView paramCommentAddView, byte paramByte) {
-        this(paramCommentAddView);
-    }
 
     @Override
     public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {

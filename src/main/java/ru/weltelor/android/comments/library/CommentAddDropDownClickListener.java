@@ -9,10 +9,6 @@ final class CommentAddDropDownClickListener implements View.OnClickListener {
         this.view = paramCommentAddView;
     }
 
-    CommentAddDropDownClickListener(CommentAddView paramCommentAddView, byte paramByte) {
-        this(paramCommentAddView);
-    }
-
     /**
      * Opens the name suggestions on every click, unlike the focus listener, which skips names
      * already known.

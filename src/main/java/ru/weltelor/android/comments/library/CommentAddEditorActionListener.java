@@ -10,10 +10,6 @@ final class CommentAddEditorActionListener implements TextView.OnEditorActionLis
     this.view = paramCommentAddView;
   }
 
-  CommentAddEditorActionListener(CommentAddView paramCommentAddView, byte paramByte) {
-    this(paramCommentAddView);
-  }
-
   /**
    * actionId 4 is EditorInfo.IME_ACTION_SEND, the keyboard's send action. It takes the same path
    * as the send button.

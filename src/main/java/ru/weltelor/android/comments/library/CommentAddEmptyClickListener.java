@@ -9,10 +9,6 @@ final class CommentAddEmptyClickListener implements View.OnClickListener {
         this.view = paramCommentAddView;
     }
 
-    CommentAddEmptyClickListener(CommentAddView paramCommentAddView, byte paramByte) {
-        this(paramCommentAddView);
-    }
-
     /**
      * Does nothing. Registering it still makes the view clickable, so taps stop at this view.
      */

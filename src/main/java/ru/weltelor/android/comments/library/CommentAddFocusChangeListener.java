@@ -12,10 +12,6 @@ final class CommentAddFocusChangeListener implements View.OnFocusChangeListener 
         this.focused = false;
     }
 
-    CommentAddFocusChangeListener(CommentAddView paramCommentAddView, byte paramByte) {
-        this(paramCommentAddView);
-    }
-
     @Override
     public final void onFocusChange(View paramView, boolean paramBoolean) {
         // Runs on both focus gain and focus loss; the boolean argument is not checked.

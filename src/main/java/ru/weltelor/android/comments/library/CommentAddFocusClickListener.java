@@ -11,10 +11,6 @@ final class CommentAddFocusClickListener implements View.OnClickListener {
         this.view = paramCommentAddView;
     }
 
-    CommentAddFocusClickListener(CommentAddView paramCommentAddView, byte paramByte) {
-        this(paramCommentAddView);
-    }
-
     @Override
     public final void onClick(View paramView) {
         // Keyboard and caret move only if the field actually took focus; otherwise the click has

@@ -9,12 +9,8 @@ import android.view.animation.Animation;
 final class CommentAddHideAnimationListener implements Animation.AnimationListener {
     final CommentAddLimitWatcher watcher;
 
-    private CommentAddHideAnimationListener(CommentAddLimitWatcher paramCommentAddLimitWatcher) {
+    CommentAddHideAnimationListener(CommentAddLimitWatcher paramCommentAddLimitWatcher) {
         this.watcher = paramCommentAddLimitWatcher;
-    }
-
-    CommentAddHideAnimationListener(CommentAddLimitWatcher paramCommentAddLimitWatcher, byte paramByte) {
-        this(paramCommentAddLimitWatcher);
     }
 
     @Override

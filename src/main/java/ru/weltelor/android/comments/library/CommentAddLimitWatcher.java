@@ -27,7 +27,7 @@ final class CommentAddLimitWatcher implements LimitRenderer {
         } else {
             this.counterVisible = false;
         }
-        this.animationListener = new CommentAddHideAnimationListener(this, (byte) 0);
+        this.animationListener = new CommentAddHideAnimationListener(this);
     }
 
     /**

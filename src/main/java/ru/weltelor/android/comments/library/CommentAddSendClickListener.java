@@ -9,10 +9,6 @@ final class CommentAddSendClickListener implements View.OnClickListener {
         this.view = paramCommentAddView;
     }
 
-    CommentAddSendClickListener(CommentAddView paramCommentAddView, byte paramByte) {
-        this(paramCommentAddView);
-    }
-
     /**
      * Same send path as the keyboard send action.
      */

@@ -9,10 +9,6 @@ final class CommentAddToggleClickListener implements View.OnClickListener {
         this.view = paramCommentAddView;
     }
 
-    CommentAddToggleClickListener(CommentAddView paramCommentAddView, byte paramByte) {
-        this(paramCommentAddView);
-    }
-
     /**
      * Every click reloads the captcha; the clicked view is never inspected.
      */

@@ -19,12 +19,8 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
      */
     private int scrollState;
 
-    private PageChangeListener(PagerSlidingTabLayout layout) {
+    PageChangeListener(PagerSlidingTabLayout layout) {
         this.layout = layout;
-    }
-
-    PageChangeListener(PagerSlidingTabLayout layout, byte unused) {
-        this(layout);
     }
 
     @Override

@@ -65,12 +65,12 @@ public class PagerSlidingTabLayout extends SlidingTabLayout {
         this.viewPager = viewPager;
         if (viewPager != null) {
             // This replaces any page change listener already set on the pager itself.
-            viewPager.setOnPageChangeListener(new PageChangeListener(this, (byte) 0));
+            viewPager.setOnPageChangeListener(new PageChangeListener(this));
 
             // The pager must already have an adapter, because getCount is called on it
             // unconditionally.
             final PagerAdapter adapter = this.viewPager.getAdapter();
-            final TabClickListener tabClickListener = new TabClickListener(this, (byte) 0);
+            final TabClickListener tabClickListener = new TabClickListener(this);
 
             for (int i = 0; i < adapter.getCount(); i++) {
                 View tabView = null;

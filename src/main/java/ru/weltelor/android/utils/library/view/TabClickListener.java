@@ -8,12 +8,8 @@ import android.view.View;
 final class TabClickListener implements View.OnClickListener {
     final PagerSlidingTabLayout layout;
 
-    private TabClickListener(PagerSlidingTabLayout layout) {
+    TabClickListener(PagerSlidingTabLayout layout) {
         this.layout = layout;
-    }
-
-    TabClickListener(PagerSlidingTabLayout layout, byte unused) {
-        this(layout);
     }
 
     @Override

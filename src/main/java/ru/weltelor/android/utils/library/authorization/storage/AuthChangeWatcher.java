@@ -23,7 +23,7 @@ final class AuthChangeWatcher implements SharedPreferences.OnSharedPreferenceCha
 	 *
 	 * @param pStorage хранилище
 	 */
-	private AuthChangeWatcher(AuthStorage pStorage) {
+	AuthChangeWatcher(AuthStorage pStorage) {
 		storage = pStorage;
 		// The starting state is taken at registration; only later flips are reported.
 		authorized = storage.isAuthorized();
@@ -35,9 +35,6 @@ final class AuthChangeWatcher implements SharedPreferences.OnSharedPreferenceCha
 	 * @param pStorage хранилище
 	 * @param pUnused не используется
 	 */
-	AuthChangeWatcher(AuthStorage pStorage, byte pUnused) {
-		this(pStorage);
-	}
 
 	/**
 	 * Уведомить слушателей

@@ -206,7 +206,7 @@ public final class AuthStorage extends VersionedState {
         // One watcher serves all listeners; the field keeps a strong reference, since
         // SharedPreferences holds registered listeners only weakly.
         if (listener == null) {
-            listener = new AuthChangeWatcher(this, (byte) 0);
+            listener = new AuthChangeWatcher(this);
             getPrefs().registerOnSharedPreferenceChangeListener(listener);
         }
     }

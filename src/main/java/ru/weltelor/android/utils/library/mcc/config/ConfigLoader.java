@@ -115,7 +115,7 @@ public abstract class ConfigLoader extends ConfigHolder {
 			InfoApi service = infoService;
 			int appId = getAppId();
 			BaseInfoResponse parser = info;
-			ResponseListener callback = new ConfigResponseCallback(this, (byte) 0);
+			ResponseListener callback = new ConfigResponseCallback(this);
 			AppConfigRequest request = new AppConfigRequest("1", appId, "Mcc_Info_AppConfig");
 			JsonResponse response = (SimpleResponse) service.request.execute(request, SimpleResponse.class);
 			parser.parse(response.json);

@@ -16,14 +16,11 @@ import ru.weltelor.android.utils.library.api.response.SimpleResponse;
 final class ConfigResponseCallback implements ResponseListener {
 	final ConfigLoader loader;
 
-	private ConfigResponseCallback(ConfigLoader pLoader) {
+	ConfigResponseCallback(ConfigLoader pLoader) {
 		loader = pLoader;
 	}
 
 	// Package-level entry point; the byte argument is unused.
-	ConfigResponseCallback(ConfigLoader pLoader, byte pUnused) {
-		this(pLoader);
-	}
 
 	@Override
 	public final void onResponse(BaseResponse pResult) {

@@ -18,9 +18,6 @@ final class TermsOfUseCallback implements ResponseListener {
 	}
 
 	// Package-level entry point; the byte argument is unused.
-	TermsOfUseCallback(MccManager pOwner, byte pUnused) {
-		this(pOwner);
-	}
 
 	@Override
 	public final void onResponse(BaseResponse pResult) {

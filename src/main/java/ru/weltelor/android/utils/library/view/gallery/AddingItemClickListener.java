@@ -11,12 +11,8 @@ final class AddingItemClickListener
 
     final LinearGalleryAddingItemView itemView;
 
-    private AddingItemClickListener(LinearGalleryAddingItemView view) {
+    AddingItemClickListener(LinearGalleryAddingItemView view) {
         itemView = view;
-    }
-
-    AddingItemClickListener(LinearGalleryAddingItemView view, byte b) {
-        this(view);
     }
 
     public final void onClick(View view) {

@@ -21,7 +21,7 @@ public abstract class BitmapGalleryItem implements GalleryItem {
             selectionView.setBackgroundColor(0x88000000);
             selectionView.setImageDrawable(createOverlayDrawable());
             selectionView.setVisibility(View.VISIBLE);
-            view.setOnClickListener(new BitmapItemClickListener(this, (byte) 0));
+            view.setOnClickListener(new BitmapItemClickListener(this));
         } else {
             selectionView.setVisibility(View.INVISIBLE);
             view.setOnClickListener(null);

@@ -9,15 +9,11 @@ final class BitmapItemClickListener implements android.view.View.OnClickListener
 
     final BitmapGalleryItem item;
 
-    private BitmapItemClickListener(BitmapGalleryItem item) {
+    BitmapItemClickListener(BitmapGalleryItem item) {
         this.item = item;
     }
 
     public final void onClick(View view) {
         item.onItemClicked();
-    }
-
-    BitmapItemClickListener(BitmapGalleryItem item, byte by) {
-        this(item);
     }
 }

@@ -20,7 +20,7 @@ final class DragAndDropListener implements View.OnDragListener, View.OnLongClick
     private GridCell dragSourceCell;
     final LinearGalleryView galleryView;
 
-    private DragAndDropListener (LinearGalleryView view) {
+    DragAndDropListener (LinearGalleryView view) {
         galleryView = view;
         dragInProgress = false;
         dragFromIndex = -1;
@@ -153,10 +153,6 @@ final class DragAndDropListener implements View.OnDragListener, View.OnLongClick
             dragInProgress = true;
         }
         return doDrag;
-    }
-
-    DragAndDropListener(LinearGalleryView view, byte by) {
-        this(view);
     }
 
 }

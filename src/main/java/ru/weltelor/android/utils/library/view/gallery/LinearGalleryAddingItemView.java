@@ -34,7 +34,7 @@ public class LinearGalleryAddingItemView extends GridCell {
                 this, true);
 
 		button = (TextView) findViewById(ViewIds.button);
-        button.setOnClickListener(new AddingItemClickListener(this, (byte) 0));
+        button.setOnClickListener(new AddingItemClickListener(this));
 	}
 
     final void applyAttributes(TypedArray typedArray) {

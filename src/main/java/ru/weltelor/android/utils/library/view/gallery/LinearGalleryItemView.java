@@ -70,7 +70,7 @@ public class LinearGalleryItemView extends GridCell implements RecoverySystem.Pr
 		wheelWrapHeight = wheelParams.height == ViewGroup.LayoutParams.WRAP_CONTENT;
 
 		removeButton = (ImageView) findViewById(ViewIds.remove);
-		removeButton.setOnClickListener(new RemoveButtonClickListener(this, (byte) 0));
+		removeButton.setOnClickListener(new RemoveButtonClickListener(this));
 	}
 
 	final void applyAttributes(TypedArray typedArray) {

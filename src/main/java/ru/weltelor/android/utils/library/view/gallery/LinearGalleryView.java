@@ -131,10 +131,10 @@ public class LinearGalleryView extends LinearLayout {
 
         // lockCount is still 0 here, so drag support depends only on the API level.
         adapter = new GalleryAdapter(getContext(), isDragEnabled());
-        adapter.observer = new LinearGalleryViewObserver(this, (byte) 0);
+        adapter.observer = new LinearGalleryViewObserver(this);
 
 		if (isDragEnabled()) {
-			dragHandler = new DragAndDropListener(this, (byte) 0);
+			dragHandler = new DragAndDropListener(this);
             adapter.longClickListener = dragHandler;
             adapter.dragListener = dragHandler;
 		}

@@ -7,7 +7,7 @@ final class LinearGalleryViewObserver extends GalleryAdapterObserver {
 
     final LinearGalleryView galleryView;
 
-    private LinearGalleryViewObserver(LinearGalleryView view) {
+    LinearGalleryViewObserver(LinearGalleryView view) {
         galleryView = view;
     }
 
@@ -47,9 +47,5 @@ final class LinearGalleryViewObserver extends GalleryAdapterObserver {
     public final void onDragEnded(GalleryAdapter adapter, GalleryItem item) {
         super.onDragEnded(adapter, item);
         galleryView.lockCount--;
-    }
-
-    LinearGalleryViewObserver(LinearGalleryView v, byte b) {
-        this(v);
     }
 }

@@ -7,12 +7,8 @@ final class RemoveButtonClickListener
 
     final LinearGalleryItemView itemView;
 
-    private RemoveButtonClickListener(LinearGalleryItemView view) {
+    RemoveButtonClickListener(LinearGalleryItemView view) {
         itemView = view;
-    }
-
-    RemoveButtonClickListener(LinearGalleryItemView view, byte b) {
-        this(view);
     }
 
     /**
