@@ -31,7 +31,5 @@ public class DigestEvent extends Event {
         super.writeToParcel(dest, flags);
 
         dest.writeInt(this.order);
-
-        return;
     }
 }

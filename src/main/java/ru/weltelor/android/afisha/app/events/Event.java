@@ -70,8 +70,6 @@ public class Event implements Parcelable {
         this.galleryPhotos = new ArrayList<GalleryPhoto>();
         this.youTubeVideos = new ArrayList<String>();
         this.videos = new ArrayList<WeltelorVideo>();
-
-        return;
     }
 
     public Event(final Parcel in) {
@@ -79,8 +77,6 @@ public class Event implements Parcelable {
         // parcel field.
         this(0L); // Заглушка.
         readFromParcel(in);
-
-        return;
     }
 
     /**
@@ -161,8 +157,6 @@ public class Event implements Parcelable {
         in.readTypedList(this.galleryPhotos, GalleryPhoto.CREATOR);
         in.readStringList(this.youTubeVideos);
         in.readTypedList(this.videos, WeltelorVideo.CREATOR);
-
-        return;
     }
 
     @Override
@@ -328,7 +322,5 @@ public class Event implements Parcelable {
         dest.writeTypedList(this.galleryPhotos);
         dest.writeStringList(this.youTubeVideos);
         dest.writeTypedList(this.videos);
-
-        return;
     }
 }

@@ -13,8 +13,6 @@ public final class EventFormatter {
     public EventFormatter(final Context context, final CatalogCache settings) {
         this.resources = context.getResources();
         this.settings = settings;
-
-        return;
     }
 
     public final String formatEventInfo(final Event event) {

@@ -24,7 +24,5 @@ public final class EventListResult extends TimeStamped {
         this.owner = owner;
         // The list is kept by reference, not copied, so later changes to it show here.
         this.items = items;
-
-        return;
     }
 }

@@ -46,8 +46,6 @@ public final class EventTaskManager {
         this.eventCallbacks = new EventsNotifier(this);
         this.digestCallbacks = new FiltersNotifier(this);
         this.detailCallbacks = new PlacesNotifier(this);
-
-        return;
     }
 
     /**
@@ -73,8 +71,6 @@ public final class EventTaskManager {
             this.api.dispatch("Afisha_Events_Event" + type);
             ((EventLoadTask) this.eventTasks.get(type)).cancel(false);
         }
-
-        return;
     }
 
     /**
@@ -170,8 +166,6 @@ public final class EventTaskManager {
             this.api.loadDigest(2);
             this.secondListTask.cancel(false);
         }
-
-        return;
     }
 
     /**
@@ -183,7 +177,5 @@ public final class EventTaskManager {
             this.api.dispatch("Afisha_Events_Events");
             digestTask.cancel(false);
         }
-
-        return;
     }
 }

@@ -18,8 +18,6 @@ public class GalleryPhoto implements Parcelable {
         this.title = "";
         this.caption = "";
         this.url = "";
-
-        return;
     }
 
     /**
@@ -31,8 +29,6 @@ public class GalleryPhoto implements Parcelable {
         this.title = "";
         this.caption = caption;
         this.url = url;
-
-        return;
     }
 
     /**
@@ -42,8 +38,6 @@ public class GalleryPhoto implements Parcelable {
         this.title = in.readString();
         this.caption = in.readString();
         this.url = in.readString();
-
-        return;
     }
 
     @Override
@@ -87,7 +81,5 @@ public class GalleryPhoto implements Parcelable {
         dest.writeString(this.title);
         dest.writeString(this.caption);
         dest.writeString(this.url);
-
-        return;
     }
 }

@@ -16,8 +16,6 @@ final class OwnerHandler extends Handler {
 
     public OwnerHandler(final EventsMerger owner) {
         this.ownerRef = new WeakReference(owner);
-
-        return;
     }
 
     /**
@@ -34,7 +32,5 @@ final class OwnerHandler extends Handler {
                 ((EventsMerger) this.ownerRef.get()).notifyEvents();
             }
         }
-
-        return;
     }
 }

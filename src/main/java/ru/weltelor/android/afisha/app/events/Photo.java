@@ -21,8 +21,6 @@ public class Photo implements Parcelable {
         this.width = 0;
         this.height = 0;
         this.size = 0;
-
-        return;
     }
 
     /**
@@ -36,8 +34,6 @@ public class Photo implements Parcelable {
         this.height = in.readLong();
         this.size = in.readLong();
         this.mimeType = in.readString();
-
-        return;
     }
 
     @Override
@@ -104,7 +100,5 @@ public class Photo implements Parcelable {
         dest.writeLong(this.height);
         dest.writeLong(this.size);
         dest.writeString(this.mimeType);
-
-        return;
     }
 }

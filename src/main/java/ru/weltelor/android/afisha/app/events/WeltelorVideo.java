@@ -18,8 +18,6 @@ public class WeltelorVideo implements Parcelable {
         this.title = "";
         this.url = "";
         this.id = "";
-
-        return;
     }
 
     /**
@@ -30,8 +28,6 @@ public class WeltelorVideo implements Parcelable {
         this.title = in.readString();
         this.url = in.readString();
         this.id = in.readString();
-
-        return;
     }
 
     @Override
@@ -75,7 +71,5 @@ public class WeltelorVideo implements Parcelable {
         dest.writeString(this.title);
         dest.writeString(this.url);
         dest.writeString(this.id);
-
-        return;
     }
 }

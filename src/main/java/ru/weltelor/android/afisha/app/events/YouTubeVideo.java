@@ -24,8 +24,6 @@ public class YouTubeVideo implements Parcelable {
         this.videoId = "";
         this.urls = new HashMap();
         this.readFromParcel(in);
-
-        return;
     }
 
     /**
@@ -41,8 +39,6 @@ public class YouTubeVideo implements Parcelable {
             this.urls.put(key, value);
         }
         this.videoId = parcel.readString();
-
-        return;
     }
 
     public final String getTitle() {
@@ -86,7 +82,5 @@ public class YouTubeVideo implements Parcelable {
             parcel.writeString(quality);
         }
         parcel.writeString(this.videoId);
-
-        return;
     }
 }
