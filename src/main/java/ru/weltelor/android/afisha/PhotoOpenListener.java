@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 import ru.weltelor.android.afisha.app.events.WeltelorVideo;
 import ru.weltelor.android.afisha.app.events.YouTubeVideo;
 
-final class PhotoOpenListener implements View.OnClickListener, uk.co.senab.photoview.k {
+final class PhotoOpenListener implements View.OnClickListener, PhotoViewAttacher.OnViewTapListener {
     final PhotoPagerAdapter adapter;
 
     PhotoOpenListener(final PhotoPagerAdapter pagerAdapter) {
@@ -35,7 +37,7 @@ final class PhotoOpenListener implements View.OnClickListener, uk.co.senab.photo
     }
 
     @Override
-    public final void a() {
+    public final void onViewTap(View view, float x, float y) {
         // Uses the pager's current position rather than the page this listener was built for.
         openItem(adapter.photoList.position);
     }

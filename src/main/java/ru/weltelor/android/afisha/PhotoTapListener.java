@@ -2,10 +2,12 @@ package ru.weltelor.android.afisha;
 
 import android.view.View;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Taps on a photo page, whether on the zoomable view or the page container, toggle the system UI.
  */
-final class PhotoTapListener implements View.OnClickListener, uk.co.senab.photoview.k {
+final class PhotoTapListener implements View.OnClickListener, PhotoViewAttacher.OnViewTapListener {
     final PhotoPagerAdapter adapter;
 
     PhotoTapListener(PhotoPagerAdapter pagerAdapter) {
@@ -13,7 +15,7 @@ final class PhotoTapListener implements View.OnClickListener, uk.co.senab.photov
     }
 
     @Override
-    public final void a() {
+    public final void onViewTap(View view, float x, float y) {
         adapter.photoList.toggleSystemUi();
     }
 
