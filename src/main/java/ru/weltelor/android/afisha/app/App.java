@@ -13,6 +13,9 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.flurry.android.FlurryAgent;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -824,7 +827,7 @@ public class App extends Application
 
 		application = this;
 
-		File cacheDir = com.a.a.c.h.a(getApplicationContext(), true);
+		File cacheDir = StorageUtils.getCacheDirectory(getApplicationContext(), true);
 
 
 		Point p = DisplayUtils.getDisplaySize(application);
@@ -843,7 +846,7 @@ public class App extends Application
 		com.a.a.a.b.a.b memoryCache = new com.a.a.a.b.a.b();
 		if (config.p != 0)
 		{
-			com.a.a.c.e.c("memoryCache() and memoryCacheSize() calls overlap each other");
+			L.w("memoryCache() and memoryCacheSize() calls overlap each other");
 		}
 		config.s = memoryCache;
 
@@ -856,11 +859,11 @@ public class App extends Application
 
 		if (config.q > 0L || config.r > 0)
 		{
-			com.a.a.c.e.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
+			L.w("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
 		}
 		if (config.u != null)
 		{
-			com.a.a.c.e.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
+			L.w("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
 		}
 		config.t = diskCache;
 
@@ -913,7 +916,7 @@ public class App extends Application
 
 		if (config.n)
 		{
-			config.s = new com.a.a.a.b.a.a_2(config.s, new com.a.a.c.g());
+			config.s = new com.a.a.a.b.a.a_2(config.s, MemoryCacheUtils.createFuzzyKeyComparator());
 		}
 
 		if (config.v == null)

@@ -25,6 +25,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -149,7 +151,7 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
         uploader.setQueueListener(mediaListener);
         uploader.setDownloadListener(new PhotoUploadCallback(this));
         uploader.setProgressCallback(new PhotoDeleteCallback(this));
-        uploader.converter = new JpegCompressor(com.a.a.c.h.a(getContext(), true).getPath());
+        uploader.converter = new JpegCompressor(StorageUtils.getCacheDirectory(getContext(), true).getPath());
 
         // заполнение формы сохраненными данными
         ProfileFormSource manager = App.getFormsFacade();
