@@ -225,7 +225,7 @@ public class AboutFragment extends BaseFragment implements
         } else {
             email.setText(Html.fromHtml(
                     "<u>" + api.getSupportEmail() + "</u>"));
-            email.setOnClickListener(new ReloadClickListener2(this));
+            email.setOnClickListener(new AboutReloadClickListener(this));
         }
 
         // Условия использования

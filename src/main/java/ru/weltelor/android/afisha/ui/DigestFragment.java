@@ -213,7 +213,7 @@ public class DigestFragment extends BaseFragment implements Observer {
                 if (listResult.errorCode != 0) {
                     App.getContextWrapper().showError(listResult.errorCode,
                             listResult.items.size() == 0 ? R.string.error_load_events :
-                                    R.string.error_load_events_partial, new LoadErrorListener2(this));
+                                    R.string.error_load_events_partial, new DigestLoadErrorListener(this));
                 }
                 // The adapter is regrouped even for an empty result, so old sections disappear.
                 // The sections come from the latest loadSections().
@@ -252,7 +252,7 @@ public class DigestFragment extends BaseFragment implements Observer {
             if (events == null || events.size() == 0) {
                 String msg = getString(R.string.error_connection);
                 toggleEmptyState();
-                emptyView.showMessageWithButton(msg, getString(R.string.update), new RetryClickListener4(this));
+                emptyView.showMessageWithButton(msg, getString(R.string.update), new DigestRetryClickListener(this));
                 return;
             }
             messenger.showErrorResource(R.string.error_connection);

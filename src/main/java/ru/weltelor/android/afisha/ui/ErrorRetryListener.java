@@ -19,11 +19,11 @@ final class ErrorRetryListener implements
 
   /**
    * Shows the status text in the fragment's empty view, with an update button that retries through
-   * RetryClickListener5.
+   * EventRetryClickListener.
    */
   @Override
   public final void onError( String statusText) {
     fragment.emptyView.showMessageWithButton(statusText,
-            fragment.getString(R.string.update), new RetryClickListener5(fragment));
+            fragment.getString(R.string.update), new EventRetryClickListener(fragment));
   }
 }

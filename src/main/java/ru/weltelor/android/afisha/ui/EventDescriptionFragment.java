@@ -139,7 +139,7 @@ public class EventDescriptionFragment
             contentView.setVisibility(View.GONE);
             emptyView.showMessageWithButton(getString(R.string.error_connection),
                     getString(R.string.update),
-                    new RetryClickListener5(this));
+                    new EventRetryClickListener(this));
             emptyView.setVisibility(View.VISIBLE);
         } else {
             App.getEventsApi().loadEvent(eventId, eventLoaderId);

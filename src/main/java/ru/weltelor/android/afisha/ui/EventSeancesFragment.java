@@ -161,7 +161,7 @@ public class EventSeancesFragment extends BaseFragment implements Observer {
 
         this.actionBar = new SnackbarHelper(this.getActivity(), snackbarRoot);
         this.timePopup = new RangeTimePopup(this.getActivity());
-        this.timePopup.listener = new TimeFilterListener2(this);
+        this.timePopup.listener = new EventSeancesTimeFilterListener(this);
         this.timePopup.filterParams = this.timeFilter;
         this.emptyView = (EmptyView)view.findViewById(R.id.empty);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.event_seances_list);

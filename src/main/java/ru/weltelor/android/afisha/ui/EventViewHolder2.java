@@ -14,7 +14,7 @@ final class EventViewHolder2 extends ItemViewHolder {
         super(seancesadapter2, view);
         adapter4 = seancesadapter2;
         eventView = (EventShortView) view;
-        eventView.setOnClickListener(new SeanceClickListener2(seancesadapter2.owner));
+        eventView.setOnClickListener(new PlaceSeanceClickListener(seancesadapter2.owner));
     }
 
     /**

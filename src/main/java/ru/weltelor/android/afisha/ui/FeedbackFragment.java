@@ -484,7 +484,7 @@ public class FeedbackFragment extends BaseFragment implements Observer, ErrorLis
     {
         hideContent();
         String txt = getString(R.string.update);
-        emptyView.showMessageWithButton(message, txt, new RetryClickListener2(this));
+        emptyView.showMessageWithButton(message, txt, new FeedbackRetryClickListener(this));
     }
 
     final void retry()

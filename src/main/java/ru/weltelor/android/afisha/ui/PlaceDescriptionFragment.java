@@ -80,7 +80,7 @@ public class PlaceDescriptionFragment extends BaseFragment implements ViewTreeOb
         if (!App.getDataLoader().checkOnline(false)) {
             scrollView.setVisibility(View.GONE);
             emptyView.showMessageWithButton(getString(R.string.error_connection), getString(R.string.update),
-                    new RetryClickListener3(this));
+                    new PlaceRetryClickListener(this));
             emptyView.setVisibility(View.VISIBLE);
         } else {
             App.getSeancesApi().loadPlace(placeId);
@@ -250,7 +250,7 @@ public class PlaceDescriptionFragment extends BaseFragment implements ViewTreeOb
         addressView = (TextView) view.findViewById(R.id.place_address);
         emptyView = (EmptyView) view.findViewById(R.id.empty);
         favButton = (Button) view.findViewById(R.id.fav_button);
-        favButton.setOnClickListener(new FavoriteClickListener2(this));
+        favButton.setOnClickListener(new PlaceFavoriteClickListener(this));
         getMapFragment().a(this);
         return view;
     }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
  * Single-element list of the current place's venue id. place must be set.
  */
 final class PlaceIdList extends ArrayList<Long> {
-    final FavoriteClickListener2 listener;
+    final PlaceFavoriteClickListener listener;
 
-    PlaceIdList(FavoriteClickListener2 listener) {
+    PlaceIdList(PlaceFavoriteClickListener listener) {
         this.listener = listener;
         add(listener.fragment.place.venueId);
     }

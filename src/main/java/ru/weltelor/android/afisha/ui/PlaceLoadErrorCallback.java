@@ -17,6 +17,6 @@ final class PlaceLoadErrorCallback implements ErrorCallback {
     @Override
     public final void onError(String message) {
         fragment.emptyView.showMessageWithButton(message, fragment.getString(R.string.update),
-                new RetryClickListener3(fragment));
+                new PlaceRetryClickListener(fragment));
     }
 }

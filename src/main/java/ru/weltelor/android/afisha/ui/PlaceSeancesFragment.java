@@ -155,7 +155,7 @@ public class PlaceSeancesFragment extends BaseFragment implements Observer {
         View view = inflater.inflate(R.layout.place_seances_common, container, false);
         // The popup is recreated with each view and starts from the current timeFilter.
         filterPopup = new RangeTimePopup(getActivity());
-        filterPopup.listener = new TimeFilterListener3(this);
+        filterPopup.listener = new PlaceSeancesTimeFilterListener(this);
         filterPopup.filterParams = timeFilter;
         emptyView = (EmptyView) view.findViewById(R.id.empty);
         seancesList = (RecyclerView) view.findViewById(R.id.event_seances_list);

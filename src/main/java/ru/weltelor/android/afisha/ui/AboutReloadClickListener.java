@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retry handler for AboutFragment. Delegates to its refreshable.
  */
-final class ReloadClickListener2 implements View.OnClickListener {
+final class AboutReloadClickListener implements View.OnClickListener {
     final AboutFragment host;
 
-    ReloadClickListener2(AboutFragment host) {
+    AboutReloadClickListener(AboutFragment host) {
         this.host = host;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Реакция на нажатие на кнопку повторной загрузки.
  */
-final class RetryClickListener5
+final class EventRetryClickListener
         implements View.OnClickListener {
     final EventDescriptionFragment fragment;
 
-    RetryClickListener5(EventDescriptionFragment fragment) {
+    EventRetryClickListener(EventDescriptionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import ru.weltelor.android.afisha.EventDetails;
 import ru.weltelor.android.afisha.app.events.Event;
 
-final class SeanceClickListener2 implements View.OnClickListener {
+final class PlaceSeanceClickListener implements View.OnClickListener {
     final PlaceSeancesFragment fragment;
 
-    SeanceClickListener2(PlaceSeancesFragment fragment) {
+    PlaceSeanceClickListener(PlaceSeancesFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import ru.weltelor.android.afisha.app.App;
 import ru.weltelor.android.afisha.app.TimeFilterParams;
 import ru.weltelor.android.afisha.view.OnTimeFilterListener;
 
-final class TimeFilterListener3 implements OnTimeFilterListener {
+final class PlaceSeancesTimeFilterListener implements OnTimeFilterListener {
     final PlaceSeancesFragment owner;
 
-    TimeFilterListener3(PlaceSeancesFragment placeseancesfragment) {
+    PlaceSeancesTimeFilterListener(PlaceSeancesFragment placeseancesfragment) {
         owner = placeseancesfragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retry button handler. Reloads the place using the id from the fragment's arguments.
  */
-final class RetryClickListener3 implements View.OnClickListener {
+final class PlaceRetryClickListener implements View.OnClickListener {
     final PlaceDescriptionFragment fragment;
 
-    RetryClickListener3(PlaceDescriptionFragment fragment) {
+    PlaceRetryClickListener(PlaceDescriptionFragment fragment) {
         this.fragment = fragment;
     }
 

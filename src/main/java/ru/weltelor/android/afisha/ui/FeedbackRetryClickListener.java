@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Слушатель события нажатия для повторной загрузки данных.
  */
-final class RetryClickListener2 implements View.OnClickListener
+final class FeedbackRetryClickListener implements View.OnClickListener
 {
     final FeedbackFragment fragment;
 
-    RetryClickListener2(FeedbackFragment presenter)
+    FeedbackRetryClickListener(FeedbackFragment presenter)
     {
         // Backs the error view's retry button; retry checks connectivity again before loading
         // terms.

@@ -14,10 +14,10 @@ import ru.weltelor.android.utils.library.AsyncTaskUtils;
  * Toggles the favorite. A favorite is removed through updateFavorites with a one-id list;
  * otherwise FavoriteTask adds the place. fragment.place must be loaded.
  */
-public final class FavoriteClickListener2 implements View.OnClickListener {
+public final class PlaceFavoriteClickListener implements View.OnClickListener {
     final PlaceDescriptionFragment fragment;
 
-    public FavoriteClickListener2(PlaceDescriptionFragment fragment) {
+    public PlaceFavoriteClickListener(PlaceDescriptionFragment fragment) {
         this.fragment = fragment;
     }
 

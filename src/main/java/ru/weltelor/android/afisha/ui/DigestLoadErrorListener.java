@@ -3,10 +3,10 @@ package ru.weltelor.android.afisha.ui;
 import ru.weltelor.android.afisha.app.ErrorCallback;
 import ru.weltelor.android.afisha.r29.R;
 
-final class LoadErrorListener2 implements ErrorCallback {
+final class DigestLoadErrorListener implements ErrorCallback {
     final DigestFragment fragment;
 
-    LoadErrorListener2(DigestFragment digestFragment) {
+    DigestLoadErrorListener(DigestFragment digestFragment) {
         fragment = digestFragment;
     }
 
@@ -16,9 +16,9 @@ final class LoadErrorListener2 implements ErrorCallback {
         // list stays and a snackbar offers retry.
         if (fragment.events == null || fragment.events.size() == 0) {
             fragment.emptyView.showMessageWithButton(error, fragment.getString(R.string.update),
-                    new RetryClickListener4(fragment));
+                    new DigestRetryClickListener(fragment));
         } else {
-            fragment.messenger.showLoadingFailed(new RetryClickListener4(fragment));
+            fragment.messenger.showLoadingFailed(new DigestRetryClickListener(fragment));
         }
     }
 }

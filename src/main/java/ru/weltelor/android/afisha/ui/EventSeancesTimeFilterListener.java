@@ -6,10 +6,10 @@ import ru.weltelor.android.afisha.app.App;
 import ru.weltelor.android.afisha.app.TimeFilterParams;
 import ru.weltelor.android.afisha.view.OnTimeFilterListener;
 
-final class TimeFilterListener2 implements OnTimeFilterListener {
+final class EventSeancesTimeFilterListener implements OnTimeFilterListener {
     final EventSeancesFragment fragment;
 
-    TimeFilterListener2(final EventSeancesFragment fragment) {
+    EventSeancesTimeFilterListener(final EventSeancesFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package ru.weltelor.android.afisha.ui;
 
 import android.view.View;
 
-final class RetryClickListener4 implements View.OnClickListener {
+final class DigestRetryClickListener implements View.OnClickListener {
     final DigestFragment fragment;
 
-    RetryClickListener4(DigestFragment digestFragment) {
+    DigestRetryClickListener(DigestFragment digestFragment) {
         fragment = digestFragment;
     }
 
