@@ -660,7 +660,7 @@ public class CommentListView extends RecyclerView implements Observer {
                         // The new rows go in after the rows already shown (and after a header at
                         // the top). The footer that follows them is rebound, or removed when
                         // nothing is left to load.
-                        int start = adapter.items.size() + (adapter.headerComment != null && !isReversed() ? 1 : 0);
+                        int start = adapter.toItemPosition(adapter.items.size());
                         adapter.addComments(data2.rootComments, data2.childComments);
                         int count = data2.rootComments.size();
                         if (count > 0) {
