@@ -14,11 +14,6 @@ import ru.weltelor.android.utils.library.mcc.api.file.FileApi;
 public final class DeleteFileRequest extends ApiRequest {
 
 	/**
-	 * Путь для удаления файла
-	 */
-	public static final String deleteUrl = FileApi.baseUrl + "delete";
-
-	/**
 	 * Конструктор
 	 * @param apiVersion версия API
 	 * @param key ключ файла

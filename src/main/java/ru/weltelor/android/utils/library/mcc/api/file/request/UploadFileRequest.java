@@ -20,11 +20,6 @@ import ru.weltelor.android.utils.library.mcc.api.file.response.ResponseUpload;
 public final class UploadFileRequest extends ApiRequest {
 
 	/**
-	 * Путь для загрузки файла
-	 */
-	public static final String uploadUrl = FileApi.baseUrl + "upload";
-
-	/**
 	 * Конструктор
 	 * @param apiVersion версия API
 	 * @param type Тип файла

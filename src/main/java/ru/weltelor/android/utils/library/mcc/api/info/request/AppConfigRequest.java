@@ -17,11 +17,6 @@ import ru.weltelor.android.utils.library.mcc.api.info.InfoApi;
 public final class AppConfigRequest extends ApiRequest {
 
     /**
-     * The appConfig endpoint is appended to the shared info API base URL.
-     */
-    public static final String APP_CONFIG_URL = InfoApi.baseUrl + "appConfig";
-
-    /**
      * The form factor is always sent as "1" here, while the services and terms requests take it
      * from the caller.
      */

@@ -16,8 +16,6 @@ import ru.weltelor.android.utils.library.mcc.api.info.response.ResponseServices;
  */
 public final class ServicesRequest extends ApiRequest {
 
-    public static final String SERVICES_URL = InfoApi.baseUrl + "services";
-
     /**
      * The API key is sent as the "v" query parameter and the form factor as its decimal string.
      * The object is kept as the request tag.

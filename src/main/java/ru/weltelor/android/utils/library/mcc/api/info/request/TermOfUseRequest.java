@@ -16,8 +16,6 @@ import ru.weltelor.android.utils.library.mcc.api.info.response.ResponseTermOfUse
  */
 public final class TermOfUseRequest extends ApiRequest {
 
-    public static final String TERMS_OF_USE_URL = InfoApi.baseUrl + "termsOfUse";
-
     /**
      * The query matches ServicesRequest, with the key as "v" and the caller's form factor. Only
      * the endpoint and the result type differ.
