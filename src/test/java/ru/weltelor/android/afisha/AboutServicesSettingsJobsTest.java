@@ -157,9 +157,7 @@ public class AboutServicesSettingsJobsTest {
     @Test
     public void servicesTakeBuiltInAppsAndKeepTheListForADay() throws Exception {
         AppHost.prepare();
-        java.lang.reflect.Field field = localserver.ApiServer.class.getDeclaredField("data");
-        field.setAccessible(true);
-        org.json.JSONObject data = (org.json.JSONObject) field.get(AppHost.server);
+        org.json.JSONObject data = org.robolectric.util.ReflectionHelpers.getField(AppHost.server, "data");
         data.put("applications", new org.json.JSONArray());
         MainActivity main = AppHost.launch(MainActivity.class);
         AppHost.drawer(main, R.id.services_mobile);

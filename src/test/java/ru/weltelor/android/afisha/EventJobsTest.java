@@ -38,6 +38,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -144,9 +145,7 @@ public class EventJobsTest {
     @Test
     public void detailsKeepTheirLabelsWhenTheUserComesBack() throws Exception {
         AppHost.prepare();
-        java.lang.reflect.Field field = localserver.ApiServer.class.getDeclaredField("data");
-        field.setAccessible(true);
-        ((JSONObject) field.get(AppHost.server)).getJSONArray("events").getJSONObject(0).put("author", "Студия «100%»");
+        ((JSONObject) ReflectionHelpers.getField(AppHost.server, "data")).getJSONArray("events").getJSONObject(0).put("author", "Студия «100%»");
         EventDetails details = openEvent(AppHost.launch(MainActivity.class), "Ледяной маяк");
         leave(details);
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(details);
