@@ -37,11 +37,6 @@ final class PlanEventLoadTask extends AsyncTask {
     }
 
     /**
-     * The byte argument is ignored; it only gives this constructor a different signature from the
-     * private one.
-     */
-
-    /**
      * Seconds and milliseconds are dropped, e.g. 14:30 gives (14 * 60 + 30) * 60 * 1000 =
      * 52,200,000.
      */

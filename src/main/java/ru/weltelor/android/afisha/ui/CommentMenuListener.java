@@ -16,11 +16,6 @@ final class CommentMenuListener
         fragment = event;
     }
 
-    /**
-     * The byte argument is ignored; it only gives other classes in the package a non-private
-     * constructor.
-     */
-
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         // Taps before the event loads do nothing, yet still return true, so the click counts as

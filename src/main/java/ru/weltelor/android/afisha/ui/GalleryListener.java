@@ -19,10 +19,6 @@ final class GalleryListener implements GalleryDataListener {
         this.model = model;
     }
 
-    /**
-     * The byte argument is ignored.
-     */
-
     @Override
     public final void onItemsReplaced(List items) {
         // A new map replaces the selection. A repeated key keeps its first position and its last

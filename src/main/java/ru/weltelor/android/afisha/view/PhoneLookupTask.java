@@ -19,10 +19,6 @@ public final class PhoneLookupTask extends AsyncTask {
         this.owner = owner;
     }
 
-    /**
-     * marker is ignored. This constructor behaves the same as the private one.
-     */
-
     @Override
     protected final Object doInBackground(Object[] params) {
         // The text is at index 0.

@@ -12,11 +12,6 @@ final class CommentAddCheckedListener implements CompoundButton.OnCheckedChangeL
         this.view = paramCommentAddView;
     }
 
-    /**
-     * The byte argument is ignored; it only makes this signature differ from the one-argument
-     * constructor.
-     */
-
     @Override
     public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
         view.updateFieldVisibility();
