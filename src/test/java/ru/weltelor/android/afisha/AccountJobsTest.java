@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -28,6 +29,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -228,7 +231,12 @@ public class AccountJobsTest {
         // a camera shot, uploaded at once
         Intent shot = chooseSource(main, 0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
-        writeJpeg(new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 40);
+        // the camera app writes the shot through the content uri it is handed, as a file uri is refused from Android 7
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(ContentResolver.SCHEME_CONTENT, output.getScheme());
+        try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
+            Files.copy(new File(photo("shot.jpg", 40).getPath()).toPath(), out);
+        }
         shadowOf(main).receiveResult(shot, Activity.RESULT_OK, new Intent());
         AppHost.idleUntil(() -> AppHost.server.uploadedFiles().size() == 1);
         // five files picked at once: four reach the limit of five and are uploaded, the last is refused

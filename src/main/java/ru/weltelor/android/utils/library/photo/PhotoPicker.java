@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 
 import java.io.File;
@@ -122,7 +123,7 @@ public class PhotoPicker {
             File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
             currentPath = file.getAbsolutePath();
             Intent intent = new Intent(action);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".files", file));
             activity.startActivityForResult(intent, requestCode);
         } catch (Exception e) {
             currentPath = null;

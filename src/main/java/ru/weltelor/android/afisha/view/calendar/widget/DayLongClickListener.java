@@ -28,7 +28,7 @@ final class DayLongClickListener implements View.OnLongClickListener {
         dayCalendar.set(Calendar.DAY_OF_MONTH, Integer.valueOf(dayOfMonthText.getText().toString()));
         calendarView.setDateAsSelected(dayCalendar.getTime());
         if (calendarView.dayLongClickListener != null) {
-            dayCalendar.getTime();
+            calendarView.dayLongClickListener.onDateSelected(dayCalendar.getTime());
         }
         // Returning false leaves the long press unconsumed, so the view may still deliver a click
         // afterwards.

@@ -20,7 +20,7 @@ final class MonthStepClickListener implements View.OnClickListener {
         calendarView.currentMonth.add(Calendar.MONTH, calendarView.monthOffset);
         calendarView.updateCalendar(calendarView.currentMonth);
         if (calendarView.monthChangeListener != null) {
-            calendarView.currentMonth.getTime();
+            calendarView.monthChangeListener.onDateSelected(calendarView.currentMonth.getTime());
         }
     }
 

@@ -15,7 +15,7 @@ import ru.weltelor.android.utils.library.authorization.api.parser.RatingParser;
  */
 public class ResponseProfileRating extends ResultResponse {
 
-	private long rating;
+	public long rating;
 	
 	public ResponseProfileRating(am response) throws IOException,
 			JSONException {
